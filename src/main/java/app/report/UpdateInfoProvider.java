@@ -1,0 +1,8 @@
+package app.report;
+
+/**
+ * Registers the single callback that receives update info.
+ */
+public interface UpdateInfoProvider {
+    void setUpdateCallback(UpdateInfoCallback callback);
+}

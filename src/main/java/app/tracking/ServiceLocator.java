@@ -1,0 +1,17 @@
+package app.tracking;
+
+/**
+ * The getters return the current public fields, so reassigning a field changes it for all callers.
+ */
+public class ServiceLocator {
+    public static ApiResponses platformReport = new ApiResponsesImpl();
+    public static UpdateListener turnReport = new AppUpdateChecker();
+
+    public static UpdateListener getTurnReport() {
+        return turnReport;
+    }
+
+    public static ApiResponses getPlatformReport() {
+        return platformReport;
+    }
+}
