@@ -1,0 +1,11 @@
+// Stand-in for the GroMore mediation SDK: the frame a native video ad plays in (layouts name it).
+package com.bytedance.msdk.api.format;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class TTMediaView extends FrameLayout {
+    public TTMediaView(Context context) { super(context); }
+    public TTMediaView(Context context, AttributeSet attrs) { super(context, attrs); }
+}
