@@ -1,0 +1,11 @@
+// Stand-in for the GDT ad SDK: the frame a self-rendered video ad plays in (layouts name it).
+package com.qq.e.ads.nativ;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MediaView extends FrameLayout {
+    public MediaView(Context context) { super(context); }
+    public MediaView(Context context, AttributeSet attrs) { super(context, attrs); }
+}
