@@ -2,14 +2,8 @@
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
-    private String codeId;
-
-    public String getCodeId() { return codeId; }
-
     public static class Builder {
-        private final AdSlot slot = new AdSlot();
-
-        public Builder setCodeId(String codeId) { slot.codeId = codeId; return this; }
+        public Builder setCodeId(String codeId) { return this; }
         public Builder setAdCount(int count) { return this; }
         public Builder setDownloadType(int type) { return this; }
         public Builder setSupportDeepLink(boolean support) { return this; }
@@ -18,6 +12,6 @@ public class AdSlot {
         public Builder setMediaExtra(String extra) { return this; }
         public Builder setOrientation(int orientation) { return this; }
         public Builder setUserID(String userId) { return this; }
-        public AdSlot build() { return slot; }
+        public AdSlot build() { return new AdSlot(); }
     }
 }

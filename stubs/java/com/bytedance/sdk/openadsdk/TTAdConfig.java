@@ -2,14 +2,8 @@
 package com.bytedance.sdk.openadsdk;
 
 public class TTAdConfig {
-    private String appId;
-
-    public String getAppId() { return appId; }
-
     public static class Builder {
-        private final TTAdConfig config = new TTAdConfig();
-
-        public Builder appId(String appId) { config.appId = appId; return this; }
+        public Builder appId(String appId) { return this; }
         public Builder appName(String appName) { return this; }
         public Builder useTextureView(boolean use) { return this; }
         public Builder titleBarTheme(int theme) { return this; }
@@ -17,6 +11,6 @@ public class TTAdConfig {
         public Builder debug(boolean debug) { return this; }
         public Builder directDownloadNetworkType(int... types) { return this; }
         public Builder supportMultiProcess(boolean support) { return this; }
-        public TTAdConfig build() { return config; }
+        public TTAdConfig build() { return new TTAdConfig(); }
     }
 }

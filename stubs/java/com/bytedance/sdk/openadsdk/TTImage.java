@@ -4,7 +4,7 @@ package com.bytedance.sdk.openadsdk;
 public class TTImage {
     private final String url;
 
-    public TTImage(String url) { this.url = url; }
+    TTImage(String url) { this.url = url; }
 
     public String getImageUrl() { return url; }
     public boolean isValid() { return url != null && !url.isEmpty(); }
