@@ -26,7 +26,7 @@ public class TTNativeAd implements StandIn.User {
         this.container = container;
         this.listener = listener;
         Runnable shown = () -> { StandIn.shown = this; listener.onAdShow(this); };
-        if (container.isAttachedToWindow()) StandIn.post(shown); else StandIn.whenShown(container, shown);
+        StandIn.whenShown(container, shown);
     }
 
     @Override public void click() { listener.onAdClicked(container, this); }

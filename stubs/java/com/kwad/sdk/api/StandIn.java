@@ -42,6 +42,7 @@ public final class StandIn {
 
     /** Runs r on the main looper once the view is on screen (attached to a window). */
     static void whenShown(View view, final Runnable r) {
+        if (view.isAttachedToWindow()) { post(r); return; }
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override public void onViewAttachedToWindow(View v) { post(r); }
             @Override public void onViewDetachedFromWindow(View v) { }
