@@ -2,6 +2,8 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.Collections;
 import java.util.List;
@@ -42,7 +44,7 @@ public class TTAdNative {
 
     public void loadSplashAd(AdSlot slot, final SplashAdListener listener, int timeoutMs) {
         if (!StandIn.answer) {
-            new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(listener::onTimeout, timeoutMs);
+            new Handler(Looper.getMainLooper()).postDelayed(listener::onTimeout, timeoutMs);
             return;
         }
         StandIn.load(() -> listener.onSplashAdLoad(new TTSplashAd(context)),

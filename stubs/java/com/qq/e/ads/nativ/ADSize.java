@@ -1,16 +1,9 @@
-// Stand-in for the GDT ad SDK: the size asked of a template ad.
+// Stand-in for the GDT ad SDK: the size asked of a template ad (the stand-in's ad takes its own).
 package com.qq.e.ads.nativ;
 
 public class ADSize {
     public static final int FULL_WIDTH = -1;
     public static final int AUTO_HEIGHT = -2;
 
-    private final int width;
-    private final int height;
-
-    public ADSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
+    public ADSize(int width, int height) { }
 }
