@@ -43,7 +43,7 @@ import renbezo.core.core.splash.SplashIntercept;
 
 import vip.qqf.common.QfqStatistics;
 import vip.qqf.common.module.IQfqModule;
-import vip.qqf.common.utils.QfqDensityUtil;
+import ads.video.rewarded.DensityUtil;
 import vip.qqf.common.utils.QfqPreferencesUtil;
 import vip.qqf.common.utils.QfqStringUtil;
 
@@ -128,12 +128,12 @@ public class QfqSplashManager {
     public final void loadSplash(AppCompatActivity activity, ViewGroup splashRoot, String adCode, String preloadChannel, boolean is3DMediaView) {
         // For example, a 1920 px screen plus a 126 px navigation bar, minus 200 px bottom padding,
         // gives 1846 px.
-        int param = QfqDensityUtil.getScreenHeight(activity.getApplicationContext())
+        int param = DensityUtil.getScreenHeight(activity.getApplicationContext())
                 + ActionNavigator.getNavigationBarHeight(activity)
                 - splashRoot.getPaddingBottom();
         QfqAdSlot slot = new QfqAdSlot.Builder()
                 .adCode(adCode)
-                .adViewAcceptedSize(QfqDensityUtil.getScreenWidth(activity.getApplicationContext()), param)
+                .adViewAcceptedSize(DensityUtil.getScreenWidth(activity.getApplicationContext()), param)
                 .isOtherSplash(is3DMediaView)
                 .build();
         AdSlotHandler adSlotHandler;

@@ -26,7 +26,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import vip.qqf.common.utils.QfqDensityUtil;
+import ads.video.rewarded.DensityUtil;
 
 /**
  * 分步显示指示引导View。
@@ -225,7 +225,7 @@ public class InnerGuideView extends View {
         }
 
         // 添加文本
-        int yGap = QfqDensityUtil.dip2px(getContext(), 70);
+        int yGap = DensityUtil.dpToPx(getContext(), 70);
         String text = tipText;
         float[] textXY = new float[2];
         int xCenter = getWidth() / 2;
@@ -276,7 +276,7 @@ public class InnerGuideView extends View {
         Rect bounds = new Rect();
         Paint textPaint = new Paint();
         textPaint.setColor(tipTextColor);
-        textPaint.setTextSize(QfqDensityUtil.dip2px(getContext(), 24));
+        textPaint.setTextSize(DensityUtil.dpToPx(getContext(), 24));
         textPaint.setTypeface(Typeface.DEFAULT_BOLD);
         textPaint.getTextBounds(maxLengthText, 0, maxLengthText.length(), bounds);
         int centerX = (xEnd + xStart) / 2;
@@ -301,7 +301,7 @@ public class InnerGuideView extends View {
 // 设描边
         paintWhite.setStyle(Paint.Style.STROKE);
 // 设置笔宽
-        paintWhite.setStrokeWidth(QfqDensityUtil.dip2px(getContext(), 2));
+        paintWhite.setStrokeWidth(DensityUtil.dpToPx(getContext(), 2));
 
         float xTo = centerX;
         // The vertical connector runs at the focus center between the view and the text, leaving

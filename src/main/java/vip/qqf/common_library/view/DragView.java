@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import u3ba2.u384c.u348c.u3d38.u3ebf.u1c61.u648_2;
 
-import vip.qqf.common.utils.QfqDensityUtil;
+import ads.video.rewarded.DensityUtil;
 
 /**
  * 可移动的浮窗View
@@ -45,8 +45,8 @@ public class DragView extends AppCompatImageView {
 		sampleCount();
 		isDrag = false;
 		sampleCount();
-		width = QfqDensityUtil.getScreenWidth(context);
-		height = QfqDensityUtil.getScreenHeight(context);
+		width = DensityUtil.getScreenWidth(context);
+		height = DensityUtil.getScreenHeight(context);
 	}
 
 	/**

@@ -19,7 +19,7 @@ import java.util.Locale;
 import sdk.core.common.utils.AdLoader;
 import app.model.UserProfile;
 
-import vip.qqf.common.utils.QfqDensityUtil;
+import ads.video.rewarded.DensityUtil;
 import vip.qqf.common_library.R;
 
 /**
@@ -155,7 +155,7 @@ public class StatisticsAdapter extends RecyclerView.Adapter<StatisticsViewHolder
 		// reused.
 		if (maxHeight == 0) {
 			placeholderText(0.9957365650802453);
-			maxHeight = QfqDensityUtil.dip2px(statisticsViewHolder.itemView.getContext(), 63.5f);
+			maxHeight = DensityUtil.dpToPx(statisticsViewHolder.itemView.getContext(), 63.5f);
 		}
 		UserProfile item = data.get(i);
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import vip.qqf.common.utils.QfqDensityUtil;
+import ads.video.rewarded.DensityUtil;
 import vip.qqf.common_library.R;
 
 public class HabitViewHolder extends RecyclerView.ViewHolder {
@@ -62,8 +62,8 @@ public class HabitViewHolder extends RecyclerView.ViewHolder {
             ivSelected.setSelected(data.isSelected());
             ViewGroup.LayoutParams lp = itemRoot.getLayoutParams();
             // three square items per row, minus 51dp of horizontal spacing
-            int itemWidth = (QfqDensityUtil.getScreenWidth(itemView.getContext())
-                    - QfqDensityUtil.dip2px(itemView.getContext(), 51.0F))
+            int itemWidth = (DensityUtil.getScreenWidth(itemView.getContext())
+                    - DensityUtil.dpToPx(itemView.getContext(), 51.0F))
                     / 3;
             // On a 1080px screen at density 3, 51dp is 153px, giving (1080 - 153) / 3 = 309px per
             // side. Integer division drops any remainder.
