@@ -9,9 +9,9 @@ import androidx.fragment.app.Fragment;
 
 import java.util.Map;
 
-import ran2.gh9.jtkikr.web.QfqCommonWebFragment;
+import ran7.bt7.ehstxckxy.web.QfqCommonWebFragment;
 
-import app.ads.WebPageLauncher;
+import app.renbezo.WebPageLauncher;
 
 import vip.qqf.common.dto.QfqModuleConfig;
 import vip.qqf.common.module.QfqFragmentModule;
@@ -56,7 +56,7 @@ public class WebModule extends QfqFragmentModule {
         //action=1时打开页面
         if (config.getAction() == 1 && context instanceof Activity) {
             String ext = QfqStringUtil.toJson(config.getExt());//扩展字段
-            WebPageLauncher.openPage((Activity) context, 0, config.getUrl(), ext);
+            WebPageLauncher.openWebPage((Activity) context, 0, config.getUrl(), ext);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.ui.widget.loading;
 import android.view.ViewGroup;
 
 import app.host.main.R;
-import app.host.main.tool.view.loading.QfqStyleProgress;
+import mobile.reward.app.tool.view.loading.QfqStyleProgress;
 
 public class ProgressLoadingView extends BaseLoadingView {
 
