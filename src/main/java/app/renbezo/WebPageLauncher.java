@@ -21,7 +21,7 @@ import ran7.bt7.ehstxckxy.web.QfqPrivacyWebActivity;
 
 import app.tracking.ActionNavigator;
 import app.page.config.PageConfig;
-import app.config.ApiConfig;
+import sdk.core.core.model.ApiConfig;
 
 import vip.qqf.common.utils.QfqStringUtil;
 

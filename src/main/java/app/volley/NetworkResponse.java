@@ -4,7 +4,7 @@ import java.io.InputStream;
 import java.util.Collections;
 import java.util.List;
 
-import app.net.Header;
+import com.android.volley.Header;
 
 public final class NetworkResponse {
 

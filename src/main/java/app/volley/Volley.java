@@ -8,8 +8,13 @@ import android.os.Build;
 
 import java.io.File;
 
-import app.net.Network;
-import app.net.RequestQueue;
+import com.android.volley.Network;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HttpClientStack;
+import com.android.volley.toolbox.HttpStack;
+import com.android.volley.toolbox.HurlStack;
 
 /**
  * Volley 辅助类

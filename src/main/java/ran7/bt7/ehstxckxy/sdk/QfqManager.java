@@ -57,7 +57,7 @@ import app.update.config.UpdateConfig;
 import app.update.callback.IntentCallback;
 import appsdk.core.engine.user.UserInfoModel;
 import appsdk.core.engine.user.UserCenterViewModel;
-import appsdk.core.engine.user.ApiConfig;
+import sdk.core.core.model.ApiConfig;
 import appsdk.core.engine.loader.AdLoader;
 import appsdk.core.engine.template.TemplateManager;
 import appsdk.core.engine.bootstrap.SdkBootstrap;

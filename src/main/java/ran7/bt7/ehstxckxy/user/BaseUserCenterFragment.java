@@ -45,7 +45,7 @@ import app.update.checker.UpdateCheckerHolder;
 import appkit.common.base.util.ImageLoader;
 import appkit.common.base.util.UserCenterItem;
 import appkit.common.base.util.UserCenterViewModel;
-import appkit.common.base.util.ApiConfig;
+import sdk.core.core.model.ApiConfig;
 
 import vip.qqf.common.base.QfqBaseFragment;
 import vip.qqf.common.utils.QfqStringUtil;

@@ -23,7 +23,7 @@ import ran7.bt7.ehstxckxy.util.QfqHttpUtil;
 import app.renbezo.ToastUtils;
 import lib.base.base.config.AppSettings;
 import lib.base.base.wechat.WxApiFactory;
-import lib.base.base.api.ApiConfig;
+import sdk.core.core.model.ApiConfig;
 import lib.base.base.api.UserInfoModel;
 
 import vip.qqf.common.QfqStatistics;

@@ -27,7 +27,7 @@ import app.platform.core.common.config.PlatformConfigManager;
 import app.toolkit.common.util.AppEnvUtil;
 import app.toolkit.common.util.ActivityUtil;
 import app.toolkit.common.abtest.ABTestConfigLoader;
-import app.toolkit.common.net.ApiConfig;
+import sdk.core.core.model.ApiConfig;
 import app.toolkit.common.web.config.WebPageConfig;
 
 import vip.qqf.common_library.web.MyCommonWebActivity;

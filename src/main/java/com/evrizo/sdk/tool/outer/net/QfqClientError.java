@@ -1,6 +1,6 @@
 package com.evrizo.sdk.tool.outer.net;
 
-import lib.core.core.core.net.core.NetworkResponse;
+import app.volley.NetworkResponse;
 
 /**
  * Extends QfqServerError, so a handler for server errors also catches client errors.

@@ -1,6 +1,6 @@
 package com.evrizo.sdk.tool.outer.net;
 
-import lib.core.core.core.net.core.NetworkResponse;
+import app.volley.NetworkResponse;
 
 /**
  * Only the response constructor sets networkResponse. The others leave it null, so check before

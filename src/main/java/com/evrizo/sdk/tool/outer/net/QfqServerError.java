@@ -1,6 +1,6 @@
 package com.evrizo.sdk.tool.outer.net;
 
-import lib.core.core.core.net.core.NetworkResponse;
+import app.volley.NetworkResponse;
 
 /**
  * Parent of QfqClientError; the no-arg form leaves networkResponse null.

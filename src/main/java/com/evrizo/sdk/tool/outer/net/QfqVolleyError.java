@@ -1,6 +1,6 @@
 package com.evrizo.sdk.tool.outer.net;
 
-import lib.core.core.core.net.core.NetworkResponse;
+import app.volley.NetworkResponse;
 
 /**
  * Base of these request errors. networkResponse is final and set once per constructor; only the
