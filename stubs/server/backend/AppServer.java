@@ -1,0 +1,676 @@
+// Stand-in for the app's backend (its hosts are *.example placeholders and can't be had): a small
+// HTTP server on the JDK's HttpServer that serves the paths the built code calls, from its own
+// state (users and tokens per device, coins, the daily check-in, withdraws, captcha, lucky draw,
+// risk verdicts) and from stubs/server/data.json (ad config, own ads, rewards, withdraw options).
+// Answers use the envelope the client reads: {status, msg, model, ext}. Run: AppServer [port].
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+public class AppServer {
+
+    /** Thrown by a handler for wrong input; becomes the error envelope. */
+    static class Refused extends RuntimeException {
+        Refused(String msg) {
+            super(msg);
+        }
+    }
+
+    static class User {
+        final String id, token, shareCode, created;
+        String device, openId = "", nickname = "", icon = "", inviter = "";
+        int coins, energy, checkinDays, floatToday, videosToday;
+        boolean wechat, firstAward, captchaOk;
+        LocalDate day = LocalDate.now(), lastCheckin, walletDay, bigGiftDay;
+        String captcha, multipleKey;
+        int multipleCoin;
+        final Map<String, Integer> chips = new HashMap<>();
+        final List<JsonObject> withdraws = new ArrayList<>();
+        int earnedToday;
+
+        User(String id, String device) {
+            this.id = id;
+            this.device = device;
+            this.token = UUID.randomUUID().toString().replace("-", "");
+            this.shareCode = Integer.toString(Math.abs(id.hashCode()) % 900000 + 100000);
+            this.created = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        }
+
+        /** Daily counters start again on a new day. */
+        User today() {
+            if (!LocalDate.now().equals(day)) {
+                day = LocalDate.now();
+                floatToday = videosToday = earnedToday = 0;
+            }
+            return this;
+        }
+
+        void add(int coin) {
+            coins += coin;
+            earnedToday += coin;
+        }
+    }
+
+    final JsonObject data;
+    final HttpServer http;
+    final Map<String, User> byToken = new HashMap<>(), byDevice = new HashMap<>();
+    final Map<String, Boolean> risk = new HashMap<>();
+    final Map<String, Long> devicesSeen = new HashMap<>();
+    /** Events received through eventreport, SensorsData/Track and the other reports. */
+    public final List<JsonObject> events = new ArrayList<>();
+    final SecureRandom random = new SecureRandom();
+    int nextId = 10001;
+
+    public AppServer(int port, File dataFile) throws IOException {
+        data = JsonParser.parseString(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    /** Starts on a free port with the data file of this folder. */
+    public static AppServer start() throws IOException {
+        return new AppServer(0, new File("stubs/server/data.json"));
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        AppServer server = new AppServer(args.length > 0 ? Integer.parseInt(args[0]) : 0, new File("stubs/server/data.json"));
+        System.out.println("backend stand-in on " + server.url());
+    }
+
+    synchronized void handle(HttpExchange ex) throws IOException {
+        JsonObject p = new JsonObject();
+        read(ex.getRequestURI().getRawQuery(), p);
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        if (body.startsWith("{")) {
+            JsonParser.parseString(body).getAsJsonObject().entrySet().forEach(e -> p.add(e.getKey(), e.getValue()));
+        } else {
+            read(body, p);
+        }
+        String path = ex.getRequestURI().getPath().replaceFirst("^/+", "").replaceFirst("^(?i)(v1|v2|api/v1)/", "");
+        int code = 200;
+        JsonObject out = new JsonObject();
+        User user = byToken.get(str(p, "_token"));
+        try {
+            JsonElement model = route(path.toLowerCase(), p, user == null ? null : user.today());
+            if (model == null) {
+                code = 404;
+                throw new Refused("no such path: " + path);
+            }
+            out.addProperty("status", 0);
+            out.addProperty("msg", "");
+            out.add("model", model);
+            user = byToken.get(str(p, "_token"));
+        } catch (Refused r) {
+            out.addProperty("status", 1);
+            out.addProperty("msg", r.getMessage());
+        }
+        out.add("ext", ext(user));
+        byte[] bytes = out.toString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(code, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    JsonElement route(String path, JsonObject p, User u) {
+        switch (path) {
+            // device, config and reports
+            case "init":
+                devicesSeen.putIfAbsent(device(p), System.currentTimeMillis());
+                return obj("turn", data.getAsJsonObject("adConfig").get("turn"));
+            case "jbhuowa": {
+                JsonObject model = data.getAsJsonObject("adConfig").deepCopy();
+                long first = devicesSeen.computeIfAbsent(device(p), k -> System.currentTimeMillis());
+                model.addProperty("channel", str(p, "_ch"));
+                model.addProperty("register_time", first / 1000);
+                model.addProperty("day", (System.currentTimeMillis() - first) / 86400000L + 1);
+                return model;
+            }
+            case "checkismatch":
+                return obj("isMatch", devicesSeen.containsKey(device(p)) || byDevice.containsKey(device(p)));
+            case "ads/list": {
+                JsonArray list = new JsonArray();
+                for (JsonElement e : data.getAsJsonArray("ownAds")) {
+                    JsonObject ad = e.getAsJsonObject();
+                    if (ad.get("codeId").getAsString().equals(str(p, "codeId"))) {
+                        JsonObject item = obj("type", ad.get("type"));
+                        item.addProperty("content", Base64.getEncoder().encodeToString(ad.get("html").getAsString().getBytes(StandardCharsets.UTF_8)));
+                        item.add("width", ad.get("width"));
+                        item.add("height", ad.get("height"));
+                        list.add(item);
+                    }
+                }
+                if (list.size() == 0) {
+                    throw new Refused("没有广告");
+                }
+                return obj("adsList", list);
+            }
+            case "eventreport":
+            case "sensorsdata/track":
+            case "savesensorsproperties":
+            case "home/recommend2summary0602":
+            case "home/umengdevicetoken":
+                p.addProperty("path", path);
+                events.add(p);
+                return obj("count", events.size());
+            case "appupdate": {
+                JsonObject update = data.getAsJsonObject("update");
+                return newer(update.get("version").getAsString(), str(p, "_av")) ? update : new JsonObject();
+            }
+            case "home/pullupappconfigconfig":
+                return data.get("abTest");
+            case "api/channel/screen-status":
+                return obj("isScreen", contains(data.getAsJsonArray("screenChannels"), str(p, "_ch")));
+            case "defencebrushconfig": {
+                JsonElement ext = p.get("ext");
+                JsonObject info = ext == null ? new JsonObject()
+                        : ext.isJsonPrimitive() ? JsonParser.parseString(ext.getAsString()).getAsJsonObject() : ext.getAsJsonObject();
+                boolean risky = bool(info, "isRoot") || bool(info, "isSimulator") || bool(info, "isHook") || bool(info, "runInXposed")
+                        || (info.has("xposedInfo") && info.getAsJsonArray("xposedInfo").size() > 0);
+                if (info.has("accessibilityServices")) {
+                    for (JsonElement s : info.getAsJsonArray("accessibilityServices")) {
+                        risky |= bool(s.getAsJsonObject(), "isEnabled");
+                    }
+                }
+                risk.put(device(p), risky);
+                JsonObject model = obj("isImplement", true);
+                model.add("checkTime", data.get("riskCheckTime"));
+                return model;
+            }
+            case "defencebrushisrisk": {
+                Boolean risky = risk.get(device(p));
+                if (risky == null) {
+                    throw new Refused("设备信息未上报");
+                }
+                return obj("isImplement", risky);
+            }
+            // user
+            case "weixin/getuserinfo": {
+                String code = str(p, "code");
+                if (code.isEmpty()) {
+                    throw new Refused("code 不能为空");
+                }
+                String openId = "o" + md5(str(p, "appId") + ":" + code).substring(0, 27);
+                JsonObject model = obj("openid", openId);
+                model.addProperty("unionid", "u" + md5(openId).substring(0, 27));
+                model.addProperty("nickname", "微信用户" + openId.substring(1, 5));
+                model.addProperty("headimgurl", "");
+                model.addProperty("sex", 0);
+                model.addProperty("province", "");
+                model.addProperty("city", "");
+                model.addProperty("country", "CN");
+                model.addProperty("language", "zh_CN");
+                return model;
+            }
+            case "binduser": {
+                String device = device(p);
+                String openId = str(p, "openId");
+                User found = null;
+                for (User x : byToken.values()) {
+                    if (!openId.isEmpty() && openId.equals(x.openId)) {
+                        found = x;
+                    }
+                }
+                if (found == null) {
+                    found = byDevice.get(device);
+                }
+                boolean isNew = found == null;
+                if (isNew) {
+                    found = new User(Integer.toString(nextId++), device);
+                    found.openId = openId;
+                    byToken.put(found.token, found);
+                }
+                byDevice.put(device, found);
+                p.addProperty("_token", found.token);
+                JsonObject model = userModel(found);
+                model.addProperty("isNewMember", isNew);
+                return model;
+            }
+            default:
+        }
+        if (u == null) {
+            if (USER_PATHS.contains(path)) {
+                throw new Refused("请先登录");
+            }
+            return null;
+        }
+        switch (path) {
+            case "getuser":
+                return userModel(u);
+            case "blank":
+                return new JsonObject();
+            case "bindsharecode": {
+                String code = str(p, "shareCode").trim();
+                if (!u.inviter.isEmpty()) {
+                    throw new Refused("已绑定邀请码");
+                }
+                User inviter = null;
+                for (User x : byToken.values()) {
+                    if (x.shareCode.equals(code) && x != u) {
+                        inviter = x;
+                    }
+                }
+                if (inviter == null) {
+                    throw new Refused("邀请码无效");
+                }
+                u.inviter = inviter.id;
+                return obj("shareCode", u.shareCode);
+            }
+            case "share/bindwechat": {
+                String openId = str(p, "openId");
+                if (openId.isEmpty()) {
+                    throw new Refused("openId 不能为空");
+                }
+                for (User x : byToken.values()) {
+                    if (x.wechat && openId.equals(x.openId)) {
+                        throw new Refused("该微信号已绑定，无需重复绑定");
+                    }
+                }
+                u.wechat = true;
+                u.openId = openId;
+                u.nickname = str(p, "nickname");
+                u.icon = str(p, "headImgUrl");
+                return userModel(u);
+            }
+            case "othertabs": {
+                JsonObject tabs = new JsonObject();
+                String flags = str(p, "flags");
+                tabs.add(flags, data.getAsJsonObject("tabs").has(flags) ? data.getAsJsonObject("tabs").get(flags) : new JsonArray());
+                return obj("tabs", tabs);
+            }
+            // check-in and rewards
+            case "home/checkin":
+            case "api/hong-bao-withdraw/sign-award": {
+                if (LocalDate.now().equals(u.lastCheckin)) {
+                    throw new Refused("今日已签到");
+                }
+                boolean packet = str(p, "checkinType").equals("1") || path.startsWith("api/");
+                if (packet) {
+                    video(p, u);
+                }
+                u.checkinDays = LocalDate.now().minusDays(1).equals(u.lastCheckin) ? u.checkinDays + 1 : 1;
+                u.lastCheckin = LocalDate.now();
+                JsonArray table = reward("checkin").getAsJsonArray();
+                int coin = table.get(Math.min(u.checkinDays, table.size()) - 1).getAsInt();
+                u.add(coin);
+                u.multipleKey = UUID.randomUUID().toString();
+                u.multipleCoin = coin;
+                JsonObject model = obj("coin", coin);
+                model.addProperty("day", u.checkinDays);
+                JsonObject multiple = obj("mutiple", 2);
+                multiple.addProperty("key", u.multipleKey);
+                model.add("mutiple", multiple);
+                return model;
+            }
+            case "charge/multipledo": {
+                if (u.multipleKey == null || !u.multipleKey.equals(str(p, "code"))) {
+                    throw new Refused("翻倍已领取或无效");
+                }
+                u.multipleKey = null;
+                u.add(u.multipleCoin);
+                return obj("coin", u.multipleCoin);
+            }
+            case "home/getcheckinsetting": {
+                boolean remain = !LocalDate.now().equals(u.lastCheckin);
+                JsonObject model = obj("firstStatus", u.firstAward ? 1 : 0);
+                model.addProperty("checkinIsOpen", 1);
+                model.addProperty("checkinRemain", remain ? 1 : 0);
+                model.addProperty("autoEjectWindow", remain ? 1 : 0);
+                model.addProperty("checkinCountdown", 86400 - LocalTime.now().toSecondOfDay());
+                return model;
+            }
+            case "api/hong-bao-withdraw/is-award": {
+                JsonObject model = obj("hasFirstAward", u.firstAward);
+                model.addProperty("hasSignAward", LocalDate.now().equals(u.lastCheckin));
+                model.addProperty("isSupportSign", true);
+                return model;
+            }
+            case "api/hong-bao-withdraw/first-award":
+                if (u.firstAward) {
+                    throw new Refused("新人红包已领取");
+                }
+                u.firstAward = true;
+                return award(u, reward("firstAward").getAsInt());
+            case "api/hong-bao-withdraw/is-show-float-hong-bao": {
+                JsonObject model = obj("isShowFloatHongBao", u.floatToday < reward("floatPerDay").getAsInt());
+                model.addProperty("isShowMyWallet", !LocalDate.now().equals(u.walletDay));
+                return model;
+            }
+            case "api/hong-bao-withdraw/award-float-hong-bao":
+                video(p, u);
+                if (u.floatToday >= reward("floatPerDay").getAsInt()) {
+                    throw new Refused("今日红包已领完");
+                }
+                u.floatToday++;
+                return award(u, reward("floatPacket").getAsInt());
+            case "api/hong-bao-withdraw/my-wallet-award":
+                video(p, u);
+                if (LocalDate.now().equals(u.walletDay)) {
+                    throw new Refused("今日已领取");
+                }
+                u.walletDay = LocalDate.now();
+                return award(u, reward("walletPacket").getAsInt());
+            // lucky draw
+            case "api/lucky-draw/big-gift": {
+                JsonArray list = new JsonArray();
+                for (JsonElement e : data.getAsJsonArray("products")) {
+                    JsonObject product = e.getAsJsonObject();
+                    String name = product.get("productName").getAsString();
+                    JsonObject chip = obj("productName", name);
+                    chip.add("productPic", product.get("productPic"));
+                    chip.addProperty("chips", u.chips.getOrDefault(name, 0) + "," + product.get("need").getAsInt());
+                    list.add(chip);
+                }
+                JsonObject model = obj("isAwardBigGift", LocalDate.now().equals(u.bigGiftDay));
+                model.add("chipList", list);
+                return model;
+            }
+            case "api/lucky-draw/award-big-gift": {
+                video(p, u);
+                if (LocalDate.now().equals(u.bigGiftDay)) {
+                    throw new Refused("今日大礼包已领取");
+                }
+                u.bigGiftDay = LocalDate.now();
+                JsonArray won = new JsonArray();
+                for (int i = 0; i < reward("bigGiftChips").getAsInt(); i++) {
+                    won.add(drawChip(u));
+                }
+                return obj("chips", won);
+            }
+            case "api/lucky-draw/draw-product-chip":
+                video(p, u);
+                if (str(p, "deductEnergy").equals("1")) {
+                    int cost = reward("energyPerDraw").getAsInt();
+                    if (u.energy < cost) {
+                        throw new Refused("能量不足");
+                    }
+                    u.energy -= cost;
+                }
+                return drawChip(u);
+            case "api/lucky-draw/award-energy":
+                u.energy += reward("energy").getAsInt() * (str(p, "isDeductTime").equals("1") ? 2 : 1);
+                return obj("energy", u.energy);
+            // withdraw
+            case "withdrawlist":
+            case "api/hong-bao-withdraw/withdraw-list": {
+                JsonArray list = new JsonArray();
+                for (JsonElement e : data.getAsJsonArray("withdrawOptions")) {
+                    JsonObject o = e.getAsJsonObject();
+                    int coin = o.get("coin").getAsInt(), videos = o.get("videos").getAsInt();
+                    JsonObject item = obj("coin", coin);
+                    item.addProperty("status", u.coins >= coin ? 1 : 0);
+                    item.addProperty("isMeetViewCount", u.videosToday >= videos);
+                    item.addProperty("message", videos > u.videosToday ? "再看" + (videos - u.videosToday) + "个视频可提现" : "");
+                    list.add(item);
+                }
+                JsonObject model = obj("list", list);
+                model.addProperty("wechat", u.wechat ? 1 : 0);
+                model.addProperty("todayVideoTime", u.videosToday);
+                return model;
+            }
+            case "withdraw/isbindwechat":
+                return obj("wechat", u.wechat ? 1 : 0);
+            case "api/hong-bao-withdraw/verification-code":
+                return obj("isNeedVerificationCode", coin(p) >= reward("captchaFrom").getAsInt() && !u.captchaOk);
+            case "vipc/getverifycode": {
+                u.captcha = String.format("%04d", random.nextInt(10000));
+                return obj("base64", "data:image/svg+xml;base64," + Base64.getEncoder().encodeToString(svg(u.captcha).getBytes(StandardCharsets.UTF_8)));
+            }
+            case "vipc/verify": {
+                boolean ok = u.captcha != null && u.captcha.equals(str(p, "code").trim());
+                u.captcha = null;
+                if (!ok) {
+                    throw new Refused("验证码错误");
+                }
+                u.captchaOk = true;
+                return obj("ok", true);
+            }
+            case "withdraw/withdraw": {
+                int coin = coin(p);
+                if (coin <= 0) {
+                    throw new Refused("提现金额有误");
+                }
+                if (!u.wechat) {
+                    throw new Refused("请先绑定微信");
+                }
+                if (coin > u.coins) {
+                    throw new Refused("余额不足");
+                }
+                if (coin >= reward("captchaFrom").getAsInt() && !u.captchaOk) {
+                    throw new Refused("请先完成验证");
+                }
+                u.captchaOk = false;
+                u.coins -= coin;
+                JsonObject record = obj("text", "提现" + coin / 10000.0 + "元");
+                record.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                record.addProperty("status", 1);
+                record.addProperty("coin", coin);
+                u.withdraws.add(0, record);
+                return record;
+            }
+            case "api/hong-bao-withdraw/withdraw-detail": {
+                JsonArray list = new JsonArray();
+                u.withdraws.forEach(list::add);
+                return obj("list", list);
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** The paths that answer for the user whose token the request carries. */
+    static final Set<String> USER_PATHS = new HashSet<>(Arrays.asList("getuser", "blank", "bindsharecode", "share/bindwechat",
+            "othertabs", "home/checkin", "api/hong-bao-withdraw/sign-award", "charge/multipledo", "home/getcheckinsetting",
+            "api/hong-bao-withdraw/is-award", "api/hong-bao-withdraw/first-award", "api/hong-bao-withdraw/is-show-float-hong-bao",
+            "api/hong-bao-withdraw/award-float-hong-bao", "api/hong-bao-withdraw/my-wallet-award", "api/lucky-draw/big-gift",
+            "api/lucky-draw/award-big-gift", "api/lucky-draw/draw-product-chip", "api/lucky-draw/award-energy", "withdrawlist",
+            "api/hong-bao-withdraw/withdraw-list", "withdraw/isbindwechat", "api/hong-bao-withdraw/verification-code",
+            "vipc/getverifycode", "vipc/verify", "withdraw/withdraw", "api/hong-bao-withdraw/withdraw-detail"));
+
+    JsonElement reward(String key) {
+        return data.getAsJsonObject("rewards").get(key);
+    }
+
+    /** A reward that follows a reward video needs its ad code; each counts as a video watched. */
+    static void video(JsonObject p, User u) {
+        if (str(p, "adcode").isEmpty()) {
+            throw new Refused("缺少广告位");
+        }
+        u.videosToday++;
+    }
+
+    JsonObject award(User u, int coin) {
+        u.add(coin);
+        return obj("coin", coin);
+    }
+
+    /** One chip of the product that is furthest from complete. */
+    JsonObject drawChip(User u) {
+        JsonObject best = null;
+        double least = Double.MAX_VALUE;
+        for (JsonElement e : data.getAsJsonArray("products")) {
+            JsonObject product = e.getAsJsonObject();
+            double done = u.chips.getOrDefault(product.get("productName").getAsString(), 0) / product.get("need").getAsDouble();
+            if (done < least) {
+                least = done;
+                best = product;
+            }
+        }
+        String name = best.get("productName").getAsString();
+        u.chips.merge(name, 1, Integer::sum);
+        JsonObject model = obj("productName", name);
+        model.add("productPic", best.get("productPic"));
+        model.addProperty("chip", 1);
+        return model;
+    }
+
+    JsonObject userModel(User u) {
+        JsonObject m = obj("id", u.id);
+        m.addProperty("uid", u.id);
+        m.addProperty("time", u.created);
+        m.addProperty("isNewMember", false);
+        m.addProperty("shareCode", u.inviter.isEmpty() ? "" : u.shareCode);
+        m.addProperty("needsShareCode", u.inviter.isEmpty());
+        m.addProperty("wechat", u.wechat ? 1 : 0);
+        m.addProperty("loginType", u.wechat ? 1 : 0);
+        m.addProperty("openId", u.openId);
+        m.addProperty("nickname", u.nickname);
+        m.addProperty("icon", u.icon);
+        m.addProperty("coin", u.coins);
+        m.addProperty("cash", u.coins / 10000.0);
+        return m;
+    }
+
+    JsonObject ext(User u) {
+        JsonObject e = new JsonObject();
+        e.addProperty("systime", Long.toString(System.currentTimeMillis()));
+        e.addProperty("ts", Long.toString(System.currentTimeMillis() / 1000));
+        e.addProperty("uid", u == null ? "" : u.id);
+        e.addProperty("token", u == null ? "" : u.token);
+        e.addProperty("coin", u == null ? 0 : u.coins);
+        e.addProperty("cash", u == null ? 0 : u.coins / 10000.0);
+        e.addProperty("bonusCash", u == null ? 0 : u.coins / 10000.0);
+        e.addProperty("today", u == null ? 0 : u.today().earnedToday);
+        e.addProperty("sc", u == null ? "" : u.shareCode);
+        e.addProperty("ltype", u != null && u.wechat ? 1 : 0);
+        return e;
+    }
+
+    /** The device a request comes from: the ids the client sends, most stable first. */
+    static String device(JsonObject p) {
+        for (String key : new String[] {"androidId", "androidid", "_imei2", "_imei", "mac", "oaid"}) {
+            if (!str(p, key).isEmpty()) {
+                return str(p, key);
+            }
+        }
+        return str(p, "_token");
+    }
+
+    /** An SVG of the code, each digit turned a little, over a few noise lines. */
+    String svg(String code) {
+        StringBuilder b = new StringBuilder("<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"120\" height=\"40\">");
+        b.append("<rect width=\"120\" height=\"40\" fill=\"#f2f2f2\"/>");
+        for (int i = 0; i < 4; i++) {
+            b.append(String.format("<line x1=\"%d\" y1=\"%d\" x2=\"%d\" y2=\"%d\" stroke=\"#999\"/>",
+                    random.nextInt(120), random.nextInt(40), random.nextInt(120), random.nextInt(40)));
+        }
+        for (int i = 0; i < code.length(); i++) {
+            int x = 15 + i * 26, angle = random.nextInt(31) - 15;
+            b.append(String.format("<text x=\"%d\" y=\"29\" font-size=\"24\" fill=\"#333\" transform=\"rotate(%d %d 20)\">%c</text>",
+                    x, angle, x, code.charAt(i)));
+        }
+        return b.append("</svg>").toString();
+    }
+
+    static boolean newer(String version, String current) {
+        String[] a = version.split("\\."), b = current.isEmpty() ? new String[0] : current.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? num(a[i]) : 0, y = i < b.length ? num(b[i]) : 0;
+            if (x != y) {
+                return x > y;
+            }
+        }
+        return false;
+    }
+
+    static int num(String s) {
+        try {
+            return Integer.parseInt(s.replaceAll("\\D", ""));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static int coin(JsonObject p) {
+        return num(str(p, "coin").split("\\.")[0]);
+    }
+
+    static void read(String query, JsonObject into) {
+        if (query == null || query.isEmpty()) {
+            return;
+        }
+        for (String pair : query.split("&")) {
+            int i = pair.indexOf('=');
+            if (i > 0) {
+                into.addProperty(URLDecoder.decode(pair.substring(0, i), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    static String str(JsonObject p, String key) {
+        JsonElement e = p.get(key);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    static boolean bool(JsonObject p, String key) {
+        return p.has(key) && p.get(key).isJsonPrimitive() && p.get(key).getAsBoolean();
+    }
+
+    static boolean contains(JsonArray array, String value) {
+        for (JsonElement e : array) {
+            if (e.getAsString().equals(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static JsonObject obj(String key, Object value) {
+        JsonObject o = new JsonObject();
+        o.add(key, value instanceof JsonElement ? (JsonElement) value : new Gson().toJsonTree(value));
+        return o;
+    }
+
+    static String md5(String s) {
+        try {
+            StringBuilder b = new StringBuilder();
+            for (byte x : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
+                b.append(String.format("%02x", x));
+            }
+            return b.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
