@@ -19,8 +19,8 @@ import sdk.ads.client.tool.model.req.QfqReqOnlyCommon;
 import sdk.ads.client.tool.model.req.QfqReqSensorsReport;
 import com.evrizo.sdk.tool.outer.net.QfqRequest;
 
-import app.sdk.base.core.http.request.ApiRequest;
-import app.sdk.base.core.http.request.RequestQueue;
+import app.ad.sdk.core.http.api.ApiRequest;
+import com.android.volley.RequestQueue;
 import app.volley.JsonRequest;
 import app.volley.Volley;
 import app.ads.core.AdSdkManager;

@@ -1,0 +1,48 @@
+package backend;
+
+import android.os.Looper;
+
+import org.junit.rules.ExternalResource;
+
+import java.util.function.BooleanSupplier;
+
+import sdk.core.core.model.ApiConfig;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the backend stand-in on a free localhost port and points the app's base URLs at it
+ * (ApiConfig's setting) for the length of a test.
+ */
+public class BackendRule extends ExternalResource {
+
+    public AppServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = AppServer.start();
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+    }
+
+    @Override
+    protected void after() {
+        System.clearProperty(ApiConfig.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    /** Runs the main looper, where answers are delivered, until the condition holds (10 s at most). */
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no answer from the backend stand-in");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
