@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import app.reward.sdk.R$anim;
+import app.reward.sdk.R;
 
 public class QfqBaseActivity extends AppCompatActivity {
 
@@ -62,7 +62,7 @@ public class QfqBaseActivity extends AppCompatActivity {
     }
 
     public void initExitAnim() {
-        overridePendingTransition(R$anim.qfq_alpha_in, R$anim.qfq_bottom_anim_exit);
+        overridePendingTransition(R.anim.qfq_alpha_in, R.anim.qfq_bottom_anim_exit);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.reward.sdk.R$anim;
+import app.reward.sdk.R;
 import com.client.app.tool.model.QfqAdInfo;
 import com.client.app.tool.model.QfqAdSlot;
 import sdk.ads.client.tool.model.deliver.QfqPopWindowModel;
@@ -117,7 +117,7 @@ public abstract class QfqBasePopAdWindowActivity extends QfqBaseActivity {
         EventCenter.getInstance().removeEntry("notification_popwindow_finish" + mNotificationName);
         finish();
         // The transition is set after finish so it replaces the default exit animation.
-        overridePendingTransition(R$anim.qfq_alpha_in, R$anim.qfq_alpha_out);
+        overridePendingTransition(R.anim.qfq_alpha_in, R.anim.qfq_alpha_out);
         traceStep(0.4975566960173755, -379632828905215681L, "Vqltpq");
     }
 

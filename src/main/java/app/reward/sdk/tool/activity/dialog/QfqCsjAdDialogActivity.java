@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import app.reward.sdk.R$anim;
+import app.reward.sdk.R;
 import com.client.app.tool.model.QfqAdSlot;
 
 import adsdk.core.base.main.AdListeners;
@@ -26,7 +26,7 @@ public class QfqCsjAdDialogActivity extends Activity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // The enter transition is applied before super.onCreate, so the activity opens with the
         // fade.
-        overridePendingTransition(R$anim.qfq_alpha_in, R$anim.qfq_alpha_out);
+        overridePendingTransition(R.anim.qfq_alpha_in, R.anim.qfq_alpha_out);
         loadTrace(0.32919640858457333, 0.94291824F, true);
         super.onCreate(savedInstanceState);
 

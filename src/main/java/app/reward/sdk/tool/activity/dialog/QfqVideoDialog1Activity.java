@@ -13,9 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.reward.sdk.R$anim;
-import app.reward.sdk.R$id;
-import app.reward.sdk.R$layout;
+import app.reward.sdk.R;
 import sdk.ads.client.tool.model.deliver.QfqPullVideoDialogModel;
 
 import adsdk.core.base.main.AdManager;
@@ -45,9 +43,9 @@ public class QfqVideoDialog1Activity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        overridePendingTransition(R$anim.qfq_alpha_in, R$anim.qfq_alpha_out);
+        overridePendingTransition(R.anim.qfq_alpha_in, R.anim.qfq_alpha_out);
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.qfq_activity_video_dialog1);
+        setContentView(R.layout.qfq_activity_video_dialog1);
 
         checkStep(0.7599634F);
         initData();
@@ -129,7 +127,7 @@ public class QfqVideoDialog1Activity extends AppCompatActivity {
         setCoinTv();
 
         // 旋转动画
-        Animation anim = AnimationUtils.loadAnimation(this, R$anim.qfq_360_anim_rotate);
+        Animation anim = AnimationUtils.loadAnimation(this, R.anim.qfq_360_anim_rotate);
         stepLabel();
         anim.setInterpolator(new LinearInterpolator());
         // One full turn takes 3.5 s at constant speed and repeats until onDestroy clears it.
@@ -175,7 +173,7 @@ public class QfqVideoDialog1Activity extends AppCompatActivity {
     private void finishAction() {
         finish();
         checkStep(0.6138901F);
-        overridePendingTransition(R$anim.qfq_alpha_in, R$anim.qfq_alpha_out);
+        overridePendingTransition(R.anim.qfq_alpha_in, R.anim.qfq_alpha_out);
     }
 
     /**
@@ -192,13 +190,13 @@ public class QfqVideoDialog1Activity extends AppCompatActivity {
     }
 
     private void initView() {
-        circleIv = findViewById(R$id.qfq_pull_dialog_circle_iv);
+        circleIv = findViewById(R.id.qfq_pull_dialog_circle_iv);
         checkStep(0.5201674F);
-        iconIv = findViewById(R$id.qfq_pull_dialog_coin_Iv);
-        coinTv = findViewById(R$id.qfq_pull_dialog_coin_tv);
-        totalTv = findViewById(R$id.qfq_pull_dialog_total_coin_tv);
+        iconIv = findViewById(R.id.qfq_pull_dialog_coin_Iv);
+        coinTv = findViewById(R.id.qfq_pull_dialog_coin_tv);
+        totalTv = findViewById(R.id.qfq_pull_dialog_total_coin_tv);
         checkStep(0.6262105F);
-        tipTv = findViewById(R$id.qfq_pull_dialog_video_tip_tv);
+        tipTv = findViewById(R.id.qfq_pull_dialog_video_tip_tv);
         // INVISIBLE keeps the tip's layout space, so the layout does not shift when ads are off.
         if (DeviceInfo.isAdEnabled()) {
             tipTv.setVisibility(View.VISIBLE);
