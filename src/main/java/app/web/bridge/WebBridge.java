@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
 import ran7.bt7.ehstxckxy.QfqBaseMainActivity;
 import ran7.bt7.ehstxckxy.web.QfqCommonWebActivity;
 
-import app.shell.base.tool.inner.fragment.QfqWebViewFragment;
+import ran9.qehd7.wadgunho.tool.inner.fragment.QfqWebViewFragment;
 
 import app.renbezo.ActivityUtils;
 

@@ -9,7 +9,7 @@ import app.adsdk.main.tool.activity.QfqWebViewActivity;
 
 import app.renbezo.ContentHeightObserver;
 import app.renbezo.AccessibilityHelper;
-import sdk.base.base.bridge.WebBridge;
+import app.web.bridge.WebBridge;
 
 public class QfqCommonWebActivity extends QfqWebViewActivity {
 

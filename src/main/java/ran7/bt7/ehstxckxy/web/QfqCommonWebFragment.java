@@ -12,13 +12,13 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataFragmentTitle;
 
 import ran7.bt7.ehstxckxy.sdk.QfqManager;
 
-import lib.web.core.tool.inner.fragment.QfqWebViewFragment;
+import ran9.qehd7.wadgunho.tool.inner.fragment.QfqWebViewFragment;
 import com.client.app.tool.model.QfqPageConfig;
 import mobile.reward.app.tool.view.QfqBaseX5WebView;
 
 import app.renbezo.AccessibilityHelper;
 import app.update.config.UpdateConfig;
-import sdk.base.base.bridge.WebBridge;
+import app.web.bridge.WebBridge;
 
 @SensorsDataFragmentTitle(title = "QfqCommonWebFragment")
 public class QfqCommonWebFragment extends QfqWebViewFragment {

@@ -201,6 +201,13 @@ public class QfqWebViewActivity
         {
             json = getIntent().getStringExtra("ext_webView_pageconfig");
             fromUrl = getIntent().getStringExtra("ext_webView_from_url");
+            //启动方也可能只给了 ext_webView_model
+            QfqWebViewConfig config = getIntent().getParcelableExtra("ext_webView_model");
+            if (config != null)
+            {
+                fromUrl = DeviceInfo.isEmptyString(fromUrl) ? config.getUrl() : fromUrl;
+                json = DeviceInfo.isEmptyString(json) ? pageConfigOf(config) : json;
+            }
         }
 
         if (!DeviceInfo.isEmptyString(json))
@@ -1046,6 +1053,26 @@ public class QfqWebViewActivity
 
     }
 
+
+    /**
+     * ext_webView_model 的配置转成 ext_webView_pageconfig 的 JSON
+     */
+    public static String pageConfigOf(QfqWebViewConfig config)
+    {
+        Map<String, Object> toolbar = new HashMap<>();
+        toolbar.put("title", config.getTitle());
+        toolbar.put("toolbarBgColor", config.getStatusBarColor());
+        toolbar.put("toolbarStatus", config.getToolbarStatus());
+        Map<String, Object> buttonInfo = new HashMap<>();
+        buttonInfo.put("hasRefresh", config.isHasRefresh());
+        buttonInfo.put("hasBack", config.isHasBack());
+        buttonInfo.put("hasClose", config.isHasClose());
+        buttonInfo.put("hasInterceptBackBtn", config.isHasInterceptBackBtn());
+        Map<String, Object> page = new HashMap<>();
+        page.put("toolbar", toolbar);
+        page.put("buttonInfo", buttonInfo);
+        return new Gson().toJson(page);
+    }
 
     public static void startActivity(Activity activity, QfqWebViewConfig config)
     {

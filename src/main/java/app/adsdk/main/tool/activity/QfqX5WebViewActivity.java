@@ -58,7 +58,7 @@ import ads.video.rewarded.UsageAccessChecker;
 import ads.video.rewarded.ToastUtil;
 import ads.video.rewarded.JsonUtil;
 import ads.video.rewarded.DeviceInfo;
-import platform.core.shared.base.util.MiniProgramLauncher;
+import ads.video.rewarded.RequestSigner;
 import app.callback.WebBridge;
 import app.webview.bridge.WebViewBridge;
 import app.ads.core.AdSdkManager;
@@ -69,7 +69,7 @@ import app.ad.core.RewardVideoHelper;
 import app.ad.core.EventCenter;
 import app.ad.core.DelayedTaskScheduler;
 
-import media.drawable.anim.LoadingDrawable;
+import widget.loading.drawable.LoadingDrawable;
 
 public class QfqX5WebViewActivity extends QfqBaseActivity implements WebViewBridge, WebBridge {
     private ImageView backIv;
@@ -385,6 +385,12 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements WebViewBrid
             pageStr = getIntent().getStringExtra("ext_webView_pageconfig");
             paddingStamp(0.13753873F, "Swxhlmysh");
             fromUrl = getIntent().getStringExtra("ext_webView_from_url");
+            // 启动方也可能只给了 ext_webView_model
+            QfqWebViewConfig config = getIntent().getParcelableExtra("ext_webView_model");
+            if (config != null) {
+                fromUrl = DeviceInfo.isEmptyString(fromUrl) ? config.getUrl() : fromUrl;
+                pageStr = DeviceInfo.isEmptyString(pageStr) ? QfqWebViewActivity.pageConfigOf(config) : pageStr;
+            }
         }
 
         if (!DeviceInfo.isEmptyString(pageStr)) {
@@ -419,7 +425,7 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements WebViewBrid
     private void registerMessageListener() {
         if (!DeviceInfo.isEmptyString(fromUrl)) {
             paddingRatio(0.6965477266539085, -2978482844082430198L);
-            mNotificationName = MiniProgramLauncher.getNotificationName(fromUrl);
+            mNotificationName = RequestSigner.md5Hex(fromUrl);
             EventCenter.getInstance().register(mNotificationName, new EventCenter.Callback() {
                 @Override
                 public void onResult(String s) {
@@ -634,13 +640,13 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements WebViewBrid
 
     @Override
     public void onVideoAdClose(String s) {
-        RewardVideoHelper.notifyVideoClose(webView, s);
+        RewardVideoHelper.notifyVideoAdClose(webView, s);
         paddingStamp(0.0059138536F, "Tbqeft");
     }
 
     @Override
     public void onVideoAdError() {
-        RewardVideoHelper.notifyVideoError(webView);
+        RewardVideoHelper.notifyVideoAdError(webView);
         paddingStep(0.11342049F, -1125021078, -1907898779);
     }
 

@@ -56,7 +56,7 @@ public class CallbackReceive {
         @Override
         public void onReceive(Context context, Intent intent) {
             int productId = intent.getIntExtra("SHARE_RESULT", 0);
-            jsBridge.get().reportResult(jsBridge.get().sourceId,
+            jsBridge.get().reportEvent(jsBridge.get().sourceId,
                     "share",
                     jsBridge.get().shareToken,
                     productId);

@@ -1,4 +1,4 @@
-package ran8.ti5.emlrlgymwcnc.appcompat.inner.fragment;
+package ran9.qehd7.wadgunho.tool.inner.fragment;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -48,38 +49,38 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import com.app.client.R;
-import com.app.client.appcompat.activity.dialog.AppCompatVideoDialog1Activity;
-import com.app.client.appcompat.activity.dialog.AppCompatVideoDialog2Activity;
-import ran8.ti5.emlrlgymwcnc.appcompat.model.AppCompatPageConfig;
-import ran8.ti5.emlrlgymwcnc.appcompat.model.AppCompatUserInfo;
-import ran8.ti5.emlrlgymwcnc.appcompat.model.deliver.AppCompatPullVideoDialog2Model;
-import ran8.ti5.emlrlgymwcnc.appcompat.model.deliver.AppCompatPullVideoDialogModel;
-import ran8.ti5.emlrlgymwcnc.appcompat.model.deliver.AppCompatRunningInfo;
-import com.app.client.appcompat.receive.callback.AppCompatCallbackReceive;
-import ran8.ti5.emlrlgymwcnc.appcompat.view.AppCompatBaseX5WebView;
-import ran8.ti5.emlrlgymwcnc.appcompat.view.AppCompatNetErrorView;
+import app.reward.sdk.tool.activity.dialog.QfqVideoDialog1Activity;
+import app.reward.sdk.tool.activity.dialog.QfqVideoDialog2Activity;
+import com.client.app.tool.model.QfqPageConfig;
+import com.client.app.tool.model.QfqUserInfo;
+import sdk.ads.client.tool.model.deliver.QfqPullVideoDialog2Model;
+import sdk.ads.client.tool.model.deliver.QfqPullVideoDialogModel;
+import sdk.ads.client.tool.model.deliver.QfqRunningInfo;
+import ran9.qehd7.wadgunho.tool.receive.callback.CallbackReceive;
+import mobile.reward.app.tool.view.QfqBaseX5WebView;
+import mobile.reward.app.tool.view.QfqNetErrorView;
 
 import adsdk.core.base.main.AdUnitBase;
 import adsdk.core.base.main.BaseAdAdapter;
-import app.tracking.AdDispatcher;
-import app.ad.splash.AdTaskManager;
-import app.ad.splash.DelayedPoster;
-import app.ad.splash.VideoAdHelper;
-import app.jsbridge.DataJsBridge;
-import app.jsbridge.JsBridge;
-import adsdk.manager.AdManager;
-import app.ads.ApiUrls;
-import app.ads.DeviceUtils;
-import app.ads.RequestSigner;
-import adsdk.core.base.main.util.ToastHelper;
-import app.ads.UsageAccessHelper;
-import adsdk.core.base.main.video.VideoCallback;
-import adsdk.core.base.main.web.module.WebViewCallback;
+import app.tracking.ActionNavigator;
+import app.ad.core.EventCenter;
+import app.ad.core.DelayedTaskScheduler;
+import app.ad.core.RewardVideoHelper;
+import app.web.jsbridge.JsEventBridge;
+import app.web.jsbridge.JsBridge;
+import app.ads.core.AdSdkManager;
+import ads.video.rewarded.ApiUrls;
+import ads.video.rewarded.DeviceInfo;
+import ads.video.rewarded.RequestSigner;
+import ads.video.rewarded.ToastUtil;
+import ads.video.rewarded.UsageAccessChecker;
+import app.callback.WebBridge;
+import app.webview.bridge.WebViewBridge;
 
-import anim.loading.drawable.LoadingDrawable;
+import widget.loading.drawable.LoadingDrawable;
 
 @SensorsDataFragmentTitle(title = "QfqWebViewFragment")
-public class AppCompatWebViewFragment extends Fragment implements WebViewCallback, VideoCallback {
+public class QfqWebViewFragment extends Fragment implements WebViewBridge, WebBridge {
 
     private View initContentView(LayoutInflater inflater) {
         return inflater.inflate(R.layout.qfq_fragment_broswer, (ViewGroup)null);
@@ -91,15 +92,15 @@ public class AppCompatWebViewFragment extends Fragment implements WebViewCallbac
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        event = new DataJsBridge(this);
+        event = new JsEventBridge(this);
         coEvent = new JsBridge(this);
         coEvent.setFragment(this);
-        handler = new DelayedPoster();
+        handler = new DelayedTaskScheduler();
 
         View view = this.initContentView(inflater);
         this.initLayout(view);
         this.updatePageState(model);
-        if (savedInstanceState != null && AdManager.getInstance().getToken2() == null) {
+        if (savedInstanceState != null && AdSdkManager.getInstance().getToken2() == null) {
             this.context.finish();
         }
         this.initReceiver();
@@ -113,7 +114,7 @@ public class AppCompatWebViewFragment extends Fragment implements WebViewCallbac
         if (BaseAdAdapter.getInstance().getUserInfo() == null) {
             BaseAdAdapter.getInstance().setUserErrorCallback(new AdUnitBase.UserErrorCallback() {
                 @Override
-                public void onSuccess(AppCompatUserInfo userInfo, String message) {
+                public void onSuccess(QfqUserInfo userInfo, String message) {
                     loadPage();
                 }
 
@@ -127,23 +128,23 @@ public class AppCompatWebViewFragment extends Fragment implements WebViewCallbac
         }
     }
 
-    private AppCompatCallbackReceive.DownloadReceiver downloadReceiver;         // 下载改变事件receiver
-    private AppCompatCallbackReceive.WxShareResultReceiver wxShareResultReceiver;   // 微信分享
-    private AppCompatCallbackReceive.WallpaperReceiver wallpaperReceiver;
+    private CallbackReceive.DownloadReceiver downloadReceiver;         // 下载改变事件receiver
+    private CallbackReceive.WxShareResultReceiver wxShareResultReceiver;   // 微信分享
+    private CallbackReceive.WallpaperReceiver wallpaperReceiver;
 
-    private DelayedPoster handler;
+    private DelayedTaskScheduler handler;
 
     private ImageView backIv, closeIv, refreshIv, loadingIv;  // loadingIv loading动画imageView
     private TextView titleTv;
     private RelativeLayout toolbarRl;
     private Activity context;
-    private AppCompatBaseX5WebView webView;
-    private AppCompatPageConfig model;
+    private QfqBaseX5WebView webView;
+    private QfqPageConfig model;
     private String fromUrl;
     private SwipeRefreshLayout swipeRefreshLayout;
     private String mReffer; // 获取refferer
 
-    private DataJsBridge event;
+    private JsEventBridge event;
     private JsBridge coEvent;
 
 
@@ -162,26 +163,26 @@ public class AppCompatWebViewFragment extends Fragment implements WebViewCallbac
     private void removeListener() {
         // 移除通知
         if (this.mNotificationName != null) {
-            if (!DeviceUtils.isNullOrEmpty(this.fromUrl)) {
-                AdTaskManager.getInstance().removeListener(this.mNotificationName);
-                AdTaskManager.getInstance().removeListener("NOTIFICATION_QFQ_IN_BACKGROUND"+this.mNotificationName);
+            if (!DeviceInfo.isEmptyString(this.fromUrl)) {
+                EventCenter.getInstance().removeEntry(this.mNotificationName);
+                EventCenter.getInstance().removeEntry("NOTIFICATION_QFQ_IN_BACKGROUND"+this.mNotificationName);
             }
         }
 
     }
 
     private void registerMessageListener() {
-        if (!DeviceUtils.isNullOrEmpty(this.fromUrl)) {
-            this.mNotificationName = RequestSigner.md5(this.fromUrl);
-            AdTaskManager.getInstance().addListener(this.mNotificationName, new AdTaskManager.UpdateListener() {
+        if (!DeviceInfo.isEmptyString(this.fromUrl)) {
+            this.mNotificationName = RequestSigner.md5Hex(this.fromUrl);
+            EventCenter.getInstance().register(this.mNotificationName, new EventCenter.Callback() {
                 @Override
-                public void onUpdate(String message) {
+                public void onResult(String message) {
                     webView.loadUrl("javascript:QFQ.onDialogButtonClick('" + message + "','" + fromUrl + "')");
                 }
             });
-            AdTaskManager.getInstance().addListener("NOTIFICATION_QFQ_IN_BACKGROUND" + this.mNotificationName, new AdTaskManager.UpdateListener() {
+            EventCenter.getInstance().register("NOTIFICATION_QFQ_IN_BACKGROUND" + this.mNotificationName, new EventCenter.Callback() {
                 @Override
-                public void onUpdate(String message) {
+                public void onResult(String message) {
                     webView.loadUrl("javascript:QFQ2019.onQFQInBackground()");
                 }
             });
@@ -189,7 +190,7 @@ public class AppCompatWebViewFragment extends Fragment implements WebViewCallbac
     }
 
     private void initReceiver() {
-        AppCompatCallbackReceive receive = new AppCompatCallbackReceive(this.webView, event);
+        CallbackReceive receive = new CallbackReceive(this.webView, event);
         this.downloadReceiver = receive.new DownloadReceiver();
         IntentFilter downloadFilter = new IntentFilter();
         downloadFilter.addAction("qufenqian.sdk.ad:action_download_broad_cast");
@@ -234,12 +235,12 @@ public class AppCompatWebViewFragment extends Fragment implements WebViewCallbac
             this.fromUrl = arguments.getString("ext_webView_from_url");
         }
 
-        if (!DeviceUtils.isNullOrEmpty(this.fromUrl)) {
+        if (!DeviceInfo.isEmptyString(this.fromUrl)) {
             MMKV.defaultMMKV().encode(FROM_URL, this.fromUrl);
         }
 
-        if (!DeviceUtils.isNullOrEmpty(pageConfig)) {
-            this.model = (AppCompatPageConfig)(new Gson()).fromJson(pageConfig, AppCompatPageConfig.class);
+        if (!DeviceInfo.isEmptyString(pageConfig)) {
+            this.model = (QfqPageConfig)(new Gson()).fromJson(pageConfig, QfqPageConfig.class);
         }
 
     }
@@ -266,11 +267,11 @@ public class AppCompatWebViewFragment extends Fragment implements WebViewCallbac
 
     private String getDefaultUrl() {
         String savedUrl = MMKV.defaultMMKV().decodeString("FROM_URL");
-        if (!DeviceUtils.isNullOrEmpty(savedUrl)) {
-            return this.fromUrl;
+        if (!DeviceInfo.isEmptyString(savedUrl)) {
+            return savedUrl;
         } else {
             String url = ApiUrls.reloadUrl;
-            if (AdManager.getInstance().sdkConfig != null && AdManager.getInstance().sdkConfig.isEnabled()) {
+            if (AdSdkManager.getInstance().sdkConfig != null && AdSdkManager.getInstance().sdkConfig.isDebug()) {
                 url = ApiUrls.testReloadUrl;
             }
 
@@ -318,12 +319,12 @@ public class AppCompatWebViewFragment extends Fragment implements WebViewCallbac
     /**
      * update page header and state icon
      */
-    public void updatePageState(AppCompatPageConfig config) {
+    public void updatePageState(QfqPageConfig config) {
         if (config != null) {
             try {
                 setCusStatusBar();
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)this.toolbarRl.getLayoutParams();
-                layoutParams.topMargin = AdDispatcher.isNotched(this.context) ? AdDispatcher.getNotchHeight(this.context) : AdDispatcher.getStatusBarHeight(this.context);
+                layoutParams.topMargin = ActionNavigator.isNotchScreen(this.context) ? ActionNavigator.getNotchHeight(this.context) : ActionNavigator.getStatusBarHeight(this.context);
                 this.toolbarRl.setLayoutParams(layoutParams);
                 if (config.getButtonInfo() != null) {
                     if (config.getButtonInfo().isHasRefresh()) {
@@ -359,7 +360,7 @@ public class AppCompatWebViewFragment extends Fragment implements WebViewCallbac
      */
     public void setCusStatusBar() {
         if (this.model != null && this.model.getStatusbar() != null) {
-            DeviceUtils.setStatusBarStyle(this.getActivity(), true, (String) null, this.model.getStatusbar().isDark());
+            DeviceInfo.setStatusBarStyle(this.getActivity(), true, (String) null, this.model.getStatusbar().isDark());
         }
     }
 
@@ -386,7 +387,7 @@ public class AppCompatWebViewFragment extends Fragment implements WebViewCallbac
 
     private void initLayout(View view) {
         this.toolbarRl = (RelativeLayout)view.findViewById(R.id.toolbar_rl);
-        this.webView = (AppCompatBaseX5WebView)view.findViewById(R.id.tbsWebview);
+        this.webView = (QfqBaseX5WebView)view.findViewById(R.id.tbsWebview);
         this.backIv = (ImageView)view.findViewById(R.id.back_iv);
         this.closeIv = (ImageView)view.findViewById(R.id.close_iv);
         this.titleTv = (TextView)view.findViewById(R.id.title_tv);
@@ -394,14 +395,14 @@ public class AppCompatWebViewFragment extends Fragment implements WebViewCallbac
         this.loadingIv = (ImageView)view.findViewById(R.id.loadingIv);
         this.swipeRefreshLayout = (SwipeRefreshLayout)view.findViewById(R.id.swiperefreshlayout);
         this.webView.setSwipeRefreshLayout(this.swipeRefreshLayout, false);
-        this.webView.netErrorView = (AppCompatNetErrorView)view.findViewById(R.id.netErrorView);
-        this.webView.netErrorView.reloadBtn = (Button)view.findViewById(R.id.reloadPageBtn);
+        this.webView.errorView = (QfqNetErrorView)view.findViewById(R.id.netErrorView);
+        this.webView.errorView.reloadButton = (Button)view.findViewById(R.id.reloadPageBtn);
         this.backIv.setOnClickListener(this.backBtnAction());
         this.closeIv.setOnClickListener(this.closeBtnAction());
         this.refreshIv.setOnClickListener(this.rightBtnAction());
-        this.webView.netErrorView.reloadBtn.setOnClickListener(this.netErrorReloadAction());
+        this.webView.errorView.reloadButton.setOnClickListener(this.netErrorReloadAction());
 
-        if (DeviceUtils.getSdkInt() <= 25 && DeviceUtils.isVivoOs()) {
+        if (Build.VERSION.SDK_INT <= 25 && DeviceInfo.isVivo()) {
             // 低版本vivo系统上直接给内部的系统WebView设置client
             try {
                 Field field = this.webView.getClass().getDeclaredField("g");
@@ -415,7 +416,7 @@ public class AppCompatWebViewFragment extends Fragment implements WebViewCallbac
                                     if (!url.startsWith("http") && !url.startsWith("https")) {
                                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                                         if (intent.resolveActivity(context.getPackageManager()) == null) {
-                                            ToastHelper.show(context, "应用未安装");
+                                            ToastUtil.showToast(context, "应用未安装");
                                         } else {
                                             intent.setFlags(270532608);
                                             startActivity(intent);
@@ -456,18 +457,18 @@ public class AppCompatWebViewFragment extends Fragment implements WebViewCallbac
 
                 public void onPageStarted(com.tencent.smtt.sdk.WebView view, String url, Bitmap favicon) {
                     setLoadingDisplay(0);
-                    webView.netErrorView.setVisibility(View.GONE);
+                    webView.errorView.setVisibility(View.GONE);
                     super.onPageStarted(view, url, favicon);
                 }
 
                 public void onReceivedError(com.tencent.smtt.sdk.WebView view, int errorCode, String description, String failingUrl) {
                     super.onReceivedError(view, errorCode, description, failingUrl);
-                    webView.showNetError(context, errorCode, failingUrl);
+                    webView.showError(context, errorCode);
                 }
 
                 public void onReceivedError(com.tencent.smtt.sdk.WebView view, WebResourceRequest request, WebResourceError error) {
                     super.onReceivedError(view, request, error);
-                    webView.showNetError(context, error.getErrorCode(), request.getUrl().toString());
+                    webView.showError(context, error.getErrorCode());
                 }
 
                 @TargetApi(21)
@@ -494,7 +495,7 @@ public class AppCompatWebViewFragment extends Fragment implements WebViewCallbac
                     if (!url.startsWith("http") && !url.startsWith("https")) {
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                         if (intent.resolveActivity(context.getPackageManager()) == null) {
-                            ToastHelper.show(context, "应用未安装");
+                            ToastUtil.showToast(context, "应用未安装");
                         } else {
                             intent.setFlags(270532608);
                             startActivity(intent);
@@ -610,17 +611,17 @@ public class AppCompatWebViewFragment extends Fragment implements WebViewCallbac
 
     @Override
     public void onVideoAdError() {
-        VideoAdHelper.notifyVideoAdError(this.webView);
+        RewardVideoHelper.notifyVideoAdError(this.webView);
     }
 
     @Override
     public void rewardVideoCloseCallback() {
-        VideoAdHelper.notifyRewardClose(this.webView);
+        RewardVideoHelper.notifyRewardClose(this.webView);
     }
 
     @Override
     public void onVideoAdClose(String result) {
-        VideoAdHelper.notifyVideoAdClose(this.webView, result);
+        RewardVideoHelper.notifyVideoAdClose(this.webView, result);
     }
 
     private LoadingDrawable animationDrawable;
@@ -685,16 +686,16 @@ public class AppCompatWebViewFragment extends Fragment implements WebViewCallbac
     @Override
     public void pullVideoWithDialog(int type, String json) {
         if (type == 1) {
-            if (!DeviceUtils.isNullOrEmpty(json)) {
+            if (!DeviceInfo.isEmptyString(json)) {
                 try {
                     JSONObject jsonObject = new JSONObject(json);
-                    final AppCompatPullVideoDialogModel dialogModel = new AppCompatPullVideoDialogModel();
+                    final QfqPullVideoDialogModel dialogModel = new QfqPullVideoDialogModel();
                     dialogModel.jsonToObject(jsonObject);
 
-                    if(!DeviceUtils.isNullOrEmpty(json)){
+                    if(!DeviceInfo.isEmptyString(json)){
                         Intent intent = new Intent();
                         intent.putExtra("ext_pull_video_dialog_model", dialogModel);
-                        intent.setClass(getActivity(), AppCompatVideoDialog1Activity.class);
+                        intent.setClass(getActivity(), QfqVideoDialog1Activity.class);
                         startActivity(intent);
                     }
 
@@ -711,16 +712,16 @@ public class AppCompatWebViewFragment extends Fragment implements WebViewCallbac
                 }
             }
         } else if (type == 2) {
-            if (!DeviceUtils.isNullOrEmpty(json)) {
+            if (!DeviceInfo.isEmptyString(json)) {
                 try {
                     JSONObject jsonObject = new JSONObject(json);
-                    final AppCompatPullVideoDialog2Model dialog2Model = new AppCompatPullVideoDialog2Model();
+                    final QfqPullVideoDialog2Model dialog2Model = new QfqPullVideoDialog2Model();
                     dialog2Model.jsonToObject(jsonObject);
 
-                    if(!DeviceUtils.isNullOrEmpty(json)) {
+                    if(!DeviceInfo.isEmptyString(json)) {
                         Intent intent = new Intent();
                         intent.putExtra("ext_pull_video_dialog_2_model", dialog2Model);
-                        intent.setClass(getActivity(), AppCompatVideoDialog2Activity.class);
+                        intent.setClass(getActivity(), QfqVideoDialog2Activity.class);
                         startActivity(intent);
                     }
 
@@ -739,16 +740,16 @@ public class AppCompatWebViewFragment extends Fragment implements WebViewCallbac
 
     }
 
-    private AppCompatRunningInfo runningInfo;
-    public void checkIsAppRunning(AppCompatRunningInfo runningInfo) {
+    private QfqRunningInfo runningInfo;
+    public void checkIsAppRunning(QfqRunningInfo runningInfo) {
         // 检查应用是否已启动
         this.runningInfo = runningInfo;
-        UsageAccessHelper.checkAppRunning(runningInfo, this);
+        UsageAccessChecker.checkAppRunning(runningInfo, this);
     }
 
     public void reloadPage(String fromUrl, String pageConfig) {
         if (!TextUtils.isEmpty(fromUrl) && !TextUtils.isEmpty(pageConfig)) {
-            this.model = (AppCompatPageConfig)(new Gson()).fromJson(pageConfig, AppCompatPageConfig.class);
+            this.model = (QfqPageConfig)(new Gson()).fromJson(pageConfig, QfqPageConfig.class);
             if (this.model == null) {
                 Toast.makeText(this.getContext(), "数据已丢失，无法重新加载", Toast.LENGTH_SHORT).show();
             } else {

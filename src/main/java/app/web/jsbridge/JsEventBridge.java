@@ -1,4 +1,4 @@
-package app.jsbridge;
+package app.web.jsbridge;
 
 import android.app.Activity;
 import android.app.AppOpsManager;
@@ -21,34 +21,40 @@ import java.lang.reflect.Method;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ran9.jmcjlg0.uvpdioji.tool.activity.QfqPageAdActivity;
-import ran9.jmcjlg0.uvpdioji.tool.activity.QfqWebViewActivity;
-import ran9.jmcjlg0.uvpdioji.tool.activity.QfqX5WebViewActivity;
-import com.ads.sdk.tool.model.QfqAdSlot;
-import ran9.jmcjlg0.uvpdioji.tool.model.QfqEventReporter;
-import ran9.jmcjlg0.uvpdioji.tool.model.deliver.QfqRunningInfo;
+import app.adsdk.main.tool.activity.QfqPageAdActivity;
+import app.adsdk.main.tool.activity.QfqWebViewActivity;
+import app.adsdk.main.tool.activity.QfqX5WebViewActivity;
+import com.client.app.tool.model.QfqAdSlot;
+import com.client.app.tool.model.QfqEventReporter;
+import sdk.ads.client.tool.model.deliver.QfqRunningInfo;
 
-import app.device.util.AdSelector;
-import app.device.util.DeviceInfoUtil;
-import app.device.util.PopWindowHelper;
-import app.device.util.RequestSigner;
-import app.device.util.ToastUtils;
-import app.analytics.core.NotificationManager2;
+import app.ads.sdk.core.loader.AdLoader;
+import ads.video.rewarded.DeviceInfo;
+import ads.video.rewarded.PopupNavigator;
+import ads.video.rewarded.RequestSigner;
+import ads.video.rewarded.ToastUtil;
+import app.ad.core.EventCenter;
 import app.wallpaper.WallpaperLauncher;
-import app.web.callback.WebViewJsCallback;
-import ad.manager.AdManager;
-import app.sdk.core.base.EventSender;
-import app.sdk.core.base.RewardVideoAd;
+import app.webview.bridge.WebViewBridge;
+import app.ads.core.AdSdkManager;
+import app.sdk.ads.core.AdHandle;
+import app.sdk.ads.core.AdManager;
+import app.tracking.ActionNavigator;
 
-public class JsBridge {
+/** The page's "QFQ2019" object: tasks, data, reward video, apps, sharing and coin sync. */
+public class JsEventBridge {
 
-    public WeakReference<WebViewJsCallback> listenerRef;
+    public WeakReference<WebViewBridge> listenerRef;
 
     public String shareChannel;
     public String shareContent;
     public String shareTitle;
 
-    public JsBridge(WebViewJsCallback listener) {
+    public String sourceId;
+    public String shareToken;
+    public String callbackName;
+
+    public JsEventBridge(WebViewBridge listener) {
         listenerRef = new WeakReference<>(listener);
     }
 
@@ -65,12 +71,12 @@ public class JsBridge {
 
     @JavascriptInterface
     public boolean hasInstall(String pkgName,String urlInfo){
-        return PopWindowHelper.isAppInstalled(getActivity(),pkgName,urlInfo);
+        return PopupNavigator.isAppInstalled(getActivity(),pkgName,urlInfo);
     }
 
     @JavascriptInterface
     public String sign(String params) {
-        return PopWindowHelper.resolveUrl(params);
+        return PopupNavigator.resolveUrl(params);
     }
 
     @JavascriptInterface
@@ -88,42 +94,42 @@ public class JsBridge {
 
     @JavascriptInterface
     public void openInnerUrl(String url,String extra,String jsonArg){
-        PopWindowHelper.openWebView(getActivity(),url,extra,jsonArg);
+        PopupNavigator.openWebView(getActivity(),url,extra,jsonArg);
     }
 
     @JavascriptInterface
     public void openPopAdWindow(String templateInfo) {
-        PopWindowHelper.showAdPopWindow(getActivity(),templateInfo);
+        PopupNavigator.showAdPopWindow(getActivity(),templateInfo);
     }
 
     @JavascriptInterface
     public String getToken() {
-        return PopWindowHelper.getUserToken();
+        return PopupNavigator.getUserToken();
     }
 
     @JavascriptInterface
     public String getMemberId() {
-        return PopWindowHelper.getModelId();
+        return PopupNavigator.getModelId();
     }
 
     @JavascriptInterface
     public String readData(String key) {
-        return DeviceInfoUtil.loadVipcValue(key);
+        return DeviceInfo.getVipData(key);
     }
 
     @JavascriptInterface
     public void writeData(String key, String value) {
-        DeviceInfoUtil.saveVipcValue(key, value);
+        DeviceInfo.putVipData(key, value);
     }
 
     @JavascriptInterface
     public void removeData(String key) {
-        DeviceInfoUtil.removeVipcValue(key);
+        DeviceInfo.removeVipData(key);
     }
 
     @JavascriptInterface
     public int getVideoCountWithType(int type){
-        return AdSelector.getVideoCount(type);
+        return AdLoader.getVideoCount(type);
     }
 
     @JavascriptInterface
@@ -131,7 +137,7 @@ public class JsBridge {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                JsBridge.this.showRewardAd(codeId, jsonArg);
+                JsEventBridge.this.showRewardAd(codeId, jsonArg);
             }
         });
     }
@@ -140,7 +146,7 @@ public class JsBridge {
 
         String actionId = "";
         String taskId = "";
-        if (!DeviceInfoUtil.isNullOrEmpty(jsonArg)) {
+        if (!DeviceInfo.isEmptyString(jsonArg)) {
             try {
                 JSONObject jsonObject = new JSONObject(jsonArg);
                 actionId = jsonObject.optString("actionId");
@@ -153,27 +159,27 @@ public class JsBridge {
         QfqAdSlot adSlot = new QfqAdSlot.Builder()
                 .adCode(codeId)
                 .adViewAcceptedSize(1080, 1920)
-                .userId(AdManager.getInstance().getUserId())
+                .userId(AdSdkManager.getInstance().getUserId())
                 .actionId(actionId)
                 .taskId(taskId)
                 .build();
-        if (!DeviceInfoUtil.isAdTurnOn()) {
+        if (!DeviceInfo.isAdEnabled()) {
             if (listenerRef != null) {
                 listenerRef.get().rewardVideoCloseCallback();
             }
         } else {
-            RewardVideoAd rewardVideoAd = EventSender.getLoader().loadRewardVideo(adSlot, getActivity());
+            AdHandle rewardVideoAd = AdManager.getInstance().loadVideo(adSlot, codeId, actionId, getActivity());
             if (rewardVideoAd == null) {
                 return;
             }
-            rewardVideoAd.setAdListener(new RewardVideoAd.AdEventListener() {
+            rewardVideoAd.setEventListener(new AdHandle.AdEventListener() {
                 @Override
                 public void onAdShow() {
 
                 }
 
                 @Override
-                public void onStatusChanged(String status) {
+                public void onAdClose(String status) {
 
                 }
 
@@ -190,7 +196,7 @@ public class JsBridge {
                 }
 
                 @Override
-                public void onCustomEvent(int code, String action, String data, String customData) {
+                public void onAdError(int code, String action, String data, String customData) {
 
                 }
 
@@ -219,12 +225,12 @@ public class JsBridge {
 
     @JavascriptInterface
     public void openXqActivity(String appPage) {
-        PopWindowHelper.emptyOpenStub(getActivity(), appPage);
+        PopupNavigator.emptyOpenStub(getActivity(), appPage);
     }
 
     @JavascriptInterface
     public void popAdWindowFinish(String templateInfo) {
-        PopWindowHelper.dismissNotificationPopWindow(templateInfo);
+        PopupNavigator.dismissNotificationPopWindow(templateInfo);
     }
 
     @JavascriptInterface
@@ -243,7 +249,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void openDyActivity(String dyAppStyle) {
-        PopWindowHelper.emptyCloseStub(getActivity(), dyAppStyle);
+        PopupNavigator.emptyCloseStub(getActivity(), dyAppStyle);
     }
 
     @JavascriptInterface
@@ -253,7 +259,7 @@ public class JsBridge {
         shareContent = content;
         shareTitle = title;
 
-        String contentLink = "https://app.example/share/qrcode/" + AdManager.getInstance().getUserId();
+        String contentLink = "https://app.example/share/qrcode/" + AdSdkManager.getInstance().getUserId();
 
         if ("wechat".equals(shareChannel)) {
 
@@ -293,7 +299,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void gameAdWindowFinish(String data) {
-        NotificationManager2.getInstance().dispatchResult("notification_popwindow_finish" + RequestSigner.md5Hex(data), "close");
+        EventCenter.getInstance().dispatch("notification_popwindow_finish" + RequestSigner.md5Hex(data), "close");
     }
 
     @JavascriptInterface
@@ -318,7 +324,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void openX5InnerUrl(String url,String extra,String jsonArg){
-        PopWindowHelper.openX5WebView(getActivity(),url,extra,jsonArg);
+        PopupNavigator.openX5WebView(getActivity(),url,extra,jsonArg);
     }
 
     @JavascriptInterface
@@ -333,12 +339,12 @@ public class JsBridge {
             clipboard.setText(msg);
         }
 
-        ToastUtils.showShortToast(getActivity(), "复制成功，快去分享吧");
+        ToastUtil.showToast(getActivity(), "复制成功，快去分享吧");
     }
 
     @JavascriptInterface
     public void launchPluginType(String jsonObj) {
-        PopWindowHelper.handleJsonAction(getActivity(), jsonObj);
+        PopupNavigator.handleJsonAction(getActivity(), jsonObj);
     }
 
     @JavascriptInterface
@@ -359,7 +365,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void downloadApp(String url,String filePath,String title,String fileName){
-        PopWindowHelper.downloadApp(getActivity(),url,filePath,title,fileName);
+        PopupNavigator.downloadApp(getActivity(),url,filePath,title,fileName);
     }
 
     @JavascriptInterface
@@ -371,23 +377,21 @@ public class JsBridge {
 
     @JavascriptInterface
     public void synchronizeCoin(int coin) {
-        if (AdManager.getInstance().getUserInfo() != null && AdManager.getInstance().getUserInfo().getExt() != null) {
-            AdManager.getInstance().getUserInfo().getExt().setCoin(coin);
+        if (AdSdkManager.getInstance().getUser() != null && AdSdkManager.getInstance().getUser().getExt() != null) {
+            AdSdkManager.getInstance().getUser().getExt().setCoin(coin);
         }
     }
 
     @JavascriptInterface
     public void synchronizeCash(double cash) {
-        if (AdManager.getInstance().getUserInfo() != null && AdManager.getInstance().getUserInfo().getExt() != null) {
-            AdManager.getInstance().getUserInfo().getExt().setBonusCash(cash);
+        if (AdSdkManager.getInstance().getUser() != null && AdSdkManager.getInstance().getUser().getExt() != null) {
+            AdSdkManager.getInstance().getUser().getExt().setBonusCash(cash);
         }
     }
 
     @JavascriptInterface
     public void openWechatMicrApp(String appId, String path) {
-        if (EventSender.getInstance() != null) {
-            EventSender.getInstance().openMiniApp(appId, path);
-        }
+        ActionNavigator.launchMiniProgram(appId, path);
     }
 
     @JavascriptInterface
