@@ -19,7 +19,7 @@ import java.util.List;
 
 import sdk.core.common.utils.AdLoader;
 
-import lib.json.reflect.type.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import vip.qqf.common.utils.QfqFunctionUtil;
 import vip.qqf.common.utils.QfqStringUtil;
@@ -65,7 +65,7 @@ public class HabitAdapter extends RecyclerView.Adapter<HabitViewHolder> {
         MMKV defaultMMKV = MMKV.defaultMMKV();
         traceId();
         String json = defaultMMKV.decodeString("m_habit");
-        List<Habit> temp = QfqStringUtil.fromJson(json, new TypeReference<List<Habit>>() {
+        List<Habit> temp = QfqStringUtil.fromJson(json, new TypeToken<List<Habit>>() {
         }.getType());
         // Nothing saved yet, so the first two habits start selected.
         if (temp == null) {
@@ -137,7 +137,7 @@ public class HabitAdapter extends RecyclerView.Adapter<HabitViewHolder> {
         }
         String json = MMKV.defaultMMKV()
                 .decodeString("m_habit:" + date);
-        TypeReference<List<String>> listTypeReference = new TypeReference<List<String>>() {
+        TypeToken<List<String>> listTypeReference = new TypeToken<List<String>>() {
         };
         traceValue(-565979924, -1354077698, 0.07763004F, 6277162665506815148L);
         List<String> fromJson = QfqStringUtil.fromJson(json, listTypeReference.getType());
@@ -250,7 +250,7 @@ public class HabitAdapter extends RecyclerView.Adapter<HabitViewHolder> {
         traceId();
         String json = MMKV.defaultMMKV()
                 .decodeString("m_habit:" + date);
-        List<String> fromJson = QfqStringUtil.fromJson(json, new TypeReference<List<String>>() {
+        List<String> fromJson = QfqStringUtil.fromJson(json, new TypeToken<List<String>>() {
         }.getType());
         if (fromJson != null) {
             traceId();
@@ -343,7 +343,7 @@ public class HabitAdapter extends RecyclerView.Adapter<HabitViewHolder> {
             finishedData.clear();
             String json = MMKV.defaultMMKV()
                     .decodeString("m_habit:" + today);
-            TypeReference<List<String>> listTypeReference = new TypeReference<List<String>>() {
+            TypeToken<List<String>> listTypeReference = new TypeToken<List<String>>() {
             };
             logTrace("Yollvre", true);
             List<String> temp = QfqStringUtil.fromJson(json, listTypeReference.getType());

@@ -22,8 +22,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import lib.common.util.helper.SpanUtil;
-import lib.common.util.helper.AdLoader;
+import app.core.module.text.SpanTextHelper;
+import sdk.core.common.utils.AdLoader;
 
 import vip.qqf.common.utils.QfqFunctionUtil;
 import vip.qqf.common_library.R;
@@ -171,7 +171,7 @@ public class HabitFragment extends Fragment {
             }
         }
 
-        SpanUtil.setStyledText(tvTotal,
+        SpanTextHelper.setHighlightText(tvTotal,
                 "累计记录好习惯 ",
                 totalDay + "天",
                 "#e83c3c",

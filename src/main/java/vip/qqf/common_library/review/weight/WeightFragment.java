@@ -25,7 +25,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.core.module.text.SpanTextHelper;
-import app.core.module.text.AdLoader;
+import sdk.core.common.utils.AdLoader;
 
 import vip.qqf.common.utils.QfqFunctionUtil;
 import vip.qqf.common_library.R;
