@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import app.toolkit.common.util.DrawableUtil;
+import app.renbezo.GradientFactory;
 
 import vip.qqf.common_library.R;
 
@@ -72,7 +72,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 			if (backgroundColors.length == 1) {
 				rootView.setBackgroundColor(backgroundColors[0]);
 			} else {
-				rootView.setBackground(DrawableUtil.createGradientDrawable(backgroundColors));
+				rootView.setBackground(GradientFactory.createGradient(backgroundColors));
 			}
 			if (getWindow() != null) {
 				getWindow().setStatusBarColor(backgroundColors[0]);
