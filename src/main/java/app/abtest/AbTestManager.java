@@ -7,7 +7,7 @@ import com.tencent.mmkv.MMKV;
 import java.util.ArrayList;
 import java.util.List;
 
-import ran2.gh9.jtkikr.ab.ABTestConfig;
+import ran7.bt7.ehstxckxy.ab.ABTestConfig;
 import ran2.gh9.jtkikr.splash.QfqSplashConfig;
 import ran2.gh9.jtkikr.splash.QfqSplashManager;
 import ran2.gh9.jtkikr.util.QfqHttpUtil;

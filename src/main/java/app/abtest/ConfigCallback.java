@@ -1,6 +1,6 @@
 package app.abtest;
 
-import ran2.gh9.jtkikr.ab.ABTestConfig;
+import ran7.bt7.ehstxckxy.ab.ABTestConfig;
 
 /**
  * Called on a cache hit or after the request finishes; config is never null.

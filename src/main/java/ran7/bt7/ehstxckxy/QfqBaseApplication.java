@@ -1,4 +1,4 @@
-package ran2.gh9.jtkikr;
+package ran7.bt7.ehstxckxy;
 
 import android.app.Activity;
 import android.app.Application;

@@ -1,4 +1,4 @@
-package ran2.gh9.jtkikr.ab;
+package ran7.bt7.ehstxckxy.ab;
 
 /**
  * Holder for A/B test switches and limits. Fields the constructor leaves out keep Java defaults:
