@@ -9,9 +9,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import ran9.jmcjlg0.uvpdioji.tool.model.QfqTemplate;
+import com.client.app.tool.model.QfqAdConfig;
+import com.client.app.tool.model.QfqTemplate;
 
-import app.report.UpdateServiceHolder;
+import app.ads.core.AdSdkManager;
+import app.tracking.ActionNavigator;
 
 import vip.qqf.common.dto.QfqModuleConfig;
 import vip.qqf.common.module.IQfqModule;
@@ -144,13 +146,13 @@ public class ModuleManager {
         new IQfqModuleLoader$$z_common_library().loadInto(IQfqModule.moduleMap);
         new IQfqModuleLoader$$luck().loadInto(IQfqModule.moduleMap);
         modules = new ArrayList<>();
-        boolean reviewing = UpdateServiceHolder.getReporter().isUpdateEnabled();
+        boolean reviewing = ActionNavigator.getTurn() != 0;
         //根据本地的模版，解析并且创建模块
         QfqTemplate template = getTemplate();
         QfqTemplate.BottomNavigationList config;
         if (template != null) {
             String templateStr = QfqStringUtil.toJson(template);
-            // When isUpdateEnabled() is true the regular list is used. Otherwise the verify list
+            // With the turn on (non-zero) the regular list is used. Otherwise the verify list
             // is used.
             if (reviewing) {
                 config = template.getBottomNavigationList();
@@ -222,7 +224,8 @@ public class ModuleManager {
     public QfqTemplate getTemplate() {
         // The first non-null template is cached for the lifetime of the singleton.
         if (template == null) {
-            template = UpdateServiceHolder.getReporter().getUpdateChecker();
+            QfqAdConfig.AdConfigModel adConfig = AdSdkManager.getInstance().getAdConfigModel();
+            template = adConfig == null ? null : adConfig.getTemplate();
         }
         return template;
     }

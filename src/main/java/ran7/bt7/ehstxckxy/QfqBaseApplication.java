@@ -17,27 +17,27 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Set;
 
-import ran2.gh9.jtkikr.sdk.QfqManager;
-import ran2.gh9.jtkikr.splash.QfqPrivacyActivity;
-import ran2.gh9.jtkikr.splash.QfqSplashConfig;
-import ran2.gh9.jtkikr.splash.QfqSplashManager;
+import ran7.bt7.ehstxckxy.sdk.QfqManager;
+import ran7.bt7.ehstxckxy.splash.QfqPrivacyActivity;
+import ran7.bt7.ehstxckxy.splash.QfqSplashConfig;
+import ran7.bt7.ehstxckxy.splash.QfqSplashManager;
 
-import counter.base.core.main.stats.TurnStats;
+import app.tracking.ActionNavigator;
 
 import plugin.host.config.RePluginConfigBuilder;
 import plugin.host.config.SdkSettings;
 import plugin.host.util.PluginNames;
 
-import app.ads.ActivityUtils;
-import app.ads.AppBootstrap;
-import platform.base.core.app.ProcessUtils;
+import app.renbezo.ActivityUtils;
+import app.renbezo.AppUtils;
+import app.renbezo.SdkInitializer;
 import app.loader.ImageLoaderImpl;
 import app.startup.AppStarter;
 import app.module.ModuleManager;
 import platform.base.core.sdk.QfqSdkConfig;
 
-import bridge.base.core.callback.PluginCallback;
-import bridge.base.core.init.RePluginInitializer;
+import plugin.host.config.PluginCallback;
+import pluginkit.lib.core.loader.RePluginInitializer;
 
 import vip.qqf.common.module.IQfqModule;
 import vip.qqf.common.utils.QfqImageUtil;
@@ -148,21 +148,21 @@ public abstract class QfqBaseApplication extends Application {
 
         probeLong();
         createUmengPushHandler();
-        if (ProcessUtils.isMainProcess(this)) {
+        if (AppUtils.isMainProcess(this)) {
             // 初始化SDK配置
             QfqManager.getInstance().init(this, config);
             probeDoubles(0.38888580402767803, 0.8334557996748203);
             if (autoInitSdk()) {
-                QfqManager.getInstance().initSdk(this);
+                QfqManager.getInstance().initAdSdk(this);
             }
             // The analytics, platform workaround and library setup run only once
             // QfqPrivacyActivity.hasShow reports true.
             if (QfqPrivacyActivity.hasShow(this)) {
                 probeFloat();
-                AppBootstrap.initSensorsAnalytics(this);
-                AppBootstrap.initPlatformWorkaround();
+                SdkInitializer.initAnalytics(this);
+                SdkInitializer.initSdk();
                 traceStep(6079564138589454114L, "Hghxbvbg");
-                AppBootstrap.initLibrary(this);
+                SdkInitializer.initAdSdk(this);
             }
             //初始化开屏配置
             QfqSplashManager.getInstance().init(this, getSplashConfig());
@@ -182,7 +182,7 @@ public abstract class QfqBaseApplication extends Application {
             traceStep(6707507187752774735L, "Qjhgk");
             if (config.isEnabled()) {
                 //显示壁纸设置界面
-                AppBootstrap.showSplashOverlay(this, getSetWallpaperSuccessPage(), getWallpaperResId());
+                SdkInitializer.showLaunchScreen(this, getSetWallpaperSuccessPage(), getWallpaperResId());
             }
             probeDoubles(0.41019981688468166, 0.47061053247044793);
             //SDK初始化完成监听
@@ -206,7 +206,7 @@ public abstract class QfqBaseApplication extends Application {
                 e.printStackTrace();
             }
             //其他进程初始化SDK
-            QfqManager.getInstance().initInChannelProcess(this, config);
+            QfqManager.getInstance().initChannelProcess(this, config);
         }
         probeDoubles(0.16151577456834454, 0.7720808122884177);
         // Runs last in both the main and the other processes.
@@ -220,8 +220,8 @@ public abstract class QfqBaseApplication extends Application {
      */
     private void initRePlugin(boolean isSuccess) {
         // All three must hold: SDK init succeeded, the subclass opted in (useRePlugin defaults to
-        // false), and TurnStats.getExTurnCount() is exactly 1.
-        if (isSuccess && useRePlugin() && TurnStats.getExTurnCount() == 1) {
+        // false), and ActionNavigator.getExAdTurn() is exactly 1.
+        if (isSuccess && useRePlugin() && ActionNavigator.getExAdTurn() == 1) {
             //提前初始化RePlugin
             probeLong();
             RePluginInitializer.getInstance().initialize(this);
@@ -236,7 +236,7 @@ public abstract class QfqBaseApplication extends Application {
         // Returns true to intercept the splash when the root component is null or resolves to an
         // empty plugin name. It returns false only for a plugin activity listed in
         // splashWhiteList.
-        ComponentName rootName = ActivityUtils.getRootComponent(this);
+        ComponentName rootName = ActivityUtils.getRootComponentName(this);
         traceStep(5172200284014323206L, "Xqhcr");
         if (rootName != null) {
             String rootActivityName = rootName.getClassName();

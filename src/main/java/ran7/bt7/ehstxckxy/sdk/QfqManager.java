@@ -16,6 +16,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.bytedance.hume.readapk.HumeSDK;
+import com.google.gson.reflect.TypeToken;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -51,7 +52,7 @@ import app.tracking.ServiceLocator;
 
 import app.renbezo.AppUtils;
 import app.renbezo.ToastUtils;
-import appsdk.core.engine.stats.StatisticsProvider;
+import app.loader.StatisticsSender;
 import app.update.config.BooleanListener;
 import app.update.config.UpdateConfig;
 import app.update.callback.IntentCallback;
@@ -59,8 +60,9 @@ import appsdk.core.engine.user.UserInfoModel;
 import appsdk.core.engine.user.UserCenterViewModel;
 import appsdk.core.engine.user.ApiConfig;
 import appsdk.core.engine.loader.AdLoader;
-import appsdk.core.engine.template.TemplateManager;
-import appsdk.core.engine.bootstrap.SdkBootstrap;
+import app.module.ModuleManager;
+import app.push2.PushHelper;
+import platform.base.core.sdk.QfqSdkConfig;
 
 import vip.qqf.common.QfqBaseInitializer;
 import vip.qqf.common.QfqStatistics;
@@ -103,7 +105,7 @@ public class QfqManager {
 
 
     /** 应用配置，由 init() 传入并补全应用名、渠道号、QFQ_APP_ID 与 QFQ_APP_MD5。 */
-    private UpdateConfig appConfig;
+    private QfqSdkConfig appConfig;
 
     /** 是否已具备权限（隐私弹窗已展示且已申请或授予存储权限）。 */
     private boolean permissionGranted;
@@ -211,14 +213,14 @@ public class QfqManager {
     }
 
     /** 登录失败时标记状态。 */
-    public void loginFailed() {
+    public void markLoginFailed() {
         // Step 3 marks a failed login, and listeners get false.
         loginStep = 3;
         notifyInitResult(false);
     }
 
     /** 检查登录步骤是否为 1、2 或 3。 */
-    public boolean isLogined() {
+    public boolean isLoggedIn() {
         return loginStep == 1 || loginStep == 2 || loginStep == 3;
     }
 
@@ -257,8 +259,8 @@ public class QfqManager {
      * @param app       Application 实例
      * @param appConfig 应用配置（由应用层构建）
      */
-    public void init(Application app, UpdateConfig appConfig) {
-        QfqStatistics.init(new StatisticsProvider());
+    public void init(Application app, QfqSdkConfig appConfig) {
+        QfqStatistics.init(new StatisticsSender());
         // Statistics are set up in every process. The rest of init runs only in the main process.
         if (!AppUtils.isMainProcess(app)) {
             return;
@@ -300,7 +302,7 @@ public class QfqManager {
             @Override
             public void onInitSuccess() {
                 // Bootstrap runs on its own thread, so login below starts without waiting for it.
-                new Thread(() -> SdkBootstrap.start(app,appConfig,messageHandler,clickHandler)).start();
+                new Thread(() -> PushHelper.init(app,appConfig,messageHandler,clickHandler)).start();
 
 
                 // 自动登录 & 微信初始化
@@ -327,14 +329,14 @@ public class QfqManager {
         // This is read once here. initAdSdk uses it to pick restricted or full mode, and only
         // requestPermission changes it later.
         permissionGranted = checkPermissions(app);
-        SdkBootstrap.prepare(app, this.appConfig);
+        PushHelper.preInit(app, this.appConfig);
     }
 
     /** 在 ":channel" 进程中补全应用配置并启动 SDK 引导。 */
     public void initChannelProcess(Application app, UpdateConfig config) {
         // This only prepares and starts the bootstrap. It does not log in, store the config or
         // touch initResult, and start runs on the calling thread.
-        if (!AppUtils.getProcessName(app).endsWith(":channel")) {
+        if (!AppUtils.getCurrentProcessName(app).endsWith(":channel")) {
             return;
         }
         if (config == null) {
@@ -352,9 +354,9 @@ public class QfqManager {
         if (!TextUtils.isEmpty(appMD5)) {
             config.setTitle(appMD5);
         }
-        SdkBootstrap.prepare(app, config);
+        PushHelper.preInit(app, config);
         // The message and click handlers must be set before this call, or null is passed.
-        SdkBootstrap.start(app, config, messageHandler, clickHandler);
+        PushHelper.init(app, config, messageHandler, clickHandler);
     }
 
     /** 有微信 AppID 时注册微信小程序跳转。 */
@@ -435,7 +437,7 @@ public class QfqManager {
         // appConfig comes from init(), so this needs init() to have run. Nothing is sent when the
         // user already has a share code.
         if(appConfig.isEnabled() && userInfo != null && userInfo.needsShareCode && TextUtils.isEmpty(userInfo.shareCode)){
-            String shareCode = AppUtils.getShareCode(context);
+            String shareCode = AppUtils.getClipboardIdentifier(context);
             if (!TextUtils.isEmpty(shareCode)){
                 QfqHttpUtil post = QfqHttpUtil.post(ApiConfig.getBaseUrl(), "v1/bindsharecode");
                 post.addParam("shareCode", shareCode);
@@ -456,7 +458,7 @@ public class QfqManager {
     public String getWeChatAppId(Context context){
         String wechatId = appConfig.getNotice();
         if (TextUtils.isEmpty(wechatId)){
-            QfqTemplate template = TemplateManager.getInstance().getTemplate();
+            QfqTemplate template = ModuleManager.getInstance().getTemplate();
             if (template != null){
                 wechatId = template.getWeChatAppID();
                 // This is written back even when the template value is empty, so later calls check
@@ -567,7 +569,7 @@ public class QfqManager {
 
 
                 // 认证后流程
-                QfqBaseDataModel<UserInfoModel> userInfoModel = QfqStringUtil.fromJson(authToken, new jsonkit.reflect.type.token.TypeReference<QfqBaseDataModel<UserInfoModel>>() {
+                QfqBaseDataModel<UserInfoModel> userInfoModel = QfqStringUtil.fromJson(authToken, new TypeToken<QfqBaseDataModel<UserInfoModel>>() {
                 }.getType());
 
 
@@ -743,7 +745,7 @@ public class QfqManager {
         AdManager.setPermission(true, sdkInitListener);
     }
 
-    public UpdateConfig getAppConfig() {
+    public QfqSdkConfig getAppConfig() {
         return appConfig;
     }
 

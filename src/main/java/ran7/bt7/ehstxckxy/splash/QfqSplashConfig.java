@@ -2,7 +2,7 @@ package ran7.bt7.ehstxckxy.splash;
 
 import android.app.Activity;
 
-import renbezo.core.core.splash.SplashIntercept;
+import app.callback.AdGate;
 
 /**
  * 开屏广告的配置参数
@@ -60,7 +60,7 @@ public class QfqSplashConfig {
     /**
      * 拦截器
      */
-    private SplashIntercept intercept;
+    private AdGate intercept;
 
     /**
      * Gives the defaults: cache on, protocol required, timeout start on, a 30000 ms background
@@ -151,11 +151,11 @@ public class QfqSplashConfig {
         this.maxTimeout = maxTimeout;
     }
 
-    public SplashIntercept getIntercept() {
+    public AdGate getIntercept() {
         return intercept;
     }
 
-    public void setIntercept(SplashIntercept intercept) {
+    public void setIntercept(AdGate intercept) {
         this.intercept = intercept;
     }
 }

@@ -28,7 +28,7 @@ import java.util.Random;
 import java.util.Set;
 
 import ran7.bt7.ehstxckxy.sdk.QfqManager;
-import app.component.module.splash.lifecycle.QfqProcessLifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.client.app.tool.model.QfqAdSlot;
 
@@ -38,8 +38,8 @@ import adloader.core.core.core.AdSlotHandler;
 
 import app.renbezo.ActivityUtils;
 import app.renbezo.AppUtils;
-import renbezo.core.core.splash.SplashAdListener;
-import renbezo.core.core.splash.SplashIntercept;
+import app.callback.AdGate;
+import app.callback.AdListener;
 
 import vip.qqf.common.QfqStatistics;
 import vip.qqf.common.module.IQfqModule;
@@ -62,9 +62,9 @@ public class QfqSplashManager {
 
     public QfqSplashConfig splashConfig;
 
-    public SplashIntercept adIntercept;
+    public AdGate adIntercept;
 
-    public final List<SplashAdListener> adListeners = new ArrayList<>();
+    public final List<AdListener> adListeners = new ArrayList<>();
 
     public boolean loadingSplash = false;
 
@@ -91,7 +91,7 @@ public class QfqSplashManager {
 
     public final void notifyAdShow(String code) {
         cancelTimeout();
-        for (SplashAdListener entry : adListeners) {
+        for (AdListener entry : adListeners) {
             entry.onAdShow(code);
         }
     }
@@ -109,7 +109,7 @@ public class QfqSplashManager {
         // Removing each listener while iterating empties the list. This way the next splash's
         // listeners never receive this status. A listener must not call addAdListener from
         // onAdFinished, or the iterator throws.
-        Iterator<SplashAdListener> iterator = adListeners.iterator();
+        Iterator<AdListener> iterator = adListeners.iterator();
         while (iterator.hasNext()) {
             iterator.next().onAdFinished(status);
             iterator.remove();
@@ -211,7 +211,7 @@ public class QfqSplashManager {
         }
     }
 
-    public void addAdListener(SplashAdListener adListener) {
+    public void addAdListener(AdListener adListener) {
         if (adListener == null) {
             return;
         }
@@ -226,11 +226,11 @@ public class QfqSplashManager {
         return splashConfig;
     }
 
-    public void setIntercept(SplashIntercept intercept) {
+    public void setIntercept(AdGate intercept) {
         this.adIntercept = intercept;
     }
 
-    public SplashIntercept getIntercept() {
+    public AdGate getIntercept() {
         return adIntercept;
     }
 
@@ -265,9 +265,9 @@ public class QfqSplashManager {
             }
         }
         // 拦截器，被拦截时以状态3结束
-        SplashIntercept intercept = QfqSplashManager.getInstance().getIntercept();
-        // This ends pending listeners with status 3 when shouldIntercept returns false.
-        if (intercept != null && !intercept.shouldIntercept(splashAdCode)) {
+        AdGate intercept = QfqSplashManager.getInstance().getIntercept();
+        // This ends pending listeners with status 3 when isAllowed returns false.
+        if (intercept != null && !intercept.isAllowed(splashAdCode)) {
             QfqSplashManager.getInstance().notifyAdFinished(3);
             return;
         }
@@ -319,12 +319,12 @@ public class QfqSplashManager {
 
         loadConfig(application, splashConfig);
 
-        QfqProcessLifecycleOwner.get().getLifecycle().addObserver(new LifecycleObserver() {
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new LifecycleObserver() {
             @OnLifecycleEvent(Lifecycle.Event.ON_START)
             public void onForeground() {
                 // A splash starts only after the SDK is initialized, the background limit has
                 // passed, and no splash is loading.
-                if (QfqManager.getInstance().isInitialized()
+                if (QfqManager.getInstance().isAvailable()
                         && isTimeoutReached() && !loadingSplash) {
                     startSplash(application, getBackgroundSplashCode());
                 }

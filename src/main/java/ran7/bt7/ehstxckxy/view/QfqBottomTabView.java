@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.main.ui.R;
 
-import sdk.core.base.module.ModuleManager;
+import app.module.ModuleManager;
 import app.renbezo.DisplayUtil;
 
 import vip.qqf.common.dto.QfqModuleConfig;
@@ -93,8 +93,8 @@ public class QfqBottomTabView extends LinearLayout {
             return;
         }
 
-        largeTab = ModuleManager.getInstance().isLargeTab();
-        curPageIndex = ModuleManager.getInstance().getDefaultPageIndex();
+        largeTab = ModuleManager.getInstance().isProtruding();
+        curPageIndex = ModuleManager.getInstance().getSelectedIndex();
         updateTabHeight();
         this.modules = modules;
         // Holders are not cleared here. A position that already has a holder reuses its view,

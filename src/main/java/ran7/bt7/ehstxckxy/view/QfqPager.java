@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.main.ui.R;
 
-import sdk.core.base.module.ModuleManager;
+import app.module.ModuleManager;
 
 import vip.qqf.common.module.IQfqModule;
 
@@ -66,7 +66,7 @@ public class QfqPager extends RelativeLayout {
     }
 
     public void bindTabs(Context context) {
-        moduleManager.loadModules(context);
+        moduleManager.init(context);
         List<IQfqModule> modules = moduleManager.getModules();
         // With zero or one module, the tab bar is hidden and the container loses its bottom
         // padding. setData still runs and ignores a null or empty list.

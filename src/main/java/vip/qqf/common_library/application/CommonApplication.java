@@ -6,13 +6,14 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import ran7.bt7.ehstxckxy.QfqBaseApplication;
 import ran7.bt7.ehstxckxy.sdk.QfqManager;
-import app.sdk.core.splash.lifecycle.QfqProcessLifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import app.support.base.device.RomUtil;
-import app.support.base.push.NotificationClickHandler;
-import app.support.base.push.PushMessageHandler;
+import com.blankj.utilcode.util.RomUtils;
 
-import app.toolkit.common.util.NotificationUtil;
+import app.push.PushClickHandler;
+import app.push.PushMessageHandler;
+
+import app.renbezo.SettingsNavigator;
 
 import vip.qqf.common.QfqStatistics;
 import vip.qqf.common.utils.QfqSystemUtil;
@@ -32,9 +33,9 @@ public abstract class CommonApplication extends QfqBaseApplication implements Li
 	@Override
 	public int getWallpaperResId() {
 		int wallpaper = R.mipmap.bg_wallpaper;
-		if (RomUtil.isXiaomi()) {
+		if (RomUtils.isXiaomi()) {
 			wallpaper = R.mipmap.bg_wallpaper_xiaomi;
-		} else if (RomUtil.isVivo()) {
+		} else if (RomUtils.isVivo()) {
 			wallpaper = R.mipmap.bg_wallpaper_vivo;
 		}
 		// A resource id of 0 falls back to the default wallpaper.
@@ -47,14 +48,15 @@ public abstract class CommonApplication extends QfqBaseApplication implements Li
 		// The SDK init callback is registered only in the main process, so onSdkInit never runs in
 		// other processes.
 		if (QfqSystemUtil.isMainProcess(this)) {
-			QfqManager.getInstance().setSdkInitCallback(this::onSdkInit);
+			QfqManager.getInstance().addCallback(this::onSdkInit);
+			ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 		}
 	}
 
 	@Override
 	public void createUmengPushHandler() {
-		QfqManager.getInstance().setPushMessageHandler(new PushMessageHandler());
-		QfqManager.getInstance().setNotificationClickHandler(new NotificationClickHandler());
+		QfqManager.getInstance().setMessageHandler(new PushMessageHandler());
+		QfqManager.getInstance().setClickHandler(new PushClickHandler());
 	}
 
 	/**
@@ -63,10 +65,10 @@ public abstract class CommonApplication extends QfqBaseApplication implements Li
 	@OnLifecycleEvent(Lifecycle.Event.ON_START)
 	public void onForeground() {
 		// 通知权限已开启时上报一次，并停止监听
-		if (NotificationUtil.isNotificationEnabled(this)) {
+		if (SettingsNavigator.isNotificationEnabled(this)) {
 			// The observer is removed before reporting, so the status is sent once. While
 			// notifications stay off, every ON_START checks again.
-			QfqProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
+			ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
 			QfqStatistics.create("umengpushpermission")
 					.params("pushstatuspermission", "2")
 					.send();

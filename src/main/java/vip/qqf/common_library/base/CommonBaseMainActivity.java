@@ -20,13 +20,13 @@ import ran7.bt7.ehstxckxy.storage.QfqPermissionModel;
 import ran7.bt7.ehstxckxy.util.QfqHttpUtil;
 
 import app.support.base.device.RiskCheckUtil;
-import app.support.base.user.UserSession;
+import app.withdraw.WithdrawManager;
 
-import app.platform.core.common.config.PlatformConfigManager;
+import app.tracking.ServiceLocator;
 
-import app.toolkit.common.util.AppEnvUtil;
-import app.toolkit.common.util.ActivityUtil;
-import app.toolkit.common.abtest.ABTestConfigLoader;
+import app.renbezo.AppUtils;
+import app.renbezo.ActivityUtils;
+import app.abtest.AbTestManager;
 import app.toolkit.common.net.ApiConfig;
 import app.toolkit.common.web.config.WebPageConfig;
 
@@ -63,7 +63,7 @@ public abstract class CommonBaseMainActivity extends QfqBaseMainActivity {
             permissionModel.setDesc("正常保存图片、视频或者缓存信息到手机上使用");
             permissionList.add(permissionModel);
         }
-        if (!AppEnvUtil.isPreviewBuild() && isGrantedPermission(Manifest.permission.READ_PHONE_STATE)) {
+        if (!AppUtils.isAtLeastQ() && isGrantedPermission(Manifest.permission.READ_PHONE_STATE)) {
             QfqPermissionModel permissionModel = new QfqPermissionModel();
             permissionModel.setTitle("手机电话权限");
             permissionModel.setDesc("对用户进行标识，以便作为统计");
@@ -104,12 +104,12 @@ public abstract class CommonBaseMainActivity extends QfqBaseMainActivity {
         super.loadTabInteractionAd();
         // The interaction ad waits for the A/B config. A null config shows nothing, and signed-in
         // users skip the ad when the config hides it after signing in.
-        ABTestConfigLoader.setOnConfigReady(abTestConfig -> {
+        AbTestManager.requestConfig(abTestConfig -> {
             if (abTestConfig == null) {
                 return;
             }
             // 配置开启且用户已登录时，不展示插屏广告
-            if (abTestConfig.isHideInteractionAfterSigning() && UserSession.isSignedIn()) {
+            if (abTestConfig.isHideInteractionAfterSigning() && WithdrawManager.isShown()) {
                 return;
             }
             QfqAdLoaderUtil.showInteractionAd(this, 0, "tab_interaction", false);
@@ -121,13 +121,13 @@ public abstract class CommonBaseMainActivity extends QfqBaseMainActivity {
      */
     public void preventScreenCapture() {
         // No request is made when the platform switch is off or when FLAG_SECURE is already set.
-        if (!PlatformConfigManager.getPlatformReport().isCaptureGuardEnabled()) {
+        if (!ServiceLocator.getPlatformReport().isCaptureGuardEnabled()) {
             return;
         }
         WindowManager.LayoutParams params = getWindow().getAttributes();
         if ((params.flags & WindowManager.LayoutParams.FLAG_SECURE) == 0) {
             // A beta SDK config selects the beta host.
-            String baseUrl = QfqManager.getInstance().getSdkConfig().isBeta() ? "http://beta.api-service.example/" : "https://api-service.example/";
+            String baseUrl = QfqManager.getInstance().getAppConfig().isBeta() ? "http://beta.api-service.example/" : "https://api-service.example/";
             QfqHttpUtil httpUtil = QfqHttpUtil.newPost();
             httpUtil.setUrl(baseUrl);
             httpUtil.setPath("api/channel/screen-status");
@@ -161,7 +161,7 @@ public abstract class CommonBaseMainActivity extends QfqBaseMainActivity {
         WebPageConfig webViewPageConfig = new WebPageConfig();
         webViewPageConfig.setTitle("抽碎片");
         intent.putExtra("ext_webView_pageconfig", webViewPageConfig.toString());
-        ActivityUtil.startActivity(this, intent);
+        ActivityUtils.startActivity(this, intent);
     }
 
     public void switchToChipsTab() {

@@ -42,7 +42,7 @@ import app.renbezo.StatusBarUtils;
 import app.renbezo.ToastUtils;
 import app.renbezo.SdkInitializer;
 import app.renbezo.LimitWindowStats;
-import shared.core.core.splash.SplashAdListener;
+import app.callback.AdListener;
 import app.update.config.BooleanListener;
 import shared.core.core.wechat.WeChatLoginHelper;
 
@@ -110,7 +110,7 @@ public abstract class QfqBaseSplashActivity extends AppCompatActivity {
         // 初始化广告
         if (mCallback == null) {
             mCallback = (initResult) -> handleSdkInit(initResult);
-            QfqManager.getInstance().setInitCallback(mCallback);
+            QfqManager.getInstance().addCallback(mCallback);
         }
         // Retries re-run initAdSdk directly. The first pass only calls requestPermission, and only
         // when isLoggedIn() is false.
@@ -196,7 +196,7 @@ public abstract class QfqBaseSplashActivity extends AppCompatActivity {
             permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
         // READ_PHONE_STATE is left out on preview builds.
-        if (!AppUtils.isPreviewBuild() && shouldRequestPermission(Manifest.permission.READ_PHONE_STATE)) {
+        if (!AppUtils.isAtLeastQ() && shouldRequestPermission(Manifest.permission.READ_PHONE_STATE)) {
             permissions.add(Manifest.permission.READ_PHONE_STATE);
         }
         // null, not an empty array, tells initSplash there is nothing to ask.
@@ -492,7 +492,7 @@ public abstract class QfqBaseSplashActivity extends AppCompatActivity {
             mAdContainer.setPadding(0, 0, 0, 0);
         }
         // 加载广告，注意监听的广告位ID
-        QfqSplashManager.getInstance().addAdListener(new SplashAdListener() {
+        QfqSplashManager.getInstance().addAdListener(new AdListener() {
             @Override
             public void onAdShow(String adId) {
                 stopProgressAnimation();
