@@ -1,0 +1,411 @@
+package ran7.bt7.ehstxckxy;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Plays Android's part for the app under Robolectric: installs the manifest's providers, launches
+ * the launcher activity, starts each activity the app asks for (with its launch mode and its
+ * result to the caller), answers permission requests as the user would, moves the app to the
+ * background and back, and lets time pass. Each screen it reaches is printed and saved as a PNG.
+ * The app's own code does every step of its flow.
+ */
+public class AppHost {
+
+    private static class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Screen caller;
+        final int requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, Screen caller, int requestCode) {
+            this.controller = controller;
+            this.caller = caller;
+            this.requestCode = requestCode;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<Screen> stack = new ArrayList<>();
+    private final List<Object> answeredPermissionRequests = new ArrayList<>();
+    private final File shotDir;
+    private Activity lastReported;
+    private boolean inBackground;
+    private int shots;
+    private Object lastToast;
+
+    /** The screens reached, in order (activity simple names). */
+    public final List<String> screens = new ArrayList<>();
+
+    /** How the user answers a runtime permission dialog. */
+    public boolean grantPermissions = true;
+
+    public AppHost(String runName) {
+        shotDir = new File("target/screens/" + runName);
+        shotDir.mkdirs();
+        installProviders();
+    }
+
+    /** Android creates the manifest's content providers when the process starts. */
+    private void installProviders() {
+        try {
+            ProviderInfo[] providers = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            if (providers == null) {
+                return;
+            }
+            for (ProviderInfo info : providers) {
+                @SuppressWarnings("unchecked")
+                Class<? extends ContentProvider> cls = (Class<? extends ContentProvider>) Class.forName(info.name);
+                Robolectric.buildContentProvider(cls).create(info);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The user taps the app's icon. */
+    public Activity launch() {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (intent == null) {
+            throw new IllegalStateException("no launcher activity in the manifest");
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        inBackground = false;
+        start(intent, null, -1);
+        step();
+        return top();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).activity();
+    }
+
+    public boolean isRunning() {
+        return !stack.isEmpty();
+    }
+
+    /** Lets time pass (fake time, with the app's worker threads given real time) until cond holds. */
+    public boolean runUntil(BooleanSupplier cond, long maxMillis) {
+        long waited = 0;
+        while (waited <= maxMillis) {
+            if (cond.getAsBoolean()) {
+                return true;
+            }
+            step();
+            waited += STEP_MS;
+        }
+        return cond.getAsBoolean();
+    }
+
+    public void run(long millis) {
+        runUntil(() -> false, millis);
+    }
+
+    public <T extends Activity> T waitFor(Class<T> cls, long maxMillis) {
+        runUntil(() -> cls.isInstance(top()), maxMillis);
+        Activity top = top();
+        if (!cls.isInstance(top)) {
+            throw new AssertionError("expected " + cls.getSimpleName() + " on top but was "
+                    + (top == null ? "none" : top.getClass().getSimpleName()) + "; screens " + screens);
+        }
+        return cls.cast(top);
+    }
+
+    /** The user taps the visible view of the top screen that shows this text. */
+    public void tapText(String text) {
+        View view = findText(top().getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" on " + top().getClass().getSimpleName());
+        }
+        tap(view);
+    }
+
+    public void tap(View view) {
+        System.out.println("tap: " + describe(view));
+        view.performClick();
+        step();
+    }
+
+    /** The user presses Home: the top screen is paused and stopped. */
+    public void pressHome() {
+        System.out.println("home");
+        Screen top = stack.get(stack.size() - 1);
+        top.controller.pause().stop();
+        inBackground = true;
+        step();
+    }
+
+    /** The user opens the app from recents: the top screen comes back. */
+    public void returnToApp() {
+        System.out.println("back to the app");
+        inBackground = false;
+        stack.get(stack.size() - 1).controller.restart().resume();
+        step();
+    }
+
+    /** Saves the top screen as a PNG under target/screens. */
+    public File screenshot(String label) {
+        Activity activity = top();
+        View decor = activity.getWindow().getDecorView();
+        int width = decor.getWidth();
+        int height = decor.getHeight();
+        if (width == 0 || height == 0) {
+            width = app.getResources().getDisplayMetrics().widthPixels;
+            height = app.getResources().getDisplayMetrics().heightPixels;
+            decor.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, width, height);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File file = new File(shotDir, String.format("%02d-%s.png", ++shots, label));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
+    }
+
+    private static final long STEP_MS = 50;
+
+    private void step() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
+        for (int round = 0; round < 20; round++) {
+            boolean changed = startRequestedActivities();
+            changed |= closeFinishedActivities();
+            changed |= answerPermissionRequests();
+            if (!changed) {
+                break;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        report();
+    }
+
+    private boolean startRequestedActivities() {
+        if (stack.isEmpty()) {
+            return false;
+        }
+        ShadowActivity shadow = shadowOf(top());
+        List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+        ShadowActivity.IntentForResult next;
+        while ((next = shadow.getNextStartedActivityForResult()) != null) {
+            started.add(next);
+        }
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // The same starts, already taken above with their request codes.
+        }
+        Collections.reverse(started);
+        Screen caller = stack.get(stack.size() - 1);
+        for (ShadowActivity.IntentForResult request : started) {
+            start(request.intent, caller, request.requestCode);
+        }
+        return !started.isEmpty();
+    }
+
+    private void start(Intent intent, Screen caller, int requestCode) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            component = intent.resolveActivity(app.getPackageManager());
+        }
+        if (component == null) {
+            System.out.println("no screen for " + intent);
+            return;
+        }
+        ActivityInfo info;
+        try {
+            info = app.getPackageManager().getActivityInfo(component, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError("not in the manifest: " + component.getClassName());
+        }
+        boolean single = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+                || info.launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
+                || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Screen screen = stack.get(i);
+            if (screen.activity().getClass().getName().equals(component.getClassName())
+                    && (single || (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP && i == stack.size() - 1))) {
+                while (stack.size() > i + 1) {
+                    Screen above = stack.remove(stack.size() - 1);
+                    above.activity().finish();
+                    destroy(above);
+                }
+                screen.controller.newIntent(intent);
+                if (inBackground) {
+                    screen.controller.restart();
+                    inBackground = false;
+                }
+                screen.controller.resume();
+                return;
+            }
+        }
+        Screen below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null && !inBackground) {
+            below.controller.pause();
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
+            Intent launch = new Intent(intent).setComponent(component);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, launch);
+            Screen screen = new Screen(controller, caller, requestCode);
+            stack.add(screen);
+            inBackground = false;
+            controller.setup();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        if (below != null && !below.activity().isFinishing()) {
+            below.controller.stop();
+        }
+    }
+
+    private boolean closeFinishedActivities() {
+        boolean changed = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Screen screen = stack.get(i);
+            if (!screen.activity().isFinishing()) {
+                continue;
+            }
+            boolean wasTop = i == stack.size() - 1;
+            stack.remove(i);
+            changed = true;
+            if (screen.caller != null && screen.requestCode >= 0 && stack.contains(screen.caller)) {
+                ShadowActivity shadow = shadowOf(screen.activity());
+                shadowOf(screen.caller.activity())
+                        .callOnActivityResult(screen.requestCode, shadow.getResultCode(), shadow.getResultIntent());
+            }
+            destroy(screen);
+            if (wasTop && !stack.isEmpty() && !inBackground) {
+                Screen top = stack.get(stack.size() - 1);
+                if (!top.activity().isFinishing()) {
+                    top.controller.restart().resume();
+                }
+            }
+        }
+        return changed;
+    }
+
+    private void destroy(Screen screen) {
+        ActivityController<? extends Activity> controller = screen.controller;
+        try {
+            controller.pause();
+        } catch (RuntimeException ignored) {
+            // already paused
+        }
+        try {
+            controller.stop();
+        } catch (RuntimeException ignored) {
+            // already stopped
+        }
+        controller.destroy();
+    }
+
+    private boolean answerPermissionRequests() {
+        if (stack.isEmpty()) {
+            return false;
+        }
+        Activity activity = top();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null || answeredPermissionRequests.contains(request)) {
+            return false;
+        }
+        answeredPermissionRequests.add(request);
+        int[] results = new int[request.requestedPermissions.length];
+        if (grantPermissions) {
+            shadowOf(app).grantPermissions(request.requestedPermissions);
+        } else {
+            shadowOf(app).denyPermissions(request.requestedPermissions);
+            java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        }
+        System.out.println("permission dialog: " + String.join(", ", request.requestedPermissions)
+                + (grantPermissions ? " -> allow" : " -> deny"));
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        return true;
+    }
+
+    private void report() {
+        Object toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) {
+            lastToast = toast;
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        if (inBackground) {
+            return;
+        }
+        Activity top = top();
+        if (top == null || top == lastReported || top.isFinishing()) {
+            return;
+        }
+        lastReported = top;
+        String name = top.getClass().getSimpleName();
+        screens.add(name);
+        File file = screenshot(name);
+        System.out.println("screen: " + name + " (" + file.getPath() + ")");
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String describe(View view) {
+        if (view instanceof TextView) {
+            return "\"" + ((TextView) view).getText() + "\"";
+        }
+        return view.getClass().getSimpleName();
+    }
+}
