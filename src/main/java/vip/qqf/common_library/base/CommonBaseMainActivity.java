@@ -27,7 +27,7 @@ import app.tracking.ServiceLocator;
 import app.renbezo.AppUtils;
 import app.renbezo.ActivityUtils;
 import app.abtest.AbTestManager;
-import app.toolkit.common.net.ApiConfig;
+import sdk.core.core.model.ApiConfig;
 import app.toolkit.common.web.config.WebPageConfig;
 
 import vip.qqf.common_library.web.MyCommonWebActivity;
