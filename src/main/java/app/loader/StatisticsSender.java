@@ -2,7 +2,7 @@ package app.loader;
 
 import org.json.JSONObject;
 
-import app.report.SensorsReporter;
+import app.tracking.SensorsTracker;
 
 import vip.qqf.common.loader.QfqStatisticsLoader;
 
@@ -12,7 +12,7 @@ public class StatisticsSender implements QfqStatisticsLoader {
      */
     @Override
     public void send(String key, JSONObject params) {
-        // Forwards key and params unchanged to SensorsReporter.
-        SensorsReporter.track(key, params);
+        // Forwards key and params unchanged to SensorsTracker.
+        SensorsTracker.trackVisitEvent(key, params);
     }
 }

@@ -15,8 +15,8 @@ import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
 import ran7.bt7.ehstxckxy.sdk.QfqManager;
 
 import adsdk.lib.ad.core.AdManager;
-import adsdk.lib.ad.core.splash.SplashAdHandler;
-import adsdk.lib.ad.core.splash.SplashManager;
+import app.wallpaper.WallpaperLauncher;
+import app.wallpaper.WallpaperListener;
 import app.tracking.ActionNavigator;
 import app.tracking.SensorsTracker;
 
@@ -84,8 +84,8 @@ public class SdkInitializer {
      * 注册 Splash 广告处理器
      * @param splashAdHandler Splash 广告处理器
      */
-    public static void registerSplashHandler(SplashAdHandler splashAdHandler){
-        SplashManager.getInstance().registerHandler(splashAdHandler);
+    public static void registerSplashHandler(WallpaperListener splashAdHandler){
+        WallpaperLauncher.getInstance().setListener(splashAdHandler);
     }
     /**
      * 注册在启动页上绘制 Logo 的处理器
@@ -95,7 +95,7 @@ public class SdkInitializer {
      */
     public static void showLaunchScreen(final Application application, Class<? extends Activity> flyActivity, @DrawableRes int logoId){
         // The logo is stretched to the full canvas, so its aspect ratio is not preserved.
-        registerSplashHandler(new SplashAdHandler() {
+        registerSplashHandler(new WallpaperListener() {
             private final RectF bounds;
 
             {
@@ -105,7 +105,7 @@ public class SdkInitializer {
             }
 
             @Override
-            public boolean drawSplash(boolean shouldShow, Canvas canvas) {
+            public boolean onDraw(boolean shouldShow, Canvas canvas) {
                 // Returns false, meaning nothing was drawn, when the application is null, logoId
                 // is 0 (never a valid resource ID), or shouldShow is false.
                 if (application != null && logoId != 0 && shouldShow){
@@ -122,11 +122,11 @@ public class SdkInitializer {
             }
 
             @Override
-            public void onSplashDismissed() {
+            public void onClose() {
             }
 
             @Override
-            public void onSplashShown() {
+            public void onShow() {
             }
 
         });

@@ -5,11 +5,11 @@ import android.content.Context;
 
 import com.blankj.utilcode.util.RomUtils;
 
-import ran2.gh9.jtkikr.QfqBaseApplication;
-import ran2.gh9.jtkikr.optimization.TimedBroadcast;
-import ran2.gh9.jtkikr.sdk.QfqManager;
+import ran7.bt7.ehstxckxy.QfqBaseApplication;
+import ran7.bt7.ehstxckxy.optimization.TimedBroadcast;
+import ran7.bt7.ehstxckxy.sdk.QfqManager;
 
-import app.ads.AppUtils;
+import app.renbezo.AppUtils;
 
 /**
  * Startup hooks for the app process; call init with the Application.
@@ -26,10 +26,10 @@ public class AppStarter {
         new Thread(RomUtils::getRomInfo).start();
 
         // 校验未通过且应用实际不在前台时，在 OPPO 设备上结束进程
-        QfqManager.getStartupChecker().addCallback(checkOk -> {
+        QfqManager.getInstance().addCallback(checkOk -> {
             if (!checkOk) {
-                Boolean foreground = QfqManager.getForegroundLiveData().getValue();
-                boolean realForeground = AppUtils.isAppForeground(QfqBaseApplication.instance);
+                Boolean foreground = QfqManager.getLoginState().getValue();
+                boolean realForeground = AppUtils.isAppInForeground(QfqBaseApplication.instance);
                 // A null foreground value counts as unknown and keeps the process alive; both
                 // foreground signals must say background.
                 if (foreground != null && !foreground && !realForeground && RomUtils.isOppo()) {
