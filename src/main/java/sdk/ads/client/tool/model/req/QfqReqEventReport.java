@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import app.ads.core.AdSdkManager;
 import ads.video.rewarded.JsonUtil;
-import adcore.lib.base.common.util.MiniProgramLauncher;
+import ads.video.rewarded.RequestSigner;
 
 /**
  * Event report request. Setters only store values, and toJsonObj turns them into the request body.
@@ -200,7 +200,7 @@ public class QfqReqEventReport extends QfqReqBaseConvertJs {
         } finally {
             // This runs in finally, so it receives jsObj even when filling stopped midway. It
             // stays the last step before the return.
-            MiniProgramLauncher.buildSignedRequest(jsObj);
+            RequestSigner.buildSignedRequest(jsObj);
         }
         return jsObj;
     }

@@ -11,7 +11,7 @@ import app.ads.core.AdSdkManager;
 import ads.video.rewarded.DensityUtil;
 import ads.video.rewarded.DeviceInfo;
 import ads.video.rewarded.JsonUtil;
-import adcore.lib.base.common.util.MiniProgramLauncher;
+import ads.video.rewarded.RequestSigner;
 import ads.video.rewarded.PrefsStore;
 
 /**
@@ -63,7 +63,7 @@ public class QfqReqInfo extends QfqReqBaseConvertJs {
             e.printStackTrace();
         } finally {
             // This calls buildSignedJson, unlike buildSignedRequest in the other two requests.
-            MiniProgramLauncher.buildSignedJson(jsObj);
+            RequestSigner.buildSignedJson(jsObj);
         }
 
         return jsObj;

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import app.ads.core.AdSdkManager;
 import ads.video.rewarded.DensityUtil;
 import ads.video.rewarded.DeviceInfo;
-import adcore.lib.base.common.util.MiniProgramLauncher;
+import ads.video.rewarded.RequestSigner;
 import ads.video.rewarded.PrefsStore;
 
 /**
@@ -48,7 +48,7 @@ public class QfqReqInit extends QfqReqBaseConvertJs {
         } finally {
             // This runs in finally, so it is applied even after a failure. It is the last change
             // before the return.
-            MiniProgramLauncher.buildSignedRequest(jsObj);
+            RequestSigner.buildSignedRequest(jsObj);
         }
         return jsObj;
     }

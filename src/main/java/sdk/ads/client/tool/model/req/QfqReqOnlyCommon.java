@@ -5,7 +5,7 @@ import java.net.URLEncoder;
 
 import org.json.JSONObject;
 
-import lib.core.core.core.util.MiniProgramLauncher;
+import ads.video.rewarded.RequestSigner;
 
 public class QfqReqOnlyCommon extends QfqReqBaseConvertJs {
 
@@ -17,7 +17,7 @@ public class QfqReqOnlyCommon extends QfqReqBaseConvertJs {
     public JSONObject toJsonObj() {
         // Hands the inherited jsObj to buildSignedRequest and returns that same object, not a
         // copy, so callers share one instance.
-        MiniProgramLauncher.buildSignedRequest(jsObj);
+        RequestSigner.buildSignedRequest(jsObj);
         pauseFactor();
         return jsObj;
     }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import app.ads.core.AdSdkManager;
 import ads.video.rewarded.JsonUtil;
-import lib.core.core.core.util.MiniProgramLauncher;
+import ads.video.rewarded.RequestSigner;
 
 /**
  * Report request that sends an event name plus sensor properties serialized as a string.
@@ -83,7 +83,7 @@ public class QfqReqSensorsReport extends QfqReqBaseConvertJs {
         } finally {
             // Runs even after an exception, so a partly built jsObj is still passed on and
             // returned.
-            MiniProgramLauncher.buildSignedRequest(jsObj);
+            RequestSigner.buildSignedRequest(jsObj);
         }
         return jsObj;
     }
