@@ -13,6 +13,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -36,6 +37,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.zip.GZIPInputStream;
 
 public class AppServer {
 
@@ -193,6 +195,18 @@ public class AppServer {
                 p.addProperty("path", path);
                 events.add(p);
                 return obj("count", events.size());
+            case "sa": {
+                // the Sensors SDK's batches: data_list is Base64 of the JSON array, gzipped when gzip=1
+                byte[] raw = Base64.getMimeDecoder().decode(str(p, "data_list"));
+                try {
+                    String json = new String(str(p, "gzip").equals("1") ? new GZIPInputStream(new ByteArrayInputStream(raw)).readAllBytes() : raw,
+                            StandardCharsets.UTF_8);
+                    JsonParser.parseString(json).getAsJsonArray().forEach(e -> events.add(e.getAsJsonObject()));
+                } catch (IOException | RuntimeException e) {
+                    throw new Refused("data_list 无法解析");
+                }
+                return obj("count", events.size());
+            }
             case "appupdate": {
                 JsonObject update = data.getAsJsonObject("update");
                 return newer(update.get("version").getAsString(), str(p, "_av")) ? update : new JsonObject();
