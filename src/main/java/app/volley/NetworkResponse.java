@@ -4,7 +4,7 @@ import java.io.InputStream;
 import java.util.Collections;
 import java.util.List;
 
-import com.android.volley.Header;
+import app.net.Header;
 
 public final class NetworkResponse {
 

@@ -12,8 +12,11 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 
 import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.ad.sdk.core.http.api.ApiRequest;
+import app.net.Header;
 import app.volley.NetworkResponse;
 import sdk.core.core.model.ApiConfig;
 
@@ -38,8 +41,13 @@ public abstract class QfqRequest<T> extends Request<T> {
         NetworkResponse response = null;
         if (error.networkResponse != null) {
             byte[] data = error.networkResponse.data == null ? new byte[0] : error.networkResponse.data;
-            response = new NetworkResponse(error.networkResponse.statusCode, error.networkResponse.allHeaders,
-                    data.length, new ByteArrayInputStream(data));
+            List<Header> headers = new ArrayList<>();
+            if (error.networkResponse.allHeaders != null) {
+                for (com.android.volley.Header header : error.networkResponse.allHeaders) {
+                    headers.add(new Header(header.getName(), header.getValue()));
+                }
+            }
+            response = new NetworkResponse(error.networkResponse.statusCode, headers, data.length, new ByteArrayInputStream(data));
         }
         if (error instanceof TimeoutError) {
             return new QfqTimeoutError();
