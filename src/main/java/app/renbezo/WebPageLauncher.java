@@ -20,7 +20,7 @@ import ran7.bt7.ehstxckxy.sdk.QfqManager;
 import ran7.bt7.ehstxckxy.web.QfqPrivacyWebActivity;
 
 import app.tracking.ActionNavigator;
-import app.page.config.PageConfig;
+import app.web.config.PageConfig;
 import app.config.ApiConfig;
 
 import vip.qqf.common.utils.QfqStringUtil;
@@ -214,14 +214,14 @@ public class WebPageLauncher {
      * context is cast to Activity, so a non-Activity context throws ClassCastException.
      */
     public static void launchPage(Context context, PageConfig pageConfig) {
-        if (pageConfig.getActivityClass() != null) {
+        if (pageConfig.getTargetClass() != null) {
             Bundle bundle = new Bundle();
             bundle.putString("ext_webView_from_url", pageConfig.getUrl());
             bundle.putString("ext_webView_pageconfig", pageConfig.toString());
-            if (!TextUtils.isEmpty(pageConfig.getBottomTabName())) {
-                bundle.putString("bottomTabName", pageConfig.getBottomTabName());
+            if (!TextUtils.isEmpty(pageConfig.getExtraInfo())) {
+                bundle.putString("bottomTabName", pageConfig.getExtraInfo());
             }
-            Intent intent = new Intent(context, pageConfig.getActivityClass());
+            Intent intent = new Intent(context, pageConfig.getTargetClass());
             intent.putExtras(bundle);
             ActivityUtils.startActivity(context, intent);
         } else {
