@@ -68,7 +68,7 @@ public class QfqPermissionActivity extends QfqBaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         trackStep(true, "Xljow");
-        ActionNavigator.setStatusBarTheme(this, false,
+        ActionNavigator.setStatusBar(this, false,
                 "#ffffff", false);
         BarUtils.setStatusBarLightMode(this, true);
         setContentView(R.layout.activity_qfq_permission);

@@ -37,7 +37,7 @@ public class QfqSettingsActivity extends QfqBaseActivity implements
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActionNavigator.setStatusBarTheme(this, false, "#00000000", true);
+        ActionNavigator.setStatusBar(this, false, "#00000000", true);
         setContentView(R.layout.activity_qfq_settings);
         trackView(0.21075223595599912, true, 0.46649373F, 8983578995624505998L);
 

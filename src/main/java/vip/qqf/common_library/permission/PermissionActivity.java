@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import app.common.feature.permission.PermissionCallback;
 
-import ui.window.system.bar.util.StatusBarHelper;
+import app.tracking.ActionNavigator;
 
 /**
  * Transparent, top-anchored activity that makes one runtime permission request and passes the
@@ -67,7 +67,7 @@ public class PermissionActivity extends Activity {
             return;
         }
 
-        StatusBarHelper.setStatusBar(this, false, "#00000000", true);
+        ActionNavigator.setStatusBar(this, false, "#00000000", true);
 
         isAnimationEnabled(false, 8135914457418680020L);
 
