@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.Random;
 
-import app.ad.mediation.sdk.AdProvider;
+import adsdk.core.ad.api.AdProvider;
 import app.ad.core.EventCenter;
 import app.tracking.ActionNavigator;
 import ads.video.rewarded.DeviceInfo;

@@ -7,7 +7,7 @@ import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.comm.util.AdError;
 
-import ad.sdk.core.engine.BannerAdContract;
+import adsdk.core.ad.api.BannerAdContract;
 import ads.video.rewarded.AdSelector;
 import ads.video.rewarded.DeviceInfo;
 import com.client.app.tool.model.QfqAdInfo;

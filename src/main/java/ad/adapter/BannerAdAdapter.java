@@ -18,7 +18,7 @@ import com.client.app.tool.model.QfqAdInfo;
 import com.client.app.tool.model.QfqAdSlot;
 import com.client.app.tool.model.QfqEventReporter;
 
-import ad.sdk.core.api.BannerAdContract;
+import adsdk.core.ad.api.BannerAdContract;
 import app.ads.core.AdSdkManager;
 import ads.video.rewarded.DensityUtil;
 

@@ -13,7 +13,7 @@ import com.kwad.sdk.api.KsScene;
 
 import java.util.List;
 
-import ad.sdk.core.base.FeedAdLoader;
+import adsdk.core.ad.api.FeedAdLoader;
 import ad.sdk.core.base.util.StringUtil;
 
 import com.client.app.tool.model.QfqAdInfo;

@@ -11,7 +11,7 @@ import com.qq.e.comm.util.AdError;
 import com.client.app.tool.model.QfqAdInfo;
 import com.client.app.tool.model.QfqAdSlot;
 import com.client.app.tool.model.QfqEventReporter;
-import adsdk.core.internal.ad.AdCallbacks;
+import adsdk.core.ad.api.AdCallbacks;
 import ads.video.rewarded.DeviceInfo;
 
 /**

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
-import ad.sdk.core.base.AdCallbacks;
+import adsdk.core.ad.api.AdCallbacks;
 import app.callback.FullScreenAdListener;
 import app.ads.core.AdSdkManager;
 import ads.video.rewarded.TtVideoAdManager;

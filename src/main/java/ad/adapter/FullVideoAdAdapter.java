@@ -19,8 +19,8 @@ import com.client.app.tool.model.QfqAdInfo;
 import com.client.app.tool.model.QfqAdSlot;
 import com.client.app.tool.model.QfqEventReporter;
 
-import ad.sdk.core.api.AdCallbacks;
-import ad.sdk.core.api.AdEventListener;
+import adsdk.core.ad.api.AdCallbacks;
+import adsdk.core.ad.api.AdEventListener;
 import app.callback.LoadListener;
 import app.ads.core.AdSdkManager;
 import ads.video.rewarded.AdSelector;

@@ -31,7 +31,7 @@ import com.client.app.tool.model.QfqAdInfo;
 import com.client.app.tool.model.QfqAdSlot;
 import com.client.app.tool.model.QfqEventReporter;
 
-import ad.sdk.core.loader.FeedAdLoader;
+import adsdk.core.ad.api.FeedAdLoader;
 import ads.video.rewarded.AdSelector;
 import ads.video.rewarded.DeviceInfo;
 import ads.video.rewarded.ImageLoadHelper;

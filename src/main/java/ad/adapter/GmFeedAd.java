@@ -20,8 +20,8 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotNative;
 
 import java.util.List;
 
-import ad.AdEventListener;
-import ad.FeedAdLoader;
+import adsdk.core.ad.api.AdEventListener;
+import adsdk.core.ad.api.FeedAdLoader;
 import app.callback.LoadListener;
 import app.ads.core.AdSdkManager;
 import ads.video.rewarded.DensityUtil;

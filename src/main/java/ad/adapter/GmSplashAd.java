@@ -20,9 +20,9 @@ import com.client.app.tool.model.QfqAdInfo;
 import com.client.app.tool.model.QfqAdSlot;
 import com.client.app.tool.model.QfqEventReporter;
 
-import ad.sdk.mediation.core.AdEventListener;
-import ad.sdk.mediation.core.AdSlotHandler;
-import ad.sdk.mediation.core.AdSlotHandler.SplashAdListener;
+import adsdk.core.ad.api.AdEventListener;
+import adsdk.core.ad.api.AdSlotHandler;
+import adsdk.core.ad.api.AdSlotHandler.SplashAdListener;
 import app.callback.LoadListener;
 import app.ads.core.AdSdkManager;
 import ads.video.rewarded.AdSelector;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import ad.AdSlotHandler;
+import adsdk.core.ad.api.AdSlotHandler;
 import com.client.app.tool.model.QfqAdInfo;
 import com.client.app.tool.model.QfqAdSlot;
 

@@ -17,8 +17,8 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotNative;
 
 import java.util.List;
 
-import ad.mediation.sdk.core.AdEventListener;
-import ad.mediation.sdk.core.FeedAd;
+import adsdk.core.ad.api.AdEventListener;
+import adsdk.core.ad.api.FeedAd;
 import app.callback.LoadListener;
 import app.ads.core.AdSdkManager;
 import ads.video.rewarded.DensityUtil;

@@ -12,8 +12,8 @@ import com.anythink.core.api.AdError;
 import com.anythink.interstitial.api.ATInterstitial;
 import com.anythink.interstitial.api.ATInterstitialExListener;
 
-import ad.sdk.loader.core.AdEventListener;
-import ad.sdk.loader.core.AdListeners;
+import adsdk.core.ad.api.AdEventListener;
+import adsdk.core.ad.api.AdListeners;
 import app.callback.LoadListener;
 import ads.video.rewarded.LogUtils;
 import ad.sdk.loader.core.util.PlatformUtils;

@@ -15,9 +15,9 @@ import com.client.app.tool.model.QfqAdInfo;
 import com.client.app.tool.model.QfqAdSlot;
 import com.client.app.tool.model.QfqEventReporter;
 
-import ad.mediation.core.sdk.AdCallbacks;
-import ad.mediation.core.sdk.AdCallbacks.FullVideoAdListener;
-import ad.mediation.core.sdk.AdEventListener;
+import adsdk.core.ad.api.AdCallbacks;
+import adsdk.core.ad.api.AdCallbacks.FullVideoAdListener;
+import adsdk.core.ad.api.AdEventListener;
 import app.callback.LoadListener;
 import ads.video.rewarded.AdSelector;
 import ads.video.rewarded.DeviceInfo;

@@ -11,7 +11,7 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.SdkConfig;
 
-import ad.mediation.sdk.core.AdSlotHandler;
+import adsdk.core.ad.api.AdSlotHandler;
 import ads.video.rewarded.AdSelector;
 import ads.video.rewarded.DeviceInfo;
 import ad.mediation.sdk.core.util.TextUtil;

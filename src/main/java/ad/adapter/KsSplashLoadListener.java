@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsSplashScreenAd;
 
-import ad.mediation.sdk.core.AdSlotHandler;
+import adsdk.core.ad.api.AdSlotHandler;
 
 /**
  * Passes Kuaishou load callbacks on to the mediation SplashAdListener. The SDK error code is only

@@ -15,7 +15,7 @@ import com.bytedance.msdk.api.v2.ad.banner.GMBannerAdListener;
 import com.bytedance.msdk.api.v2.ad.banner.GMBannerAdLoadCallback;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotBanner;
 
-import app.ad.mediation.sdk.BannerAdContract;
+import adsdk.core.ad.api.BannerAdContract;
 import app.ads.core.AdSdkManager;
 import ads.video.rewarded.DeviceInfo;
 import com.client.app.tool.model.QfqAdInfo;

@@ -23,7 +23,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import java.util.ArrayList;
 import java.util.List;
 
-import ad.FeedAdLoader;
+import adsdk.core.ad.api.FeedAdLoader;
 import app.ads.core.AdSdkManager;
 import app.ad.core.DelayedTaskScheduler;
 import ads.video.rewarded.DensityUtil;

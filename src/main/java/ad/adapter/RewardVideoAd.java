@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
-import app.ad.sdk.core.AdHandle;
+import adsdk.core.ad.api.AdHandle;
 import app.ads.reward.AdDisplay;
 import app.ads.reward.RewardVideoLauncher;
 import com.client.app.tool.model.QfqAdInfo;

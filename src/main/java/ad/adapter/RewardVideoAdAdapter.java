@@ -18,13 +18,13 @@ import ads.video.rewarded.AdSelector;
 import ads.video.rewarded.DeviceInfo;
 import ads.video.rewarded.LogUtils;
 import app.ads.core.AdSdkManager;
-import ad.sdk.core.api.LoadableAd.LoadListener;
+import app.callback.LoadListener;
 import com.client.app.tool.model.QfqAdInfo;
 import com.client.app.tool.model.QfqAdSlot;
 import com.client.app.tool.model.QfqEventReporter;
 import ad.sdk.core.api.PreloadableAd;
-import ad.sdk.core.api.AdHandle;
-import ad.sdk.core.api.AdHandle.AdEventListener;
+import adsdk.core.ad.api.AdHandle;
+import adsdk.core.ad.api.AdHandle.AdEventListener;
 
 /**
  * Topon激励视频

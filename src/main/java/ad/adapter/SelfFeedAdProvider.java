@@ -10,8 +10,8 @@ import com.google.gson.Gson;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ad.sdk.core.base.FeedAdLoader;
-import ad.sdk.core.base.http.client.ApiRequest;
+import adsdk.core.ad.api.FeedAdLoader;
+import app.ad.sdk.core.http.api.ApiRequest;
 import app.net.api.NetworkApi;
 import app.ads.reward.AdListener;
 import ad.sdk.core.base.util.AppConfig;

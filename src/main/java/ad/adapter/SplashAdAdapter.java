@@ -12,7 +12,7 @@ import com.qq.e.comm.util.AdError;
 import com.client.app.tool.model.QfqAdInfo;
 import com.client.app.tool.model.QfqAdSlot;
 import com.client.app.tool.model.QfqEventReporter;
-import ad.sdk.core.api.AdSlotHandler;
+import adsdk.core.ad.api.AdSlotHandler;
 
 /**
  * 腾讯优量汇开屏广告

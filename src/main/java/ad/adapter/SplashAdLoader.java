@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 
-import ad.sdk.lib.core.AdSlotHandler;
+import adsdk.core.ad.api.AdSlotHandler;
 import app.ads.core.AdSdkManager;
 import com.client.app.tool.model.QfqAdInfo;
 import com.client.app.tool.model.QfqAdSlot;

@@ -22,9 +22,9 @@ import com.client.app.tool.model.QfqAdInfo;
 import com.client.app.tool.model.QfqAdSlot;
 import com.client.app.tool.model.QfqEventReporter;
 
-import ad.mediation.core.sdk.AdEventListener;
-import ad.mediation.core.sdk.AdSlotHandler;
-import ad.mediation.core.sdk.AdSlotHandler.SplashAdListener;
+import adsdk.core.ad.api.AdEventListener;
+import adsdk.core.ad.api.AdSlotHandler;
+import adsdk.core.ad.api.AdSlotHandler.SplashAdListener;
 import app.callback.LoadListener;
 import ads.video.rewarded.DeviceInfo;
 import ads.video.rewarded.LogUtils;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 
-import ad.sdk.lib.core.AdSlotHandler;
+import adsdk.core.ad.api.AdSlotHandler;
 
 /**
  * A new listener is made for each attempt. All attempts share the loader's retry counter.

@@ -13,7 +13,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import java.util.List;
 
-import ad.AdListeners;
+import adsdk.core.ad.api.AdListeners;
 import app.ads.core.AdSdkManager;
 import ads.video.rewarded.DensityUtil;
 import com.client.app.tool.model.QfqAdInfo;

@@ -13,8 +13,8 @@ import com.client.app.tool.model.QfqUser;
 import com.client.app.tool.model.QfqUserInfo;
 import com.evrizo.sdk.tool.outer.net.QfqVolleyError;
 
-import ad.sdk.mediation.core.UserApi;
-import ad.sdk.mediation.core.http.api.ApiRequest;
+import adsdk.core.ad.api.UserApi;
+import app.ad.sdk.core.http.api.ApiRequest;
 import app.ads.core.AdSdkManager;
 import app.net.api.NetworkApi;
 import ads.video.rewarded.DeviceInfo;

@@ -7,10 +7,10 @@ import android.os.Handler;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ad.sdk.core.engine.AdCallbacks;
-import ad.sdk.core.engine.AdHandle;
-import ad.sdk.core.engine.AdManager;
-import ad.sdk.core.engine.VideoAdLoader;
+import adsdk.core.ad.api.AdCallbacks;
+import adsdk.core.ad.api.AdHandle;
+import adsdk.core.ad.api.AdManager;
+import adsdk.core.ad.api.VideoAdLoader;
 import app.ads.core.AdSdkManager;
 import ads.video.rewarded.DeviceInfo;
 import app.reward.sdk.tool.activity.dialog.QfqVideoDialog1Activity;

@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import androidx.annotation.NonNull;
 
-import sdk.ads.core.tool.model.QfqAdSlot;
+import com.client.app.tool.model.QfqAdSlot;
 
 import app.EventSender;
 import app.FullScreenVideoAd;

@@ -10,12 +10,12 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
 import ran9.jmcjlg0.uvpdioji.tool.model.QfqAdInfo;
-import sdk.ads.core.tool.model.QfqAdSlot;
+import com.client.app.tool.model.QfqAdSlot;
 import ran9.jmcjlg0.uvpdioji.tool.model.QfqEventReporter;
 
 import app.LoadableAd;
 import sdk.callback.RewardVideoCallback;
-import app.device.util.AdSelector;
+import ads.video.rewarded.AdSelector;
 import app.device.util.AppState;
 import app.device.util.DeviceInfoUtil;
 import app.device.util.VideoAdLoader;

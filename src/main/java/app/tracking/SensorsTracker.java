@@ -20,7 +20,6 @@ import ads.video.rewarded.DensityUtil;
 import ads.video.rewarded.DeviceInfo;
 import ads.video.rewarded.JsonUtil;
 import ads.video.rewarded.PermissionChecker;
-import ads.video.rewarded.PopupNavigator;
 import app.ad.core.AnalyticsUploader;
 import app.ads.core.AdSdkManager;
 import app.net.api.NetworkApi;
@@ -198,7 +197,7 @@ public class SensorsTracker {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("qfq_sv", ActionNavigator.getSdkVersion());
-            String clientVersion = AdSdkManager.getInstance().sdkConfig.getClientVersion();
+            String clientVersion = AdSdkManager.getInstance().sdkConfig.getConfigVersion();
             // A blank client version is stored as "", so the property is always present.
             jsonObject.put("qfq_cv", JsonUtil.isBlank(clientVersion) ? "" : clientVersion);
 
@@ -212,7 +211,7 @@ public class SensorsTracker {
         // On vivo devices at API 25 or lower, install tracking is skipped once the ad popup is
         // confirmed.
         if ("vivo".equalsIgnoreCase(Build.MANUFACTURER) && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
-            if (PopupNavigator.isAdPopConfirmed()) {
+            if (ActionNavigator.isDirectDownloadDisabled()) {
                 return;
             }
         }

@@ -2,7 +2,7 @@ package ads.video.rewarded;
 
 import android.app.Activity;
 
-import ads.sdk.lib.base.FeedAdLoader;
+import adsdk.core.ad.api.FeedAdLoader;
 import ad.adapter.FeedAd;
 import ad.adapter.FeedAdProvider;
 import ad.adapter.GdtFeedAd;

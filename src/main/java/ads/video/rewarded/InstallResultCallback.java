@@ -3,13 +3,13 @@ package ads.video.rewarded;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 
-import adsdk.core.core.core.ui.result.ActivityResultListener;
+import sdk.core.core.core.outer.resulthelper.ResultListener;
 
 /**
  * Reports the install outcome by checking whether the archive's package is now installed. The
  * installer's result code is ignored.
  */
-public class InstallResultCallback implements ActivityResultListener {
+public class InstallResultCallback implements ResultListener {
     InstallRunnable outer;
 
     public InstallResultCallback(InstallRunnable outer) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.callback.ProgressListener;
-import adsdk.core.core.core.ui.result.ActivityResultHelper;
+import sdk.core.core.core.outer.resulthelper.ActivityResultHelper;
 
 /**
  * Starts the installer for a result on the UI thread, keeping what the callback needs to check the

@@ -6,12 +6,12 @@ import com.client.app.tool.model.QfqAdInfo;
 import com.client.app.tool.model.QfqAdSlot;
 import com.client.app.tool.model.QfqTemplate;
 
-import app.ad.AdHandle;
-import app.ad.AdSlotHandler;
-import app.ad.BannerAdContract;
+import adsdk.core.ad.api.AdHandle;
+import adsdk.core.ad.api.AdSlotHandler;
+import adsdk.core.ad.api.BannerAdContract;
 import ad.adapter.CacheAdLoader;
-import app.ad.FeedAd;
-import app.ad.FeedAdLoader;
+import adsdk.core.ad.api.FeedAd;
+import adsdk.core.ad.api.FeedAdLoader;
 import ad.adapter.FeedAdProvider;
 import ad.adapter.InteractionAd;
 

@@ -17,7 +17,7 @@ import ads.video.rewarded.DeviceInfo;
 import app.ads.core.AdSdkManager;
 import app.net.api.NetworkApi;
 import app.tracking.SensorsTracker;
-import app.net.request.ApiRequest;
+import app.ad.sdk.core.http.api.ApiRequest;
 
 public class AnalyticsUploader {
 

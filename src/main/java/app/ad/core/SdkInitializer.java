@@ -7,10 +7,10 @@ import com.tencent.smtt.sdk.QbSdk;
 
 import java.util.HashMap;
 
-import app.ad.AdConfig;
-import app.ad.SdkInitListener;
+import adsdk.core.ad.api.AdConfig;
+import adsdk.core.ad.api.SdkInitListener;
 import app.ads.core.AdSdkManager;
-import app.ad.tracking.TrackingListener;
+import app.report.BoolCallback;
 
 public class SdkInitializer {
 
@@ -56,7 +56,7 @@ public class SdkInitializer {
         QbSdk.initX5Environment(application, callback);
     }
 
-    public static void addListener(TrackingListener trackinglistener) {
+    public static void addListener(BoolCallback trackinglistener) {
         AdSdkManager.getInstance().checkAdAllowed(trackinglistener);
         getFactor();
     }

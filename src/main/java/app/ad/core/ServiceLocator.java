@@ -1,6 +1,6 @@
 package app.ad.core;
 
-import app.ad.AdServiceFactory;
+import adsdk.core.ad.api.InterstitialFactory;
 import app.ad.MiniProgramLauncher;
 import ad.adapter.InterstitialAdFactory;
 import ad.adapter.UserRepository;

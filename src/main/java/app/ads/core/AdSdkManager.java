@@ -37,13 +37,14 @@ import com.evrizo.sdk.tool.outer.net.QfqVolleyError;
 import ran9.qehd7.wadgunho.tool.receive.QfqActiveStateReceiver;
 import mobile.reward.app.tool.view.GlobalAdapter;
 
-import app.ads.sdk.core.AdConfig;
-import app.ads.sdk.core.SdkInitListener;
+import adsdk.core.ad.api.AdConfig;
+import adsdk.core.ad.api.SdkInitListener;
 import app.ads.sdk.core.analytics.AdBase;
+import app.report.BoolCallback;
 import app.ad.core.AnalyticsManager;
 import app.ad.core.AnalyticsUploader;
 import app.net.api.NetworkApi;
-import app.ads.sdk.core.net.request.ApiRequest;
+import app.ad.sdk.core.http.api.ApiRequest;
 import app.ads.sdk.core.report.ReportUploader;
 import app.tracking.ActionNavigator;
 import app.tracking.SensorsTracker;
@@ -66,7 +67,7 @@ public class AdSdkManager {
     private final List<SdkInitListener> listeners=new ArrayList<>();
     private QfqAdConfig.AdConfigModel adConfigModel;
     private Application application;
-    private AdConfig sdkConfig;
+    public AdConfig sdkConfig;
     private QfqUser user;
     private boolean permissionGranted,firstLaunch=true;
     private String adConfigJson,deviceId,oaid,evCache;
@@ -137,7 +138,7 @@ public class AdSdkManager {
             }
         } catch (Exception ignored) {}
         ATSDK.integrationChecking(application);
-        final String appId= AdSelector.getPlatformId("top_un"),appKey=AdSelector.getAppKey("top_un");
+        final String appId= AdSelector.getPlatformId("top_un"),appKey=AdSelector.getPlatformAppKey("top_un");
         ATSDK.init(application, appId, appKey);
     }
 
@@ -238,9 +239,9 @@ public class AdSdkManager {
     }
 
     private void runAdFlow() {
-        // On API level 25 or lower where isVivoOsBuildMissing holds, a config with turn 0 starts
+        // On vivo devices at API level 25 or lower, a config with turn 0 starts
         // no ad SDK at all.
-        if (DeviceInfo.getSdkVersion() <= 25 && DeviceInfo.isVivoOsBuildMissing()) {
+        if (DeviceInfo.getSdkVersion() <= 25 && DeviceInfo.isVivo()) {
             if (getInstance().getAdConfigModel() != null && getInstance().getAdConfigModel().getTurn() == 0) {
                 return;
             }
@@ -466,7 +467,7 @@ public class AdSdkManager {
         this.user = user;
     }
 
-    public void checkAdAllowed(final app.ads.sdk.core.tracking.AdBase callback) {
+    public void checkAdAllowed(final BoolCallback callback) {
         // The server match check runs only when the channel list contains the default channel.
         // Every other case allows ads immediately.
         if (sdkConfig.getChannels() != null && sdkConfig.getChannels().size() > 0) {
@@ -573,7 +574,7 @@ public class AdSdkManager {
         return adConfigJson;
     }
 
-    private void requestMatchCheck(final app.ads.sdk.core.tracking.AdBase callback) {
+    private void requestMatchCheck(final BoolCallback callback) {
         NetworkApi.getInstance().fetchWithParams("CheckIsMatch", new ApiRequest.JsonResponseListener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {

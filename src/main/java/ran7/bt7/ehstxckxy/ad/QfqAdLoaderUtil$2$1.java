@@ -4,7 +4,7 @@ import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
 
 import app.ads.nativead.NativeAdBinder;
 
-import adsdk.base.core.loader.FeedAd;
+import adsdk.core.ad.api.FeedAd;
 
 public class QfqAdLoaderUtil$2$1 implements FeedAd.FeedAdListener {
     public final QfqAdLoaderUtil$2 this$0;

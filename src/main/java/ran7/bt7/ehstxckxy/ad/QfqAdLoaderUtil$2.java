@@ -3,7 +3,7 @@ package ran7.bt7.ehstxckxy.ad;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import adsdk.base.core.loader.FeedAd;
+import adsdk.core.ad.api.FeedAd;
 
 import vip.qqf.common.loader.QfqAdLoader;
 

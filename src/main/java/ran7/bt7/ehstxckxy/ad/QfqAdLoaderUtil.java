@@ -36,15 +36,15 @@ import renbezo.base.core.callback.PopWindowParam;
 import renbezo.base.core.callback.RewardVideoListener;
 import renbezo.base.core.callback.VideoAdListener;
 
-import adsdk.base.core.loader.AdListeners;
-import adsdk.base.core.loader.AdManager;
-import adsdk.base.core.loader.AdHandle;
-import adsdk.base.core.loader.AdProvider;
-import adsdk.base.core.loader.AdSlotHandler;
-import adsdk.base.core.loader.FeedAd;
-import adsdk.base.core.loader.FeedAdLoader;
+import adsdk.core.ad.api.AdListeners;
+import adsdk.core.ad.api.AdManager;
+import adsdk.core.ad.api.AdHandle;
+import adsdk.core.ad.api.AdProvider;
+import adsdk.core.ad.api.AdSlotHandler;
+import adsdk.core.ad.api.FeedAd;
+import adsdk.core.ad.api.FeedAdLoader;
 import adsdk.base.core.loader.FullScreenAdLoader;
-import adsdk.base.core.loader.VideoAdLoader;
+import adsdk.core.ad.api.VideoAdLoader;
 
 import renbezo.base.core.user.UserCenterViewModel;
 

@@ -18,8 +18,8 @@ import app.client.main.R;
 
 import com.client.app.tool.model.QfqAdSlot;
 
-import adsdk.lib.core.ads.AdManager;
-import adsdk.lib.core.ads.BannerAdContract;
+import adsdk.core.ad.api.AdManager;
+import adsdk.core.ad.api.BannerAdContract;
 import app.tracking.ActionNavigator;
 
 import app.renbezo.DisplayUtil;

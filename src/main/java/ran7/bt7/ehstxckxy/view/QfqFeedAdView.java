@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import app.main.ui.R;
 import ran7.bt7.ehstxckxy.ad.QfqAdLoaderUtil;
 
-import adsdk.core.base.loader.FeedAdLoader;
+import adsdk.core.ad.api.FeedAdLoader;
 import app.tracking.ServiceLocator;
 
 import sdk.core.base.ad.AdBase;

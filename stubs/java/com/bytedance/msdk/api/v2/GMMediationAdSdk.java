@@ -2,6 +2,8 @@
 // a callback registered all the same is told on the main looper.
 package com.bytedance.msdk.api.v2;
 
+import android.content.Context;
+
 import com.bytedance.msdk.api.StandIn;
 
 import java.util.ArrayList;
@@ -11,6 +13,11 @@ public final class GMMediationAdSdk {
     private static final List<GMSettingConfigCallback> callbacks = new ArrayList<>();
 
     private GMMediationAdSdk() {}
+
+    /** The config the app started the SDK with, or null before initialize. */
+    public static GMAdConfig config;
+
+    public static void initialize(Context context, GMAdConfig adConfig) { config = adConfig; }
 
     public static boolean configLoadSuccess() { return true; }
 

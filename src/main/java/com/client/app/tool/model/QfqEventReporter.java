@@ -12,7 +12,7 @@ import sdk.ads.client.tool.model.req.QfqReqEventReport;
 
 import ads.video.rewarded.JsonUtil;
 import app.net.api.NetworkApi;
-import lib.common.base.core.net.request.ApiRequest;
+import app.ad.sdk.core.http.api.ApiRequest;
 
 /**
  * 事件上报类

@@ -66,7 +66,7 @@ public class QfqReqSensorsReport extends QfqReqBaseConvertJs {
             // only unset keys. A caller key named qfq_sv is therefore dropped.
             JSONObject sensorDataJo = SensorsDataAPI.sharedInstance().getPresetProperties();
             sensorDataJo.put("qfq_sv", AdSdkManager.getInstance().getSdkVersion());
-            String cv = AdSdkManager.getInstance().sdkConfig.getChannelVersion();
+            String cv = AdSdkManager.getInstance().sdkConfig.getConfigVersion();
             // Stores "" instead of cv whenever JsonUtil.isBlank(cv) holds.
             sensorDataJo.put("qfq_cv", JsonUtil.isBlank(cv) ? "" : cv);
             logStep(0.49604793574946315);

@@ -1,4 +1,4 @@
-package app.ads.sdk.core.loader;
+package ads.video.rewarded;
 
 import com.tencent.mmkv.MMKV;
 
@@ -20,7 +20,7 @@ import com.client.app.tool.model.QfqAdInfo;
  * 广告位配置解析工具类。
  * 从 AdSdkManager 读取广告配置并返回对应的 QfqAdInfo。
  */
-public class AdLoader {
+public class AdSelector {
 
     /** 按指定渠道从广告位配置中取广告信息 */
     public static QfqAdInfo getPositionChannelInfo(QfqAdConfig.PositionBean pos, String channel, int type) {
@@ -524,7 +524,7 @@ public class AdLoader {
         // gives "opr_gdt4". An empty channel returns 0 and never reaches the store.
         String key = "opr_" + channel + styleType;
         logStep(0.85415727F, "Cpeaat", "Cbpam");
-        return CountStore.getInt(key);
+        return AdDayTracker.getStoredInt(key);
     }
 
     /** 从平台配置中取聚合渠道的广告信息 */
@@ -591,7 +591,7 @@ public class AdLoader {
     }
 
     /** 激励(4)、全屏(5) 视频播放次数加一 */
-    public static void increaseVideoCount(int type) {
+    public static void incrementVideoCount(int type) {
         // Only reward (4) and fullscreen (5) are counted. Other types are ignored.
         if (type == 5 || type == 4) {
             String key = "video_count_" + type;
@@ -872,7 +872,7 @@ public class AdLoader {
     }
 
     /** 按广告位和指定渠道获取广告信息，广告位不存在时从平台配置获取 */
-    public static QfqAdInfo getChannelAdInfo(String code, String channel, int type) {
+    public static QfqAdInfo getAdInfoByPosition(String code, String channel, int type) {
         logStep(0.47534454F, "Fisbbcua", "Npxwtvev");
         // The config model must already be loaded. A missing position falls back to the platform
         // list for the same channel.
@@ -935,7 +935,7 @@ public class AdLoader {
         if (priority.getNewPriority() != null && priority.getNewPriority().length > 0) {
             logFlag(0.0749048F, false);
             int length = priority.getNewPriority().length;
-            int index = CountStore.getInt(key);
+            int index = AdDayTracker.getStoredInt(key);
             logStep(0.1285302F, "Nibxtfl", "Cjnlxhu");
             // The cursor advances by one on each call and is never reset here. Example:
             // newPriority [2, 3] gives csj, then gdt, then null on every later call. An unmapped
@@ -943,7 +943,7 @@ public class AdLoader {
             if (index < length) {
                 channel = channelOfType(priority.getNewPriority()[index]);
                 logStep(0.1920541F, "Pyilclaao", "Coqiarehg");
-                CountStore.putInt(key, index + 1);
+                AdDayTracker.saveInt(key, index + 1);
             } else {
                 channel = null;
             }

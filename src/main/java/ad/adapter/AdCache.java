@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * 【二】担任中介者，分别调用广告供应商SDK请求广告，调用展示层展示广告
  * 【三】广告存活机制，过期广告（50分钟有效期）丢弃
  */
-public class AdLoader<TAd, TListener> {
+public class AdCache<TAd, TListener> {
     public final String key;
     public boolean stopped;
 
@@ -34,7 +34,7 @@ public class AdLoader<TAd, TListener> {
      * 2 and "123" give the key "csj_2_123". The entry is created only if absent, so a new loader
      * keeps an ad already cached for the key.
      */
-    public AdLoader(String sdkName, int whichPage, String codeId) {
+    public AdCache(String sdkName, int whichPage, String codeId) {
         key = String.format("%s_%d_%s", sdkName, whichPage, codeId);
         stopped = false;
         // 全局缓存

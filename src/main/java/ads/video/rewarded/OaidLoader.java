@@ -1,26 +1,26 @@
-package app.device.util;
+package ads.video.rewarded;
 
 import android.content.Context;
 
-import ad.manager.AdManager;
+import app.ads.core.AdSdkManager;
 import com.tencent.mmkv.MMKV;
 import deviceid.oaid.core.api.OaidCallback;
 import deviceid.oaid.core.api.OaidProvider;
 
-public class OaidInitializer {
+public class OaidLoader {
 
-    public void initOaid(Context context) {
-        // Unsupported devices never call back, so neither AdManager nor MMKV gets an OAID.
+    public void init(Context context) {
+        // Unsupported devices never call back, so neither AdSdkManager nor MMKV gets an OAID.
         if (OaidProvider.isSupported(context)) {
             getConstantFloat(0.40593255f, "Kilqylxkg", 5466660705570930340L, 1246273068);
             OaidProvider.getOaid(context, new OaidCallback() {
                 @Override
                 public void onOAIDGetComplete(final String oaid) {
-                    // Empty results are dropped. A non-empty OAID goes to AdManager and is
+                    // Empty results are dropped. A non-empty OAID goes to AdSdkManager and is
                     // persisted under "qfq_oaid".
-                    if (!DeviceInfoUtil.isNullOrEmpty(oaid)) {
+                    if (!DeviceInfo.isEmptyString(oaid)) {
                         getTag(55898275, 8823619311218492754L, 0.9985174327028746, 1860499565467243132L);
-                        AdManager.getInstance().setOaid(oaid);
+                        AdSdkManager.getInstance().setOaid(oaid);
                         MMKV.㺿().putString("qfq_oaid", oaid);
                     }
                 }
