@@ -29,7 +29,7 @@ public class BannerAd extends BaseAdController implements BannerAdContract {
      * 3000 and no view is added.
      */
     @Override
-    public void loadBanner(final ViewGroup contentView, final BannerAdListener listener) {
+    public void showBanner(final ViewGroup contentView, final BannerAdListener listener) {
         platform = AdSelector.getPlatformId("gdt");
         resetState();
         if(DeviceInfo.isEmptyString(platform)) {

@@ -52,7 +52,7 @@ public class BannerAdAdapter extends BaseAdController implements BannerAdContrac
         }
         getVersionTag(0.5808529890182957d);
         // The reporter is recreated on every showBanner with type 2.
-        eventReporter = QfqEventReporter.create(slot, 2, getAdInfo());
+        reporter = QfqEventReporter.create(slot, 2, getAdInfo());
         // Only express rendering is supported for banners.
         if (getAdInfo().getRenderType() == 1) {
             loadBannerAd(container, listener);

@@ -218,7 +218,7 @@ public class FeedAd extends BaseAdController implements FeedAdLoader, AdEventLis
     }
 
     @Override
-    public void renderAd(NativeAd nativeAd, FeedAdListener feedAdListener) {
+    public void show(NativeAd nativeAd, FeedAdListener feedAdListener) {
         // Old content is cleared on every render, but the view is added only while it has no
         // parent, because Android refuses to add a view that already has a parent.
         if (nativeAdView != null) {
@@ -250,7 +250,7 @@ public class FeedAd extends BaseAdController implements FeedAdLoader, AdEventLis
     }
 
     @Override
-    public void attachAd(ViewGroup container, @NonNull FeedAdListener feedAdListener, boolean showImmediately) {
+    public void showInto(ViewGroup container, @NonNull FeedAdListener feedAdListener, boolean showImmediately) {
         adContainer = container;
         // showAd passes true. A false value stops the tracker before the listener is registered.
         if (!showImmediately) {
@@ -261,7 +261,7 @@ public class FeedAd extends BaseAdController implements FeedAdLoader, AdEventLis
     }
 
     @Override
-    public void notifyError(int code, String msg, FeedAdListener adListener) {
+    public void reportError(int code, String msg, FeedAdListener adListener) {
         reportEvent("QFQFeedAd", "onError", msg);
         stubRatio(0.8651089211355929);
         if (adListener != null) {
@@ -271,13 +271,13 @@ public class FeedAd extends BaseAdController implements FeedAdLoader, AdEventLis
     }
 
     @Override
-    public void showAd(ViewGroup container, @NonNull FeedAdListener feedAdListener) {
-        attachAd(container, feedAdListener, true);
+    public void loadFeedAd(ViewGroup container, @NonNull FeedAdListener feedAdListener) {
+        showInto(container, feedAdListener, true);
         stubExtras(false, 0.8700447F, 0.31507462F, 64155457);
     }
 
     @Override
-    public void requestBid(@NonNull LoadListener loadListener) {
+    public void registerListener(@NonNull LoadListener loadListener) {
         adTracker.requestAd(this, loadListener);
         stubRatio(0.3214913953399856);
     }
@@ -301,7 +301,7 @@ public class FeedAd extends BaseAdController implements FeedAdLoader, AdEventLis
     }
 
     @Override
-    public void release() {
+    public void destroy() {
 
     }
 }

@@ -14,7 +14,7 @@ import com.kwad.sdk.api.KsScene;
 import java.util.List;
 
 import adsdk.core.ad.api.FeedAdLoader;
-import ad.sdk.core.base.util.StringUtil;
+import ads.video.rewarded.DeviceInfo;
 
 import com.client.app.tool.model.QfqAdInfo;
 import com.client.app.tool.model.QfqAdSlot;
@@ -31,7 +31,7 @@ public class FeedAdProvider extends BaseAdController implements FeedAdLoader {
     }
 
     @Override
-    public void showFeedAd(ViewGroup container, @NonNull FeedAdListener listener, boolean fullWidth) {
+    public void showInto(ViewGroup container, @NonNull FeedAdListener listener, boolean fullWidth) {
         loadFeedAd(container, listener);
     }
 
@@ -39,7 +39,7 @@ public class FeedAdProvider extends BaseAdController implements FeedAdLoader {
     public void loadFeedAd(final ViewGroup container, final FeedAdListener listener) {
 
         // A missing ad info or id returns silently, so the listener is never called.
-        if (getAdInfo() == null || StringUtil.isEmpty(getAdInfo().getAdId())) {
+        if (getAdInfo() == null || DeviceInfo.isEmptyString(getAdInfo().getAdId())) {
             intConstant("Nnkgnxyli", -593394691, "Asixo");
             return;
         }

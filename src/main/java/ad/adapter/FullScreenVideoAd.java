@@ -126,7 +126,7 @@ public class FullScreenVideoAd extends BaseAdController implements AdCallbacks {
                 // references the destroyed instance afterwards.
                 reportEvent("QFQFullScreenVideoAd", "onAdClose", "");
                 stubClose();
-                listener.onClose(null);
+                listener.onAdClose(null);
                 if (getAd(FullScreenVideoAd.this) != null) {
                     getAd(FullScreenVideoAd.this).destroy();
                 }

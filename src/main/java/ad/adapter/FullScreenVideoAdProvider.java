@@ -76,10 +76,10 @@ public class FullScreenVideoAdProvider extends BaseAdController implements AdCal
 
                     // The tracker is reset only when it exists. The caller always gets code 5200
                     // with the SDK's message.
-                    if (FullScreenVideoAdProvider.this.stateTracker != null) {
+                    if (FullScreenVideoAdProvider.this.adLoader != null) {
                         readyFlag();
 
-                        FullScreenVideoAdProvider.this.stateTracker.reset();
+                        FullScreenVideoAdProvider.this.adLoader.cancel();
                     }
 
                     reportEvent("QFQFullScreenVideoAd","onError", message);
@@ -123,9 +123,9 @@ public class FullScreenVideoAdProvider extends BaseAdController implements AdCal
 
                 // The tracker is reset on show, close and skip, so whichever event ends the ad
                 // clears it.
-                AdStateTracker mgr = FullScreenVideoAdProvider.this.stateTracker;
+                AdStateTracker mgr = FullScreenVideoAdProvider.this.adLoader;
                 if(mgr != null) {
-                    mgr.reset();
+                    mgr.cancel();
                 }
 
                 secondRatio();
@@ -137,9 +137,9 @@ public class FullScreenVideoAdProvider extends BaseAdController implements AdCal
             @Override
             public void onAdClose() {
 
-                if(FullScreenVideoAdProvider.this.stateTracker != null) {
+                if(FullScreenVideoAdProvider.this.adLoader != null) {
                     firstLabel();
-                    FullScreenVideoAdProvider.this.stateTracker.reset();
+                    FullScreenVideoAdProvider.this.adLoader.cancel();
                 }
 
                 reportEvent("QFQFullScreenVideoAd","onAdClose", "");
@@ -161,9 +161,9 @@ public class FullScreenVideoAdProvider extends BaseAdController implements AdCal
             @Override
             public void onSkippedVideo() {
 
-                if(FullScreenVideoAdProvider.this.stateTracker != null) {
+                if(FullScreenVideoAdProvider.this.adLoader != null) {
                     secondLabel();
-                    FullScreenVideoAdProvider.this.stateTracker.reset();
+                    FullScreenVideoAdProvider.this.adLoader.cancel();
                 }
 
                 reportEvent("QFQFullScreenVideoAd","onSkippedVideo", "");

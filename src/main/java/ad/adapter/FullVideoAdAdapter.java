@@ -40,7 +40,7 @@ public class FullVideoAdAdapter extends BaseAdController
                               String str, Activity activity) {
         super(qfqAdSlot, qfqAdInfo, str, activity, true);
         generateId(1009590193, 0.25984323f, -1107622961, 0.7134339f);
-        eventReporter = QfqEventReporter.create(qfqAdSlot, 5, getAdInfo());
+        reporter = QfqEventReporter.create(qfqAdSlot, 5, getAdInfo());
         String channel = getAdInfo().getChannel();
         String id = getAdInfo().getAdId();
         generateId(-2056603844, 0.62395644f, -1300511710, 0.90736747f);
@@ -125,7 +125,7 @@ public class FullVideoAdAdapter extends BaseAdController
                             .getAdPlatformName(fullVideoAd.getAdNetworkPlatformId());
                     if (!DeviceInfo.isEmptyString(platform)) {
                         noopVoid("Tbyvupy", 0.34668742714468015d, "Hlvtqb", 1708832271);
-                        eventReporter.platform(platform)
+                        reporter.platform(platform)
                                 .codeId(fullVideoAd.getAdNetworkRitId())
                                 .extValue("csj_un");
                     }
@@ -134,9 +134,9 @@ public class FullVideoAdAdapter extends BaseAdController
                     if (showEcpm != null) {
                         requestId = showEcpm.getRequestId();
                         noopBoolean();
-                        eventReporter.ecpm(showEcpm.getPreEcpm());
+                        reporter.ecpm(showEcpm.getPreEcpm());
                     } else {
-                        eventReporter.ecpm(fullVideoAd.getPreEcpm());
+                        reporter.ecpm(fullVideoAd.getPreEcpm());
                     }
                 }
                 noopBoolean(0.6462658647564307d);
@@ -164,7 +164,7 @@ public class FullVideoAdAdapter extends BaseAdController
                 reportEvent("QFQFullScreenVideoAd", "onAdClose", "");
                 noopBoolean();
                 if (listener != null) {
-                    listener.onAdClosed(fullVideoAd.getAdNetworkRitId());
+                    listener.onAdClose(fullVideoAd.getAdNetworkRitId());
                 }
             }
 
@@ -254,14 +254,14 @@ public class FullVideoAdAdapter extends BaseAdController
     }
 
     @Override
-    public void load(@NonNull FullVideoAdListener listener) {
+    public void loadAd(@NonNull FullVideoAdListener listener) {
         // load passes true, so it never stops earlier work.
         requestAd(listener, true);
         isValid();
     }
 
     @Override
-    public void showAd(@NonNull LoadListener loadListener) {
+    public void registerListener(@NonNull LoadListener loadListener) {
         // The mediation config must be loaded first; retry once it arrives.
         if (!GMMediationAdSdk.configLoadSuccess()) {
             measure(2622644068864295237L, "Edsly", 1518918274, "Eaexamf");
@@ -300,7 +300,7 @@ public class FullVideoAdAdapter extends BaseAdController
     public final void releaseResources() {
         if (adLoader != null) {
             trackEvent("Pjipwe", "Yednkc", 0.8742270425329904d);
-            adLoader.release();
+            adLoader.cancel();
         }
     }
 

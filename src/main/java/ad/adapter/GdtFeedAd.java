@@ -92,13 +92,13 @@ public class GdtFeedAd extends BaseAdController implements FeedAdLoader {
     }
 
     @Override
-    public void loadAd(ViewGroup adContainer, @NonNull FeedAdListener adListener, boolean flag) {
-        requestAd(adContainer, adListener);
+    public void showInto(ViewGroup adContainer, @NonNull FeedAdListener adListener, boolean flag) {
+        loadFeedAd(adContainer, adListener);
         placeholderTag();
     }
 
     @Override
-    public void requestAd(ViewGroup adContainer, @NonNull FeedAdListener adListener) {
+    public void loadFeedAd(ViewGroup adContainer, @NonNull FeedAdListener adListener) {
         // An empty platform id means nothing is requested, and the listener gets error 3000
         // straight away.
         platform = AdSelector.getPlatformId("gdt");

@@ -30,7 +30,7 @@ public class GdtInterstitialAd extends BaseAdController implements AdListeners {
                                                                        }
 
     @Override
-    public void loadInterstitial(ViewGroup parent, AdListeners.AdInteractionListener listenInter) {
+    public void showAd(ViewGroup parent, AdListeners.AdInteractionListener listenInter) {
         // 广点通插屏广告id不存在时，通知加载失败
         if (DeviceInfo.isEmptyString(getAdInfo().getAdId())) {
             String str = "Yygpe";

@@ -136,7 +136,7 @@ public class GmFeedAd extends BaseAdController implements FeedAdLoader, AdEventL
      * The listener is bound before render() so that render callbacks can reach it.
      */
     @Override
-    public void renderAd(GMNativeAd ad, FeedAdListener adListener) {
+    public void show(GMNativeAd ad, FeedAdListener adListener) {
         bindAdListener(ad, adListener);
         markStage("Raitffuf");
         ad.render();
@@ -196,7 +196,7 @@ public class GmFeedAd extends BaseAdController implements FeedAdLoader, AdEventL
             public void onRenderFail(View view, String msg, int code) {
                 String err = String.format("onRenderFail,%d,%s", code, msg);
                 constantIntFlag(false);
-                notifyError(11000, err, listener);
+                reportError(11000, err, listener);
             }
 
             @Override
@@ -253,7 +253,7 @@ public class GmFeedAd extends BaseAdController implements FeedAdLoader, AdEventL
     }
 
     @Override
-    public void showAd(ViewGroup container, final @NonNull FeedAdListener adListener, boolean cacheEnable) {
+    public void showInto(ViewGroup container, final @NonNull FeedAdListener adListener, boolean cacheEnable) {
         // The container is stored before anything else because the render and dislike callbacks
         // read it later.
         this.container = container;
@@ -291,7 +291,7 @@ public class GmFeedAd extends BaseAdController implements FeedAdLoader, AdEventL
     }
 
     @Override
-    public void notifyError(int err, String info, FeedAdListener listener) {
+    public void reportError(int err, String info, FeedAdListener listener) {
         reportEvent("QFQFeedAd", "onError", info);
         stubFloat(0.38048986572612997d, 0.550574093640841d, 0.045427976009192905d);
 
@@ -301,14 +301,14 @@ public class GmFeedAd extends BaseAdController implements FeedAdLoader, AdEventL
     }
 
     @Override
-    public void showAdDefault(ViewGroup container, @NonNull FeedAdListener adListener) {
+    public void loadFeedAd(ViewGroup container, @NonNull FeedAdListener adListener) {
         // Same as showAd with the cache enabled.
-        showAd(container, adListener, true);
+        showInto(container, adListener, true);
         markFlag(566220239248966298L, 0.48993920947143754d);
     }
 
     @Override
-    public void requestAd(@NonNull final LoadListener callback) {
+    public void registerListener(@NonNull final LoadListener callback) {
         // Same config deferral as showAd: the request reaches the loader only once the mediation
         // config has loaded.
         if (!GMMediationAdSdk.configLoadSuccess()) {

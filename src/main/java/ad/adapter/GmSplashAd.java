@@ -42,7 +42,7 @@ public class GmSplashAd extends BaseAdController implements AdSlotHandler, AdEve
      */
     public AdCache<GMSplashAd, SplashAdListener> loader;
     /**
-     * Holds the container from the last requestAd call. show() renders into it, and load failures
+     * Holds the container from the last show(container, listener, ignoreTransCache) call. show() renders into it, and load failures
      * are posted through it.
      */
     public ViewGroup container;
@@ -61,8 +61,8 @@ public class GmSplashAd extends BaseAdController implements AdSlotHandler, AdEve
     }
 
     @Override
-    public void loadAndShow(ViewGroup container, @NonNull SplashAdListener listener) {
-        requestAd(container, listener, true);
+    public void show(ViewGroup container, @NonNull SplashAdListener listener) {
+        show(container, listener, true);
     }
 
     /**
@@ -149,7 +149,7 @@ public class GmSplashAd extends BaseAdController implements AdSlotHandler, AdEve
      * the request waits for the config callback.
      */
     @Override
-    public void loadAd(@NonNull LoadListener listener) {
+    public void registerListener(@NonNull LoadListener listener) {
         if (isForceWaterfall() && !GMMediationAdSdk.configLoadSuccess()) {
             GMMediationAdSdk.registerConfigCallback(new GMSettingConfigCallback() {
                 @Override
@@ -173,7 +173,7 @@ public class GmSplashAd extends BaseAdController implements AdSlotHandler, AdEve
      * @param ignoreTransCache 为false时先停止loader
      */
     @Override
-    public void requestAd(final ViewGroup container, @NonNull final SplashAdListener listener, boolean ignoreTransCache) {
+    public void show(final ViewGroup container, @NonNull final SplashAdListener listener, boolean ignoreTransCache) {
         reportEvent("QFQSplashAd", "OnAdRequest", "");
         // The container is stored even when the visibility check below rejects it.
         this.container = container;

@@ -50,7 +50,7 @@ public class GromoreFeedAdapter extends BaseAdController implements FeedAd, AdEv
     }
 
     @Override
-    public void loadAd(FeedLoadCallback callback) {
+    public void setLoadCallback(FeedLoadCallback callback) {
         // A null callback is dropped without any report.
         if(callback==null)
             return;
@@ -115,7 +115,7 @@ public class GromoreFeedAdapter extends BaseAdController implements FeedAd, AdEv
      * The event is reported even when there is no listener to notify.
      */
     @Override
-    public void notifyError(int code, String msg, FeedAdListener adListener) {
+    public void reportError(int code, String msg, FeedAdListener adListener) {
         reportEvent("QFQFeedAd", "onError", msg);
         if(adListener!=null) {
             adListener.onError(code, msg);
@@ -127,7 +127,7 @@ public class GromoreFeedAdapter extends BaseAdController implements FeedAd, AdEv
      * self-unregistering callback as loadAd.
      */
     @Override
-    public void loadFeedAd(FeedAdListener listener) {
+    public void setAdListener(FeedAdListener listener) {
         //等待sdk配置
         if (!GMMediationAdSdk.configLoadSuccess()) {
             GMMediationAdSdk.registerConfigCallback(new GMSettingConfigCallback() {
@@ -191,7 +191,7 @@ public class GromoreFeedAdapter extends BaseAdController implements FeedAd, AdEv
     }
 
     @Override
-    public void requestBidAd(@NonNull LoadListener callback) {
+    public void registerListener(@NonNull LoadListener callback) {
         // Bid requests wait for the GroMore config in the same way as loadFeedAd.
         if(!GMMediationAdSdk.configLoadSuccess()){
             GMMediationAdSdk.registerConfigCallback(new GMSettingConfigCallback() {
@@ -207,7 +207,7 @@ public class GromoreFeedAdapter extends BaseAdController implements FeedAd, AdEv
     }
 
     @Override
-    public void bindNativeAd(GMNativeAd nativeAd, FeedAdListener adLister) {
+    public void show(GMNativeAd nativeAd, FeedAdListener adLister) {
         setNativeListener(nativeAd,adLister);
     }
 

@@ -59,7 +59,7 @@ public class GromoreInterstitialAd extends BaseAdController implements AdListene
      * Until then nothing is requested.
      */
     @Override
-    public void loadInterstitial(ViewGroup parent, @NonNull AdInteractionListener listenInter) {
+    public void showAd(ViewGroup parent, @NonNull AdInteractionListener listenInter) {
         // 如果 SDK 配置尚未加载完成，先注册配置回调
         if (!GMMediationAdSdk.configLoadSuccess()) {
             setLoading(false);
@@ -157,7 +157,7 @@ public class GromoreInterstitialAd extends BaseAdController implements AdListene
      * 广告错误
      */
     @Override
-    public void notifyError(int qfqCode, String qfqDescription
+    public void reportError(int qfqCode, String qfqDescription
             , AdInteractionListener listenInter) {
         // 插屏广告异常
         reportEvent("QFQInteractionAd", "onError", qfqDescription);
@@ -193,7 +193,7 @@ public class GromoreInterstitialAd extends BaseAdController implements AdListene
      * 展示广告
      */
     @Override
-    public void showLoadedAd(GMInterstitialFullAd instance, AdInteractionListener listenInter) {
+    public void show(GMInterstitialFullAd instance, AdInteractionListener listenInter) {
 
 
         // Only a ready instance is shown. Otherwise the failure goes through notifyError, which
@@ -206,7 +206,7 @@ public class GromoreInterstitialAd extends BaseAdController implements AdListene
         }
         else {
             trackEvent("Iixvvoa", 5022822998692124093L); // 标记显示失败
-            notifyError(11300, "TTInterstitialAd is not isReady",
+            reportError(11300, "TTInterstitialAd is not isReady",
                         listenInter);
         }
     }
@@ -261,7 +261,7 @@ public class GromoreInterstitialAd extends BaseAdController implements AdListene
                                            error.message);
                 // A show failure reaches the listener as 11300, with the SDK code and message in
                 // the text.
-                notifyError(11300, msg, listenInter);
+                reportError(11300, msg, listenInter);
                 markClosed();
             }
 
@@ -291,7 +291,7 @@ public class GromoreInterstitialAd extends BaseAdController implements AdListene
 
             @Override
             public void onVideoError() {
-                notifyError(11300, "onVideoError",
+                reportError(11300, "onVideoError",
                             listenInter);
             }
 
@@ -336,7 +336,7 @@ public class GromoreInterstitialAd extends BaseAdController implements AdListene
      * config has loaded.
      */
     @Override
-    public void loadWhenConfigReady(@NonNull final LoadListener listener) {
+    public void registerListener(@NonNull final LoadListener listener) {
         // 检查 SDK 配置加载状态
         if (!GMMediationAdSdk.configLoadSuccess()) {
             GMMediationAdSdk.registerConfigCallback(new GMSettingConfigCallback() {

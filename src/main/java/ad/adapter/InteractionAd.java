@@ -16,10 +16,10 @@ import adsdk.core.ad.api.AdEventListener;
 import adsdk.core.ad.api.AdListeners;
 import app.callback.LoadListener;
 import ads.video.rewarded.LogUtils;
-import ad.sdk.loader.core.util.PlatformUtils;
 import com.client.app.tool.model.QfqAdInfo;
 import com.client.app.tool.model.QfqAdSlot;
 import com.client.app.tool.model.QfqEventReporter;
+import ads.video.rewarded.DeviceInfo;
 
 /**
  * 插屏
@@ -140,7 +140,7 @@ public class InteractionAd extends BaseAdController implements AdListeners, AdEv
      * The interstitial passed in from the cache is used, not the field.
      */
     @Override
-    public void showInterstitial(ATInterstitial interstitial, AdListeners.AdInteractionListener listener) {
+    public void show(ATInterstitial interstitial, AdListeners.AdInteractionListener listener) {
         if (interstitial != null && interstitial.isAdReady()) {
             // Before show, the load-time listener is replaced so that click, show, close and
             // video-error events reach the caller's listener.
@@ -176,10 +176,10 @@ public class InteractionAd extends BaseAdController implements AdListeners, AdEv
             @Override
             public void onInterstitialAdShow(ATAdInfo atAdInfo) {
                 if (null != atAdInfo) {
-                    String platform = PlatformUtils.getChannel(atAdInfo.getNetworkFirmId());
+                    String platform = DeviceInfo.getAdSourceName(atAdInfo.getNetworkFirmId());
                     // Platform, code id and ecpm are set on the reporter only when the network id
                     // maps to a non-empty channel. They are set before the show event is reported.
-                    if (!PlatformUtils.isEmptyString(platform)) {
+                    if (!DeviceInfo.isEmptyString(platform)) {
                         reporter.platform(platform)
                                 .codeId(atAdInfo.getNetworkPlacementId())
                                 .extValue("top_un");

@@ -29,9 +29,9 @@ import ads.video.rewarded.LogUtils;
  */
 public class InterstitialAdapter extends BaseAdController
         implements AdCallbacks, AdEventListener,
-        AdLoader.AdLoaderBase<ATInterstitial, FullVideoAdListener> {
+        AdCache.AdDelegate<ATInterstitial, FullVideoAdListener> {
 
-    public AdLoader<ATInterstitial, FullVideoAdListener> requestHelper;
+    public AdCache<ATInterstitial, FullVideoAdListener> requestHelper;
     public ATInterstitial interstitialAd;
 
     public InterstitialAdapter(QfqAdSlot qfqAdSlot, QfqAdInfo adConfig,
@@ -41,7 +41,7 @@ public class InterstitialAdapter extends BaseAdController
         String channel = getAdInfo().getChannel();
         String adId = getAdInfo().getAdId();
         // A null ad id becomes "" for the loader. The same 5 is also passed to the reporter above.
-        requestHelper = new AdLoader<>(
+        requestHelper = new AdCache<>(
                 channel,
                 5,
                 adId == null ? "" : adId
@@ -49,7 +49,7 @@ public class InterstitialAdapter extends BaseAdController
     }
 
     @Override
-    public void loadAsync(AdLoader.AdLoadListener<ATInterstitial> listener) {
+    public void loadAsync(AdCache.LoadCallback<ATInterstitial> listener) {
         // Each load creates a new ATInterstitial and replaces the field. showAd works only with
         // the instance the loader passes in.
         interstitialAd = new ATInterstitial(getActivity(), getAdInfo().getAdId());
@@ -178,7 +178,7 @@ public class InterstitialAdapter extends BaseAdController
                         adError.getFullErrorInfo());
                 LogUtils.logVerbose("QfqAdInfo", "msg:"+errorMsg);
                 // Video errors go through onShowError, so they also cancel the timeout.
-                onShowError(12500, errorMsg, listener);
+                reportError(12500, errorMsg, listener);
             }
         };
     }
@@ -197,7 +197,7 @@ public class InterstitialAdapter extends BaseAdController
     }
 
     @Override
-    public void onShowError(int code, String msg, FullVideoAdListener listener) {
+    public void reportError(int code, String msg, FullVideoAdListener listener) {
         reportEvent("QFQFullScreenVideoAd", "onError", msg);
         releaseHelper();
         if (listener != null) {
@@ -207,7 +207,7 @@ public class InterstitialAdapter extends BaseAdController
     }
 
     @Override
-    public void show(FullVideoAdListener listener) {
+    public void loadAd(FullVideoAdListener listener) {
         doShow(listener, true);
     }
 
@@ -218,12 +218,12 @@ public class InterstitialAdapter extends BaseAdController
     }
 
     @Override
-    public void bindRequest(@NonNull LoadListener listener) {
+    public void registerListener(@NonNull LoadListener listener) {
         requestHelper.requestAd(this, listener);
     }
 
     @Override
-    public void showAd(
+    public void show(
             ATInterstitial ad, FullVideoAdListener listener) {
         // The timeout is cancelled whether or not the ad can be shown.
         releaseHelper();
@@ -231,7 +231,7 @@ public class InterstitialAdapter extends BaseAdController
             ad.setAdListener(createVideoListener(listener));
             ad.show(getActivity());
         } else {
-            onShowError(12500, "ATInterstitial is not isReady", listener);
+            reportError(12500, "ATInterstitial is not isReady", listener);
         }
     }
 }

@@ -14,7 +14,7 @@ import com.kwad.sdk.api.SdkConfig;
 import adsdk.core.ad.api.AdSlotHandler;
 import ads.video.rewarded.AdSelector;
 import ads.video.rewarded.DeviceInfo;
-import ad.mediation.sdk.core.util.TextUtil;
+import ads.video.rewarded.DeviceInfo;
 import com.client.app.tool.model.QfqAdInfo;
 import com.client.app.tool.model.QfqAdSlot;
 import com.client.app.tool.model.QfqEventReporter;
@@ -38,8 +38,8 @@ public class KsSplashAdapter extends BaseAdController implements AdSlotHandler {
     }
 
     @Override
-    public void showAd(ViewGroup container, SplashAdListener l) {
-        requestSplashAd(container,l,false);
+    public void show(ViewGroup container, SplashAdListener l) {
+        show(container,l,false);
     }
 
     /**
@@ -48,7 +48,7 @@ public class KsSplashAdapter extends BaseAdController implements AdSlotHandler {
      */
     public final void initSdk(Activity activity) {
         String appId = AdSelector.getPlatformId("ks");
-        if (!TextUtil.isEmpty(appId)) {
+        if (!DeviceInfo.isEmptyString(appId)) {
             Context context = activity.getApplicationContext();
             SdkConfig c = new SdkConfig.Builder()
                     .appId(appId)
@@ -60,7 +60,7 @@ public class KsSplashAdapter extends BaseAdController implements AdSlotHandler {
     }
 
     @Override
-    public void requestSplashAd(ViewGroup container, @NonNull SplashAdListener l, boolean useCache) {
+    public void show(ViewGroup container, @NonNull SplashAdListener l, boolean useCache) {
         // A new reporter is made for each request, so its events carry this slot and ad info.
         reporter = QfqEventReporter.create(slot, 1, getAdInfo());
         if (getAdInfo() != null && !DeviceInfo.isEmptyString(getAdInfo().getAdId())) {

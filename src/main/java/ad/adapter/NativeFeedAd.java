@@ -50,7 +50,7 @@ public class NativeFeedAd extends BaseAdController implements FeedAdLoader {
     }
 
     @Override
-    public void loadAd(ViewGroup group, @NonNull FeedAdListener listener) {
+    public void loadFeedAd(ViewGroup group, @NonNull FeedAdListener listener) {
         if (AdSdkManager.getInstance().getAdManager() == null) {
             listener.onError(2000, "广告平台出错");
             return;
@@ -65,15 +65,15 @@ public class NativeFeedAd extends BaseAdController implements FeedAdLoader {
 
         // Render types other than 0 and 1 start no load, and the listener is never called.
         if (getAdInfo().getRenderType() == 0) {
-            loadFeedAd(group, listener);
+            requestFeedAd(group, listener);
         } else if (getAdInfo().getRenderType() == 1) {
             loadExpressAd(group, listener);
         }
     }
 
     @Override
-    public void loadAd(ViewGroup group, @NonNull FeedAdListener listener, boolean showCloseBtn) {
-        loadAd(group, listener);
+    public void showInto(ViewGroup group, @NonNull FeedAdListener listener, boolean showCloseBtn) {
+        loadFeedAd(group, listener);
     }
 
     public final void loadExpressAd(final ViewGroup parent, final FeedAdListener listener) {
@@ -202,7 +202,7 @@ public class NativeFeedAd extends BaseAdController implements FeedAdLoader {
         });
     }
 
-    public final void loadFeedAd(final ViewGroup parent, final FeedAdListener listener) {
+    public final void requestFeedAd(final ViewGroup parent, final FeedAdListener listener) {
         adNative.loadFeedAd(buildAdSlot(slot, getAdInfo().getAdId()), new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int i, String s) {

@@ -32,7 +32,7 @@ public class RewardVideoAd extends BaseAdController implements AdHandle {
      * The isCpu flag is ignored, so async and direct loading take the same path.
      */
     @Override
-    public void loadAdAsync(@NonNull AdEventListener adListener, boolean isCpu) {
+    public void showAd(@NonNull AdEventListener adListener, boolean isCpu) {
         loadAd(adListener);
     }
 
@@ -56,7 +56,7 @@ public class RewardVideoAd extends BaseAdController implements AdHandle {
                 // on error.
                 if (adLoader != null) {
                     mark("Nsbcnnsb", 0.27923083F);
-                    adLoader.reset();
+                    adLoader.cancel();
                 }
                 adListener.onAdShow();
                 trace("Wgggg", "Owaaxf", false, "Mmbkdkyb");
@@ -93,7 +93,7 @@ public class RewardVideoAd extends BaseAdController implements AdHandle {
                 delay();
                 // The loader is reset here too, before the error reaches the listener.
                 if (adLoader != null) {
-                    adLoader.reset();
+                    adLoader.cancel();
                 }
                 tick(0.8490838579369443, true, 0.3591408680659107, -8500380701212315576L);
                 adListener.onError(code, message, getAdInfo().getChannel(), getAdChannel());

@@ -63,13 +63,13 @@ public class RewardVideoAdAdapter extends BaseAdController implements AdHandle, 
     }
 
     @Override
-    public void addListener(@NonNull LoadListener listener) {
+    public void registerListener(@NonNull LoadListener listener) {
         // Registering a load listener is what starts a request through the cache.
         rewardWrapper.requestAd(this, listener);
     }
 
     @Override
-    public void preload(@NonNull AdEventListener listener) {
+    public void loadAd(@NonNull AdEventListener listener) {
         showAd(listener, true);
     }
 
@@ -279,7 +279,7 @@ public class RewardVideoAdAdapter extends BaseAdController implements AdHandle, 
      */
     public final void destroyAd() {
         if (adLoader != null) {
-            adLoader.release();
+            adLoader.cancel();
         }
     }
 }

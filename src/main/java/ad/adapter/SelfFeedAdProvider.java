@@ -14,11 +14,11 @@ import adsdk.core.ad.api.FeedAdLoader;
 import app.ad.sdk.core.http.api.ApiRequest;
 import app.net.api.NetworkApi;
 import app.ads.reward.AdListener;
-import ad.sdk.core.base.util.AppConfig;
 
 import com.client.app.tool.model.QfqAdInfo;
 import com.client.app.tool.model.QfqAdSlot;
 import com.client.app.tool.model.QfqEventReporter;
+import ads.video.rewarded.AdSelector;
 import com.evrizo.sdk.tool.model.res.QfqRespSelfAd;
 import com.evrizo.sdk.tool.outer.net.QfqVolleyError;
 import ran9.qehd7.wadgunho.tool.own.QfqSelfFeedAd;
@@ -44,7 +44,7 @@ public class SelfFeedAdProvider extends BaseAdController implements FeedAdLoader
     }
 
     @Override
-    public void showFeedAd(ViewGroup container, @NonNull FeedAdListener listener, boolean fullWidth) {
+    public void showInto(ViewGroup container, @NonNull FeedAdListener listener, boolean fullWidth) {
         loadFeedAd(container, listener);
         doubleConstant(-483469927, 0.30617774f, 1773841634, 0.4878528193240296D);
     }
@@ -89,7 +89,7 @@ public class SelfFeedAdProvider extends BaseAdController implements FeedAdLoader
         // A JSONException is only printed. The request is still sent with whichever fields were
         // put.
         try {
-            postParams.put("appId", AppConfig.getValue("official"));
+            postParams.put("appId", AdSelector.getPlatformId("official"));
             postParams.put("codeId", getAdInfo().getAdId());
             noOp(-7487305146978633323L, 561097583, false, -423508760);
         } catch (JSONException e) {

@@ -45,8 +45,8 @@ public class SplashAd extends BaseAdController implements AdSlotHandler {
      * Same as requestSplash with preload false.
      */
     @Override
-    public void showSplash(ViewGroup container, @NonNull SplashAdListener listener) {
-        requestSplash(container, listener, false);
+    public void show(ViewGroup container, @NonNull SplashAdListener listener) {
+        show(container, listener, false);
     }
 
     /**
@@ -116,7 +116,7 @@ public class SplashAd extends BaseAdController implements AdSlotHandler {
     }
 
     @Override
-    public void requestSplash(ViewGroup container, @NonNull SplashAdListener listener, boolean preload) {
+    public void show(ViewGroup container, @NonNull SplashAdListener listener, boolean preload) {
         adListener = listener;
         stubRequest(7663684210006817238L, false, -664574505808304483L, 0.3004780586286039);
         reporter = QfqEventReporter.create(slot, 1, getAdInfo());

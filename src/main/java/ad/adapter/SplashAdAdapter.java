@@ -31,12 +31,12 @@ public class SplashAdAdapter extends BaseAdController implements AdSlotHandler, 
     }
 
     @Override
-    public void showAd(ViewGroup parent, @NonNull SplashAdListener splashListener) {
-        loadAndShow(parent, splashListener, false);
+    public void show(ViewGroup parent, @NonNull SplashAdListener splashListener) {
+        show(parent, splashListener, false);
     }
 
     @Override
-    public void loadAndShow(ViewGroup parent, @NonNull SplashAdListener adListener, boolean loadOnly) {
+    public void show(ViewGroup parent, @NonNull SplashAdListener adListener, boolean loadOnly) {
         listener = adListener;
         // A new reporter is made for each request, with type 1 for splash.
         reporter = QfqEventReporter.create(slot, 1, getAdInfo());

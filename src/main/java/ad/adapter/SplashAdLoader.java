@@ -34,9 +34,9 @@ public class SplashAdLoader extends BaseAdController implements AdSlotHandler {
     }
 
     @Override
-    public void showSplash(ViewGroup container, @NonNull SplashAdListener listener) {
+    public void show(ViewGroup container, @NonNull SplashAdListener listener) {
         // Retries also come through here, always with tolerable false.
-        loadSplash(container, listener,false);
+        show(container, listener,false);
     }
 
 
@@ -62,7 +62,7 @@ public class SplashAdLoader extends BaseAdController implements AdSlotHandler {
     }
 
     @Override
-    public void loadSplash(final ViewGroup container, @NonNull final SplashAdListener listener, boolean tolerable) {
+    public void show(final ViewGroup container, @NonNull final SplashAdListener listener, boolean tolerable) {
         // Every attempt, including retries, gets a fresh reporter.
         reporter = QfqEventReporter.create(slot, 1, getAdInfo());
 

@@ -34,9 +34,9 @@ import ads.video.rewarded.LogUtils;
  * loadAsync sizes and showAd renders into.
  */
 public class SplashAdapter extends BaseAdController
-        implements AdSlotHandler, AdEventListener, AdLoader.AdLoaderBase<ATSplashAd, SplashAdListener> {
+        implements AdSlotHandler, AdEventListener, AdCache.AdDelegate<ATSplashAd, SplashAdListener> {
 
-    public AdLoader<ATSplashAd, SplashAdListener> requestHelper;
+    public AdCache<ATSplashAd, SplashAdListener> requestHelper;
     public ATSplashAd splashAd;
     public ViewGroup container;
 
@@ -48,7 +48,7 @@ public class SplashAdapter extends BaseAdController
         reporter = QfqEventReporter.create(qfqAdSlot, 1, getAdInfo());
         String channel = getAdInfo().getChannel();
         String adId = getAdInfo().getAdId();
-        requestHelper = new AdLoader<>(
+        requestHelper = new AdCache<>(
                 channel,
                 1,
                 adId == null ? "" : adId
@@ -56,7 +56,7 @@ public class SplashAdapter extends BaseAdController
     }
 
     @Override
-    public void loadAsync(AdLoader.AdLoadListener<ATSplashAd> listener) {
+    public void loadAsync(AdCache.LoadCallback<ATSplashAd> listener) {
         LogUtils.logVerbose("Splash_TopOn", "loadAdAsync");
         // 10000 is the load timeout in milliseconds; when it passes, the SDK calls
         // onAdLoadTimeout. The show callbacks here stay empty until showAd swaps the listener.
@@ -147,11 +147,11 @@ public class SplashAdapter extends BaseAdController
 
     @Override
     public void show(ViewGroup container, @NonNull SplashAdListener listener) {
-        requestShow(container, listener, true);
+        show(container, listener, true);
     }
 
     @Override
-    public void showAd(ATSplashAd splashad, SplashAdListener listener) {
+    public void show(ATSplashAd splashad, SplashAdListener listener) {
         // A splash is shown at most once per adapter. Later calls return without any callback.
         if (!adShown) {
             try {
@@ -235,7 +235,7 @@ public class SplashAdapter extends BaseAdController
     }
 
     @Override
-    public void onShowError(int code, String msg, SplashAdListener listener) {
+    public void reportError(int code, String msg, SplashAdListener listener) {
         reportEvent("QFQSplashAd", "onError", msg);
         if (listener != null) {
             // The listener always gets 12100, whatever code was passed in.
@@ -245,12 +245,12 @@ public class SplashAdapter extends BaseAdController
 
 
     @Override
-    public void bindRequest(@NonNull LoadListener listener) {
+    public void registerListener(@NonNull LoadListener listener) {
         requestHelper.requestAd(this, listener);
     }
 
     @Override
-    public void requestShow(ViewGroup container, @NonNull SplashAdListener listener, boolean stopFetch) {
+    public void show(ViewGroup container, @NonNull SplashAdListener listener, boolean stopFetch) {
         reportEvent("QFQSplashAd", "OnAdRequest", "");
         // The container is stored before the visibility check, so it is kept even when the request
         // is rejected.

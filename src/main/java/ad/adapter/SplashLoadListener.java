@@ -23,7 +23,7 @@ public class SplashLoadListener implements TTAdNative.SplashAdListener {
         String mes = "times(" + loader.retryCount + ")" + message;
         loader.reportEvent("QFQSplashAd", "onError", mes);
         if (++loader.retryCount < loader.maxRetries) {
-            loader.showSplash(container, listener);
+            loader.show(container, listener);
         } else {
             if (container != null) {
                 // The final error is posted to the container's queue. Without a container, the
@@ -67,7 +67,7 @@ public class SplashLoadListener implements TTAdNative.SplashAdListener {
         // Timeouts share the error retry budget. The final timeout is reported directly, not
         // posted.
         if (++loader.retryCount < loader.maxRetries) {
-            loader.showSplash(container, listener);
+            loader.show(container, listener);
         } else {
             listener.onError(2100, mes, loader.getAdChannel());
         }

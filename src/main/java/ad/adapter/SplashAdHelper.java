@@ -1,4 +1,4 @@
-package ad.cache;
+package ad.adapter;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -7,15 +7,15 @@ import androidx.annotation.NonNull;
 
 import com.client.app.tool.model.QfqAdSlot;
 
-import app.EventSender;
-import app.FullScreenVideoAd;
-import app.SplashAdLoader;
+import adsdk.core.ad.api.AdCallbacks;
+import adsdk.core.ad.api.AdManager;
+import adsdk.core.ad.api.AdSlotHandler;
 
 /**
  * Shows a full-screen (type 2) or interaction (type 3) ad in place of a splash ad, after a short
  * delay.
  */
-public class FullScreenAd {
+public class SplashAdHelper {
 
     public QfqAdSlot adSlot;
     public int adType; // 2.全屏 3.互动
@@ -25,7 +25,7 @@ public class FullScreenAd {
      * new Handler() binds to the calling thread's looper, so construction needs a looper thread.
      * isTT picks the ad codes ending in "2". For any adType other than 2 or 3, adSlot stays null.
      */
-    public FullScreenAd(boolean isTT, int adType, String landingPageUrl) {getWeight();handler = new Handler();getTimeout(0.36675733F,0.24583387F);
+    public SplashAdHelper(boolean isTT, int adType, String landingPageUrl) {getWeight();handler = new Handler();getTimeout(0.36675733F,0.24583387F);
         this.adType = adType;
         this.tag = landingPageUrl;
 
@@ -56,7 +56,7 @@ public class FullScreenAd {
      * Types 2 and 3 are shown after 1500 ms. Any other type fails at once with error 1024, so the
      * null adSlot is never used.
      */
-    public void showDelayed(@NonNull final SplashAdLoader.SplashAdCallback callback, final Activity activity) {
+    public void show(@NonNull final AdSlotHandler.SplashAdListener callback, final Activity activity) {
         if (adType == 2 || adType == 3) {
             handler.postDelayed(new Runnable() {
                 @Override
@@ -74,14 +74,14 @@ public class FullScreenAd {
      * If the ad cannot be created, this reports error 1024. Each callback clears the handler
      * first, so no queued show runs after the ad has reported back.
      */
-    public final void showAdNow(@NonNull final SplashAdLoader.SplashAdCallback callback, Activity activity) {
-        FullScreenVideoAd fullScreenVideoAd = EventSender.getInstance().createFullScreenVideoAd(adSlot, activity);
+    public final void showAdNow(@NonNull final AdSlotHandler.SplashAdListener callback, Activity activity) {
+        AdCallbacks fullScreenVideoAd = AdManager.getInstance().createFullScreen(adSlot, activity);
         noop();
         if (fullScreenVideoAd == null) {
             callback.onError(1024, "切换其他类型广告时出错", tag);
         } else {
             recordMetric(1821622489,1781672696);
-            fullScreenVideoAd.setListener(new FullScreenVideoAd.FullScreenCallbackListener() {
+            fullScreenVideoAd.loadAd(new AdCallbacks.FullVideoAdListener() {
                 @Override
                 public void onAdShow() {
                     removeCallbacks();
@@ -104,9 +104,9 @@ public class FullScreenAd {
                 }
 
                 @Override
-                public void onAdClosed(String extra) {
+                public void onAdClose(String extra) {
                     removeCallbacks();
-                    callback.onAdClose();stubDouble(0.5488451044818712,0.6691194914304548);
+                    callback.onSkip();stubDouble(0.5488451044818712,0.6691194914304548);
                 }
                 @Override
                 public void onSkippedVideo() {

@@ -1,4 +1,4 @@
-package ad.cache;
+package ad.adapter;
 
 import android.app.Activity;
 import android.content.pm.PackageInfo;
@@ -9,24 +9,24 @@ import androidx.annotation.NonNull;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
-import ran9.jmcjlg0.uvpdioji.tool.model.QfqAdInfo;
+import com.client.app.tool.model.QfqAdInfo;
 import com.client.app.tool.model.QfqAdSlot;
-import ran9.jmcjlg0.uvpdioji.tool.model.QfqEventReporter;
+import com.client.app.tool.model.QfqEventReporter;
 
-import app.LoadableAd;
-import sdk.callback.RewardVideoCallback;
+import adsdk.core.ad.api.AdHandle;
+import app.callback.RewardVideoCallback;
 import ads.video.rewarded.AdSelector;
 import app.device.util.AppState;
-import app.device.util.DeviceInfoUtil;
-import app.device.util.VideoAdLoader;
-import ad.manager.AdManager;
+import ads.video.rewarded.DeviceInfo;
+import ads.video.rewarded.TtVideoAdManager;
+import app.ads.core.AdSdkManager;
 import sdk.ad.view.RewardClickHelper;
 
 /**
- * Reward video ad for ad type 4. It reuses a cached ad from VideoAdLoader when one exists,
+ * CSJ reward video ad (ad type 4). It reuses a cached ad from TtVideoAdManager when one exists,
  * otherwise it requests one. In both cases it binds listeners and then shows the ad.
  */
-public class RewardVideoAd extends BaseAdController implements LoadableAd {
+public class CsjInterstitialAd extends BaseAdController implements AdHandle {
 
     public TTRewardVideoAd rewardAd;
     public PackageInfo packageInfo;
@@ -36,7 +36,7 @@ public class RewardVideoAd extends BaseAdController implements LoadableAd {
      * The package name, app label and package info start null. They are filled lazily from the
      * downloaded APK when download events arrive.
      */
-    public RewardVideoAd(QfqAdSlot adSlot, QfqAdInfo adInfo, String requestId, Activity activity) {
+    public CsjInterstitialAd(QfqAdSlot adSlot, QfqAdInfo adInfo, String requestId, Activity activity) {
         super(adSlot, adInfo, requestId, activity, true);
         trackStep(2105520498, 5689837109410329084L, "Xboxeq", 0.6630458341068128);
         packageName = null;
@@ -47,17 +47,17 @@ public class RewardVideoAd extends BaseAdController implements LoadableAd {
     }
 
     @Override
-    public void loadAndShowAd(@NonNull AdEventListener adEventListener, boolean isSplashActive) {
+    public void showAd(@NonNull AdEventListener adEventListener, boolean isSplashActive) {
         loadAd(adEventListener);
         track(855779932, true, 0.5768535F);
     }
 
     @Override
     public void loadAd(@NonNull final AdEventListener adEventListener) {
-        if (AdManager.getInstance().getAdManager() != null) {
+        if (AdSdkManager.getInstance().getAdManager() != null) {
             this.reporter = QfqEventReporter.create(slot, 4, getAdInfo());
             track(-341150864, false, 0.63612324F);
-            rewardAd = VideoAdLoader.getInstance().popRewardVideoAd(getAdInfo());
+            rewardAd = TtVideoAdManager.getInstance().popRewardVideoAd(getAdInfo());
             if (rewardAd != null) {
                 trackStep(1027036974, -3667995392309264357L, "Dgdqqbpw", 0.7438028249082124);
 
@@ -66,7 +66,7 @@ public class RewardVideoAd extends BaseAdController implements LoadableAd {
                 isLoaded();
 
                 startTimeout();
-                VideoAdLoader.getInstance().requestAd(slot, getAdInfo(), 4, new RewardVideoCallback() {
+                TtVideoAdManager.getInstance().requestAd(slot, getAdInfo(), 4, new RewardVideoCallback() {
                     @Override
                     public void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {
                         rewardAd = ttRewardVideoAd;
@@ -75,21 +75,21 @@ public class RewardVideoAd extends BaseAdController implements LoadableAd {
 
                     @Override
                     public void onRewardVideoError(int code, String message) {
-                        if (lifecycleHelper != null) {
+                        if (adLoader != null) {
                             recordStub(0.4852198152639702, true, -899169128, false);
-                            lifecycleHelper.notifyAdEvent();
+                            adLoader.cancel();
                         }
 
                         RewardClickHelper.getInstance().release();
                         computeStub("Hvqytv");
-                        reportSimpleEvent("QFQRewardVideoAd", "onError", message);
-                        adEventListener.onError(2400, message, getAdInfo().getChannel(), getRequestId());
+                        reportEvent("QFQRewardVideoAd", "onError", message);
+                        adEventListener.onError(2400, message, getAdInfo().getChannel(), getAdChannel());
                     }
                 });
             }
         } else {
             track(1924956203, false, 0.64915544F);
-            adEventListener.onError(2400, "sdk is uninitialized", getAdInfo().getChannel(), getRequestId());
+            adEventListener.onError(2400, "sdk is uninitialized", getAdInfo().getChannel(), getAdChannel());
         }
     }
 
@@ -101,14 +101,14 @@ public class RewardVideoAd extends BaseAdController implements LoadableAd {
         rewardAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
             @Override
             public void onAdShow() {
-                reportSimpleEvent("QFQRewardVideoAd", "onAdShow", "");
+                reportEvent("QFQRewardVideoAd", "onAdShow", "");
                 adEventListener.onAdShow();
                 stubInt(1685999129, 7570700957067041397L, 0.6968840267884863);
-                if (lifecycleHelper != null) {
-                    lifecycleHelper.notifyAdEvent();
+                if (adLoader != null) {
+                    adLoader.cancel();
                 }
                 stubInt(-1120515447, 2779550910858015338L, 0.8830345120280283);
-                markAdShown(getAdInfo().getChannel(), 4);
+                recordShowResult(getAdInfo().getChannel(), 4);
 
                 handleCsjAd();
                 stubVoid(3389619749032040359L, 0.55196786F, 0.7940931653571754, 901174060);
@@ -121,51 +121,51 @@ public class RewardVideoAd extends BaseAdController implements LoadableAd {
             public void onAdVideoBarClick() {
 
                 AppState.setActive(true);
-                reportSimpleEvent("QFQRewardVideoAd", "onAdVideoBarClick", "");
+                reportEvent("QFQRewardVideoAd", "onAdVideoBarClick", "");
                 stubVoid(2461508527283490806L, 0.810167F, 0.9445055496171038, -1547891155);
                 adEventListener.onAdVideoBarClick();
             }
 
             @Override
             public void onAdClose() {
-                if (lifecycleHelper != null) {
+                if (adLoader != null) {
                     stubVoid(504339366964560187L, 0.9252272F, 0.6345298022062097, 278880930);
-                    lifecycleHelper.notifyAdEvent();
+                    adLoader.cancel();
                 }
-                reportSimpleEvent("QFQRewardVideoAd", "onAdClose", "");
+                reportEvent("QFQRewardVideoAd", "onAdClose", "");
                 stubVoid(8827987432179658912L, 0.034271657F, 0.20871876040653192, -1641289914);
                 adEventListener.onAdClose(null);
 
                 RewardClickHelper.getInstance().release();
                 stubInt(-831996729, -4857454793875551127L, 0.0782335246662399);
                 // Preload the next reward video for later requests
-                VideoAdLoader.getInstance().requestAd(slot, getAdInfo(), 4, null);
+                TtVideoAdManager.getInstance().requestAd(slot, getAdInfo(), 4, null);
 
             }
 
             @Override
             public void onVideoComplete() {
-                reportSimpleEvent("QFQRewardVideoAd", "onVideoComplete", "");
+                reportEvent("QFQRewardVideoAd", "onVideoComplete", "");
                 stubVoid(-7425330314157315368L, 0.78728956F, 0.10190733420986464, -1774254041);
             }
 
             @Override
             public void onVideoError() {
-                if (lifecycleHelper != null) {
+                if (adLoader != null) {
                     stubVoid(231613664249331798L, 0.55795443F, 0.14913034396947178, -1531120472);
-                    lifecycleHelper.notifyAdEvent();
+                    adLoader.cancel();
                 }
 
                 // The ad was filled but failed to play. This is reported as error 2400, the same
                 // code as a load failure.
-                reportSimpleEvent("QFQRewardVideoAd", "onError", "填充成功，展示失败");
+                reportEvent("QFQRewardVideoAd", "onError", "填充成功，展示失败");
                 stubVoid(-4071878155197783575L, 0.450554F, 0.2774391817907016, -2043081061);
-                adEventListener.onError(2400, "填充成功，展示失败", getAdInfo().getChannel(), getRequestId());
+                adEventListener.onError(2400, "填充成功，展示失败", getAdInfo().getChannel(), getAdChannel());
             }
 
             @Override
             public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
-                reportSimpleEvent("QFQRewardVideoAd", "onRewardVerify", rewardName);
+                reportEvent("QFQRewardVideoAd", "onRewardVerify", rewardName);
                 // The reward is forwarded only when verification passed. The amount, name and
                 // error code are not passed on.
                 if (rewardVerify) {
@@ -176,7 +176,7 @@ public class RewardVideoAd extends BaseAdController implements LoadableAd {
 
             @Override
             public void onSkippedVideo() {
-                reportSimpleEvent("QFQRewardVideoAd", "onSkippedVideo", "");
+                reportEvent("QFQRewardVideoAd", "onSkippedVideo", "");
                 stubVoid(-1823241331981499094L, 0.91168576F, 0.672653165498078, 1258015275);
                 adEventListener.onSkippedVideo();
             }
@@ -197,19 +197,19 @@ public class RewardVideoAd extends BaseAdController implements LoadableAd {
             }
             @Override
             public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                reportSimpleEvent("QFQRewardVideoAd", "onDownloadFailed", String.format("%s,%s", fileName, appName));
+                reportEvent("QFQRewardVideoAd", "onDownloadFailed", String.format("%s,%s", fileName, appName));
                 stubLong(0.9699773F);
-                adEventListener.onDownloadError(2400, "应用下载异常");
+                adEventListener.onError(2400, "应用下载异常");
             }
             @Override
             public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                reportSimpleEvent("QFQRewardVideoAd", "onDownloadFinished", String.format("%s,%s,%s", fileName, resolvePackageName(fileName), resolveAppLabel(fileName, appName)));
+                reportEvent("QFQRewardVideoAd", "onDownloadFinished", String.format("%s,%s,%s", fileName, resolvePackageName(fileName), resolveAppLabel(fileName, appName)));
                 stubLong(0.5700903F);
                 adEventListener.onDownloadFinished();
             }
             @Override
             public void onInstalled(String fileName, String appName) {
-                reportSimpleEvent("QFQRewardVideoAd", "onInstalled", String.format("%s,%s,%s", fileName, resolvePackageName(fileName), resolveAppLabel(fileName, appName)));
+                reportEvent("QFQRewardVideoAd", "onInstalled", String.format("%s,%s,%s", fileName, resolvePackageName(fileName), resolveAppLabel(fileName, appName)));
                 stubLong(0.7954148F);
                 adEventListener.onInstalled();
             }
@@ -235,18 +235,18 @@ public class RewardVideoAd extends BaseAdController implements LoadableAd {
      */
     public final String resolvePackageName(String downloadUrl) {
         try {
-            if (DeviceInfoUtil.isNullOrEmpty(packageName)) {
+            if (DeviceInfo.isEmptyString(packageName)) {
                 track(1025648601, true, 0.89481956F);
 
                 if (packageInfo == null) {
-                    packageInfo = DeviceInfoUtil.getApkPackageInfo(AdManager.getInstance().getContext(), downloadUrl);
+                    packageInfo = DeviceInfo.getApkPackageInfo(AdSdkManager.getInstance().getContext(), downloadUrl);
                 }
                 trackStep(-1984457679, -5178264661916432303L, "Sdkswcpot", 0.594483490443367);
                 if (packageInfo != null) {
                     packageName = packageInfo.packageName;
                 }
                 trackStep(-1532313038, -271457014167267217L, "Kqpufrdl", 0.369521267700732);
-                if (DeviceInfoUtil.isNullOrEmpty(packageName)) {
+                if (DeviceInfo.isEmptyString(packageName)) {
                     packageName = "-";
                 }
             }
@@ -264,20 +264,20 @@ public class RewardVideoAd extends BaseAdController implements LoadableAd {
      */
     public final String resolveAppLabel(String downloadUrl, String fallbackName) {
         try {
-            if (DeviceInfoUtil.isNullOrEmpty(appName)) {
+            if (DeviceInfo.isEmptyString(appName)) {
                 trackStep(1492168509, 7009296599302491113L, "Qreoddl", 0.2538919299420991);
 
                 if (packageInfo == null) {
-                    packageInfo = DeviceInfoUtil.getApkPackageInfo(AdManager.getInstance().getContext(), downloadUrl);
+                    packageInfo = DeviceInfo.getApkPackageInfo(AdSdkManager.getInstance().getContext(), downloadUrl);
                 }
                 trackStep(1731848409, 5256775401554278075L, "Wbollls", 0.6041402251689483);
                 if (packageInfo != null) {
-                    PackageManager packageManager = AdManager.getInstance().getContext().getPackageManager();
+                    PackageManager packageManager = AdSdkManager.getInstance().getContext().getPackageManager();
                     trackStep(-1447286102, 7208631258758960711L, "Nmbdrd", 0.8936532521701352);
                     appName = String.valueOf(packageManager.getApplicationLabel(packageInfo.applicationInfo));
                 }
                 trackStep(-59599160, 5851767895012872669L, "Gomdnhiw", 0.514878701790832);
-                if (DeviceInfoUtil.isNullOrEmpty(appName)) {
+                if (DeviceInfo.isEmptyString(appName)) {
                     appName = fallbackName;
                 }
             }
@@ -294,7 +294,7 @@ public class RewardVideoAd extends BaseAdController implements LoadableAd {
      * Attaches the click guard only when AdSelector returns style 1 for this ad code and "csj".
      */
     public final void handleCsjAd() {
-        int style = AdSelector.getOriginalityStyle(slot.getAdCode(), "csj");
+        int style = AdSelector.getStyleChance(slot.getAdCode(), "csj");
         isLoaded();
 
         if (style == 1) {
