@@ -258,10 +258,10 @@ public class AppServer {
             }
             case "binduser": {
                 String device = device(p);
-                String openId = str(p, "openId");
+                String openId = str(p, "openId").isEmpty() ? str(p, "openid") : str(p, "openId");
                 User found = null;
                 for (User x : byToken.values()) {
-                    if (!openId.isEmpty() && openId.equals(x.openId)) {
+                    if (!openId.isEmpty() && openId.equals(x.openId) || x.id.equals(str(p, "id"))) {
                         found = x;
                     }
                 }
@@ -271,8 +271,10 @@ public class AppServer {
                 boolean isNew = found == null;
                 if (isNew) {
                     found = new User(Integer.toString(nextId++), device);
-                    found.openId = openId;
                     byToken.put(found.token, found);
+                }
+                if (found.openId.isEmpty()) {
+                    found.openId = openId;
                 }
                 byDevice.put(device, found);
                 p.addProperty("_token", found.token);
@@ -317,7 +319,7 @@ public class AppServer {
                 }
                 for (User x : byToken.values()) {
                     if (x.wechat && openId.equals(x.openId)) {
-                        throw new Refused("该微信号已绑定，无需重复绑定");
+                        throw new Refused(x == u ? "该微信号已绑定，无需重复绑定" : "该微信号已绑定其他账号");
                     }
                 }
                 u.wechat = true;
