@@ -50,7 +50,7 @@ public class AppServer {
 
     static class User {
         final String id, token, shareCode, created;
-        String device, openId = "", nickname = "", icon = "", inviter = "";
+        String openId = "", nickname = "", icon = "", inviter = "";
         int coins, energy, checkinDays, floatToday, videosToday;
         boolean wechat, firstAward, captchaOk;
         LocalDate day = LocalDate.now(), lastCheckin, walletDay, bigGiftDay;
@@ -60,9 +60,8 @@ public class AppServer {
         final List<JsonObject> withdraws = new ArrayList<>();
         int earnedToday;
 
-        User(String id, String device) {
+        User(String id) {
             this.id = id;
-            this.device = device;
             this.token = UUID.randomUUID().toString().replace("-", "");
             this.shareCode = Integer.toString(Math.abs(id.hashCode()) % 900000 + 100000);
             this.created = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
@@ -158,18 +157,18 @@ public class AppServer {
         switch (path) {
             // device, config and reports
             case "init":
-                devicesSeen.putIfAbsent(device(p), System.currentTimeMillis());
+                firstSeen(p);
                 return obj("turn", data.getAsJsonObject("adConfig").get("turn"));
             case "jbhuowa": {
                 JsonObject model = data.getAsJsonObject("adConfig").deepCopy();
-                long first = devicesSeen.computeIfAbsent(device(p), k -> System.currentTimeMillis());
+                long first = firstSeen(p);
                 model.addProperty("channel", str(p, "_ch"));
                 model.addProperty("register_time", first / 1000);
                 model.addProperty("day", (System.currentTimeMillis() - first) / 86400000L + 1);
                 return model;
             }
             case "checkismatch":
-                return obj("isMatch", devicesSeen.containsKey(device(p)) || byDevice.containsKey(device(p)));
+                return obj("isMatch", find(devicesSeen, p) != null || find(byDevice, p) != null);
             case "ads/list": {
                 JsonArray list = new JsonArray();
                 for (JsonElement e : data.getAsJsonArray("ownAds")) {
@@ -226,13 +225,13 @@ public class AppServer {
                         risky |= bool(s.getAsJsonObject(), "isEnabled");
                     }
                 }
-                risk.put(device(p), risky);
+                remember(risk, p, risky);
                 JsonObject model = obj("isImplement", true);
                 model.add("checkTime", data.get("riskCheckTime"));
                 return model;
             }
             case "defencebrushisrisk": {
-                Boolean risky = risk.get(device(p));
+                Boolean risky = find(risk, p);
                 if (risky == null) {
                     throw new Refused("设备信息未上报");
                 }
@@ -257,7 +256,6 @@ public class AppServer {
                 return model;
             }
             case "binduser": {
-                String device = device(p);
                 String openId = str(p, "openId").isEmpty() ? str(p, "openid") : str(p, "openId");
                 User found = null;
                 for (User x : byToken.values()) {
@@ -266,17 +264,17 @@ public class AppServer {
                     }
                 }
                 if (found == null) {
-                    found = byDevice.get(device);
+                    found = find(byDevice, p);
                 }
                 boolean isNew = found == null;
                 if (isNew) {
-                    found = new User(Integer.toString(nextId++), device);
+                    found = new User(Integer.toString(nextId++));
                     byToken.put(found.token, found);
                 }
                 if (found.openId.isEmpty()) {
                     found.openId = openId;
                 }
-                byDevice.put(device, found);
+                remember(byDevice, p, found);
                 p.addProperty("_token", found.token);
                 JsonObject model = userModel(found);
                 model.addProperty("isNewMember", isNew);
@@ -592,14 +590,39 @@ public class AppServer {
         return e;
     }
 
-    /** The device a request comes from: the ids the client sends, most stable first. */
-    static String device(JsonObject p) {
-        for (String key : new String[] {"androidId", "androidid", "_imei2", "_imei", "mac", "oaid"}) {
-            if (!str(p, key).isEmpty()) {
-                return str(p, key);
+    /** The ids of the device a request comes from (the shared placeholder MAC is none). */
+    static List<String> ids(JsonObject p) {
+        List<String> ids = new ArrayList<>();
+        for (String key : new String[] {"_imei2", "androidId", "androidid", "mac", "_imei", "oaid"}) {
+            String id = str(p, key);
+            if (!id.isEmpty() && !id.equals("02:00:00:00:00:00")) {
+                ids.add(id);
             }
         }
-        return str(p, "_token");
+        return ids;
+    }
+
+    /** What is kept for the device under any of its ids. */
+    static <T> T find(Map<String, T> map, JsonObject p) {
+        for (String id : ids(p)) {
+            if (map.containsKey(id)) {
+                return map.get(id);
+            }
+        }
+        return null;
+    }
+
+    long firstSeen(JsonObject p) {
+        Long first = find(devicesSeen, p);
+        first = first == null ? System.currentTimeMillis() : first;
+        remember(devicesSeen, p, first);
+        return first;
+    }
+
+    static <T> void remember(Map<String, T> map, JsonObject p, T value) {
+        for (String id : ids(p)) {
+            map.put(id, value);
+        }
     }
 
     /** An SVG of the code, each digit turned a little, over a few noise lines. */
