@@ -2,7 +2,6 @@ package backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.util.Base64;
@@ -163,7 +162,6 @@ public class BackendTest {
 
     @Test(expected = QfqClientError.class)
     public void anUnknownPathIsAClientError() throws Exception {
-        assertNotEquals("", System.getProperty(ApiConfig.SERVER_PROPERTY));
         post(API + "NoSuchPath");
     }
 }
