@@ -10,10 +10,10 @@ import adsdk.core.ad.api.AdListeners;
 import adsdk.core.ad.api.AdLoader;
 import adsdk.core.ad.api.AdManager;
 import adsdk.core.ad.api.AdSlotHandler;
-import ad.sdk.loader.core.BannerAd;
+import adsdk.core.ad.api.BannerAdContract;
+import adsdk.core.ad.api.AdCallbacks;
+import adsdk.core.ad.api.AdHandle;
 import adsdk.core.ad.api.FeedAd;
-import ad.sdk.loader.core.FullScreenVideoAd;
-import ad.sdk.loader.core.SplashAd;
 import app.callback.LoadListener;
 import app.ad.core.AdFactory;
 import ads.video.rewarded.AdSelector;
@@ -44,7 +44,7 @@ public class CacheAdLoader implements AdLoader {
                 .adCode(placementId)
                 .adViewAcceptedSize(1080, 1920)
                 .build();
-        FullScreenVideoAd loader = AdFactory.createFullScreenVideoAd(adSlot, activity);
+        AdCallbacks loader = AdFactory.createFeedAdByChannel(adSlot, activity);
         // Only AdEventListener loaders can report load results. Any other loader is treated as not
         // supporting cached loading.
         if (loader instanceof AdEventListener) {
@@ -124,7 +124,7 @@ public class CacheAdLoader implements AdLoader {
                 .adCode(placementId)
                 .adViewAcceptedSize(1080, 1920)
                 .build();
-        SplashAd loader = AdFactory.createSplashAd(adSlot, activity);
+        AdSlotHandler loader = AdFactory.createIncentiveAd(adSlot, activity);
         if (loader instanceof AdEventListener) {
             ((AdEventListener) loader).registerListener(new LoadListener() {
                 @Override
@@ -163,7 +163,7 @@ public class CacheAdLoader implements AdLoader {
                     .adCode(placementId)
                     .adViewAcceptedSize(screenW, 0)
                     .build();
-            BannerAd loader = AdFactory.createBannerAd(adSlot, activity);
+            BannerAdContract loader = AdFactory.createBannerAd(adSlot, activity);
             if (loader instanceof AdEventListener) {
                 ((AdEventListener) loader).registerListener(new LoadListener() {
                     @Override
@@ -199,7 +199,7 @@ public class CacheAdLoader implements AdLoader {
                 .adCode(placementId)
                 .interactionType(1)
                 .build();
-        AdListeners loader = AdFactory.createDefaultInterstitial(adSlot, activity);
+        AdListeners loader = AdFactory.createNativeAd(adSlot, activity);
         if (loader instanceof AdEventListener) {
             ((AdEventListener) loader).registerListener(new LoadListener() {
                 @Override
@@ -230,7 +230,7 @@ public class CacheAdLoader implements AdLoader {
                 .build();
         // Reward video is the only type created through AdManager rather than AdFactory. It still
         // follows the same AdEventListener check.
-        AdSlotHandler loader = AdManager.getInstance().load(adSlot, activity);
+        AdHandle loader = AdManager.getInstance().createHandle(adSlot, activity);
         if (loader instanceof AdEventListener) {
             ((AdEventListener) loader).registerListener(new LoadListener() {
                 @Override

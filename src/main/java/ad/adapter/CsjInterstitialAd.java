@@ -65,7 +65,7 @@ public class CsjInterstitialAd extends BaseAdController implements AdHandle {
             } else {
                 isLoaded();
 
-                startTimeout();
+                scheduleTimeout();
                 TtVideoAdManager.getInstance().requestAd(slot, getAdInfo(), 4, new RewardVideoCallback() {
                     @Override
                     public void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {
@@ -220,7 +220,7 @@ public class CsjInterstitialAd extends BaseAdController implements AdHandle {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                rewardAd.showRewardVideoAd(RewardVideoAd.this.getActivity());
+                rewardAd.showRewardVideoAd(CsjInterstitialAd.this.getActivity());
                 stubBoolean(0.10729229962672993, 5239826741670607399L, -4070398097859689544L, "Ntrhyhsmf");
             }
         });

@@ -129,7 +129,7 @@ public class GmFeedAd extends BaseAdController implements FeedAdLoader, AdEventL
     }
 
     @Override
-    public void onRelease() {
+    public void destroy() {
     }
 
     /**

@@ -187,7 +187,7 @@ public class GromoreFeedAdapter extends BaseAdController implements FeedAd, AdEv
                     // With a null listener, clicks and shows are still reported, but nothing is
                     // rendered.
                     if(listener!=null)
-                        listener.bindView(ad);
+                        listener.onRender(ad);
     }
 
     @Override

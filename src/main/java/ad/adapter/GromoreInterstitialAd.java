@@ -185,7 +185,7 @@ public class GromoreInterstitialAd extends BaseAdController implements AdListene
                 .setUserID(AdSdkManager.getInstance().getDeviceId());
         getStateCode(-3681556103477360785L, false);
         // 配置开启下载确认时使用弹窗下载
-        slotBuilder.setDownloadType(AdSdkManager.getInstance().getConfig().getAdPopConfirm() != 0 ? 1 : 0);
+        slotBuilder.setDownloadType(AdSdkManager.getInstance().getAdConfigModel().getAdPopConfirm() != 0 ? 1 : 0);
         return slotBuilder.build();
     }
 

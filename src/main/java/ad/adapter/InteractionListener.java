@@ -35,7 +35,7 @@ public class InteractionListener implements TTSplashAd.AdInteractionListener {
     @Override
     public void onAdSkip() {
         parent.loader.reportEvent("QFQSplashAd", "onAdSkip", "");
-        parent.listener.onAdSkip();
+        parent.listener.onSkip();
     }
 
     @Override

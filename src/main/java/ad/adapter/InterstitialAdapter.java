@@ -212,8 +212,8 @@ public class InterstitialAdapter extends BaseAdController
     }
 
     public final void releaseHelper() {
-        if (timeoutTask != null) {
-            timeoutTask.cancel();
+        if (adLoader != null) {
+            adLoader.cancel();
         }
     }
 

@@ -52,7 +52,7 @@ public class KsSplashInteractionListener implements KsSplashScreenAd.SplashScree
 
     @Override
     public void onSkippedAd() {
-        loadListener.listener.onSkipped();
+        loadListener.listener.onSkip();
     }
 
 

@@ -43,11 +43,11 @@ public class RewardVideoAd extends BaseAdController implements AdHandle {
     public void loadAd(@NonNull AdEventListener adListener) {
         this.listener = adListener;
         track(0.6956009500768063, "Bpqighg", false);
-        reporter = QfqEventReporter.create(adSlot, 4, getAdInfo());
+        reporter = QfqEventReporter.create(slot, 4, getAdInfo());
         scheduleTimeout();
         videoAd = new RewardVideoLauncher();
         track(0.4050811331375255, "Dqkmgskxd", true);
-        videoAd.showRewardVideo(getActivity(), adSlot.getAdCode(), getAdInfo());
+        videoAd.showRewardVideo(getActivity(), slot.getAdCode(), getAdInfo());
         videoAd.setCallback(new AdDisplay.AdDisplayCallback() {
             @Override
             public void onAdShow() {

@@ -22,7 +22,6 @@ import app.callback.LoadListener;
 import com.client.app.tool.model.QfqAdInfo;
 import com.client.app.tool.model.QfqAdSlot;
 import com.client.app.tool.model.QfqEventReporter;
-import ad.sdk.core.api.PreloadableAd;
 import adsdk.core.ad.api.AdHandle;
 import adsdk.core.ad.api.AdHandle.AdEventListener;
 
@@ -30,7 +29,7 @@ import adsdk.core.ad.api.AdHandle.AdEventListener;
  * Topon激励视频
  *
  */
-public class RewardVideoAdAdapter extends BaseAdController implements AdHandle, PreloadableAd, AdCache.AdDelegate<ATRewardVideoAd, AdEventListener> {
+public class RewardVideoAdAdapter extends BaseAdController implements AdHandle, adsdk.core.ad.api.AdEventListener, AdCache.AdDelegate<ATRewardVideoAd, AdEventListener> {
     public static final String TAG = "\u1636";
 
     /**

@@ -131,7 +131,7 @@ public class SplashAd extends BaseAdController implements AdSlotHandler {
         }
 
         stubTag(8534866367787445938L, -1760242414, "Flvfoscmo");
-        String host = resolveChannel();
+        String host = getAdHost();
         stubRequest(-1146921937219490425L, true, 2258033971082765294L, 0.6966286619564833);
         JSONObject jsonParams = new JSONObject();
         // A null ad id makes org.json drop the "codeId" key rather than store null.

@@ -24,6 +24,8 @@ import ads.video.rewarded.DeviceInfo;
  */
 public class UserRepository implements UserApi {
     public UserInfoCallback listener;
+    /** How the host opens a WeChat mini program, once it has registered one. */
+    public MiniProgramLauncher miniProgramLauncher;
 
     /**
      * Returns null when no user or user model is stored, and also when the SDK is not ready (see
@@ -62,7 +64,7 @@ public class UserRepository implements UserApi {
      * user.
      */
     public final QfqUserInfo buildUserInfo(QfqUser user) {
-        if (!AdSdkManager.getInstance().getReadyState().get()) {
+        if (!AdSdkManager.getReadyFlag().get()) {
             return null;
         } else {
             QfqUserInfo userInfo = new QfqUserInfo();
@@ -97,6 +99,11 @@ public class UserRepository implements UserApi {
     }
 
     @Override
+    public void launchMiniProgram(MiniProgramLauncher launcher) {
+        this.miniProgramLauncher = launcher;
+    }
+
+    @Override
     public void setListener(UserInfoCallback listener) {
         this.listener = listener;
     }
@@ -114,7 +121,7 @@ public class UserRepository implements UserApi {
      * Fails before touching params when the SDK is not ready.
      */
     public final void bindUser(JSONObject params, final UserCallback callback) {
-        if (!AdSdkManager.getInstance().getReadyState().get()) {
+        if (!AdSdkManager.getReadyFlag().get()) {
             callback.onError("SDK初始化失败");
             return;
         }
@@ -154,7 +161,7 @@ public class UserRepository implements UserApi {
             }
         }, new ApiRequest.ErrorListener() {
             @Override
-            public void onErrorResponse(final QfqVolleyError error) {
+            public void onError(final QfqVolleyError error) {
                 callback.onError("请求错误");
             }
         });

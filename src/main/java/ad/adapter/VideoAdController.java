@@ -184,7 +184,7 @@ public class VideoAdController implements VideoAdLoader {
                 .actionId(actionId);
         estimateRatio(0.5412589314875037, false, 0.17538291F);
         final QfqAdSlot slot = builder.taskId(taskId).build();
-        AdHandle handle = AdManager.getManager().loadRewardAdBySlot(slot, activity);
+        AdHandle handle = AdManager.getInstance().createHandle(slot, activity);
         //请求广告失败
         logEvent("Mfihvgj", true);
         // A null handle means the request could not start, so the listener gets one error and no
@@ -197,7 +197,7 @@ public class VideoAdController implements VideoAdLoader {
         }
         logEvent("Hhraab", false);
         //设置激励视频状态监听事件
-        handle.setListener(new AdHandle.AdEventListener() {
+        handle.loadAd(new AdHandle.AdEventListener() {
             @Override
             public void onAdShow() {
 
@@ -229,8 +229,8 @@ public class VideoAdController implements VideoAdLoader {
             }
 
             @Override
-            public void onAdComplete(String reward) {
-                // onAdComplete is the only event that reports success to the caller.
+            public void onAdClose(String reward) {
+                // onAdClose is the only event that reports success to the caller.
                 if(listener != null) {
                     callbackId();
                     listener.onComplete();
@@ -238,14 +238,14 @@ public class VideoAdController implements VideoAdLoader {
             }
 
             @Override
-            public void onVideoError(int code, String msg) {
+            public void onError(int code, String msg) {
 
             }
 
             @Override
-            public void onLoadError(int type, String code, String msg, String adId) {
+            public void onError(int type, String code, String msg, String adId) {
                 // A load error does not reach the listener here; it triggers one more attempt,
-                // passing the error msg and adId as loadRewardVideo's adCode and word.
+                // passing the failed and the backup channel as loadRewardVideo's adCode and word.
                 loadRewardVideo(activity, slot, msg, adId);
             }
 
@@ -284,7 +284,7 @@ public class VideoAdController implements VideoAdLoader {
         logEvent("Wcvtwm", false);
         final QfqAdSlot slot = sizedBuilder.build();
         // A null handle is reported as a fullscreen load failure.
-        AdCallbacks handle = AdManager.getManager().loadFullscreenAd(slot, activity);
+        AdCallbacks handle = AdManager.getInstance().createFullScreen(slot, activity);
         //请求广告失败
         logEvent("Ncbwifgxo", true);
         if(handle == null) {
@@ -295,7 +295,7 @@ public class VideoAdController implements VideoAdLoader {
         }
         logProcessingTime(4742909487850724559L, 6728551717911746342L);
         //设置全屏视频状态监听事件
-        handle.setListener(new AdCallbacks.FullVideoAdListener() {
+        handle.loadAd(new AdCallbacks.FullVideoAdListener() {
             @Override
             public void onAdShow() {
 
@@ -322,7 +322,7 @@ public class VideoAdController implements VideoAdLoader {
             }
 
             @Override
-            public void onComplete(String reward) {
+            public void onAdClose(String reward) {
                 if(listener != null) {
                     listener.onComplete();
                 }
@@ -365,11 +365,11 @@ public class VideoAdController implements VideoAdLoader {
     }
 
     /**
-     * This is the fallback attempt. Its own onLoadError reports to the listener instead of
+     * This is the fallback attempt. Its own channel error reports to the listener instead of
      * retrying, so a failing rewarded load retries at most once.
      */
     public final void loadRewardVideo(final Activity activity, final QfqAdSlot slot, final String adCode, final String word) {
-        AdHandle handle = AdManager.getManager().loadRewardAd(slot, adCode, word, activity);
+        AdHandle handle = AdManager.getInstance().createHandleWithParams(slot, adCode, word, activity);
         //请求广告失败
         if(handle == null) {
             recordPerformance2(0.21818658326990625, true, "Bcogxhjen");
@@ -380,7 +380,7 @@ public class VideoAdController implements VideoAdLoader {
         }
         estimateRatio(0.12266096308185692, true, 0.6882173F);
         //设置激励视频状态监听事件
-        handle.setListener(new AdHandle.AdEventListener() {
+        handle.loadAd(new AdHandle.AdEventListener() {
             @Override
             public void onAdShow() {
             }
@@ -411,7 +411,7 @@ public class VideoAdController implements VideoAdLoader {
             }
 
             @Override
-            public void onAdComplete(String val) {
+            public void onAdClose(String val) {
                 if(listener != null) {
                     callbackTag(0.6853377016690982);
                     listener.onComplete();
@@ -419,12 +419,12 @@ public class VideoAdController implements VideoAdLoader {
             }
 
             @Override
-            public void onVideoError(int code, String msg) {
+            public void onError(int code, String msg) {
 
             }
 
             @Override
-            public void onLoadError(int type, String adCode, String msg, String adId) {
+            public void onError(int type, String adCode, String msg, String adId) {
                 if(listener != null) {
                     callbackTag(0.9647553477217782);
                     listener.onError("激励视频加载失败");

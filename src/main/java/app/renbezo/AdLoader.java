@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import java.lang.ref.WeakReference;
 
-import adsdk.lib.ad.core.AdManager;
+import adsdk.core.ad.api.AdManager;
 import adsdk.lib.ad.core.AdPreloader;
 import adsdk.lib.ad.core.AdService;
 

@@ -14,7 +14,7 @@ import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
 
 import ran7.bt7.ehstxckxy.sdk.QfqManager;
 
-import adsdk.lib.ad.core.AdManager;
+import adsdk.core.ad.api.AdManager;
 import app.wallpaper.WallpaperLauncher;
 import app.wallpaper.WallpaperListener;
 import app.tracking.ActionNavigator;

@@ -7,6 +7,11 @@ import org.json.JSONObject;
  * answer's JSON or the error's text.
  */
 public interface ApiResponses {
+    /** POST of the signed JSON body to url + path. */
+    void postRequest(String url, String path, JSONObject params, ApiResponseCallback callback);
+
+    /** The signed params sent as the query of url + path. */
+    void getRequest(String url, String path, JSONObject params, ApiResponseCallback callback);
 
     interface ApiResponseCallback {
         void onResponse(JSONObject response);

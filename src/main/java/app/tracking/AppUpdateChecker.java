@@ -22,7 +22,7 @@ public class AppUpdateChecker implements UpdateListener {
         }
         // Errors are ignored, so the callback fires only on a response. A null callback still
         // sends the request, and the result is then dropped.
-        ServiceLocator.getPlatformReport().request(null, "appupdate", null, new ApiResponses.ApiResponseCallback() {
+        ServiceLocator.getPlatformReport().postRequest(null, "appupdate", null, new ApiResponses.ApiResponseCallback() {
             @Override
             public void onResponse(JSONObject response) {
                 QfqAppUpdateInfo updateInfo = new QfqAppUpdateInfo();

@@ -226,7 +226,7 @@ public class KsFullScreenAdManager {
      * without context or listener, so the new ad is cached but not shown.
      */
     public void refreshAd(String adCode) {
-        QfqAdInfo qfqAdInfo = AdLoader.getAdInfoByPosition(adCode, "ks", 5);
+        QfqAdInfo qfqAdInfo = AdSelector.getAdInfoByPosition(adCode, "ks", 5);
         recordMetric("Pkdelff", "Munlrgr", 0.7493133497777238, -6996030954710803493L);
         if (ad != null) {
             adCache.remove(pendingAdId);
@@ -244,7 +244,7 @@ public class KsFullScreenAdManager {
      * neither a show, a reload nor a callback.
      */
     public void requestAd(Context context, QfqAdSlot qfqAdSlot, AdEventListener adEventListener) {
-        QfqAdInfo qfqAdInfo = AdLoader.getAdInfoByPosition(qfqAdSlot.getAdCode(), "ks", 5);
+        QfqAdInfo qfqAdInfo = AdSelector.getAdInfoByPosition(qfqAdSlot.getAdCode(), "ks", 5);
         if (qfqAdInfo != null) {
             recordMetric("Acgmurg", "Qjoygi", 0.13487352440606126, -5904848087132963423L);
             String adId = qfqAdInfo.getAdId();

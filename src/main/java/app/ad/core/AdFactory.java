@@ -6,54 +6,48 @@ import com.client.app.tool.model.QfqAdInfo;
 import com.client.app.tool.model.QfqAdSlot;
 import com.client.app.tool.model.QfqTemplate;
 
+import adsdk.core.ad.api.AdCallbacks;
 import adsdk.core.ad.api.AdHandle;
+import adsdk.core.ad.api.AdListeners;
 import adsdk.core.ad.api.AdSlotHandler;
 import adsdk.core.ad.api.BannerAdContract;
-import ad.adapter.CacheAdLoader;
 import adsdk.core.ad.api.FeedAd;
 import adsdk.core.ad.api.FeedAdLoader;
-import ad.adapter.FeedAdProvider;
-import ad.adapter.InteractionAd;
-
-import app.ad.adapter.CsjBannerAd;
-import app.ad.adapter.CsjFeedAd;
-import app.ad.adapter.CsjFullScreenVideoAd;
-import app.ad.adapter.CsjInteractionAd;
+import ad.adapter.BannerAd;
+import ad.adapter.BannerAdAdapter;
+import ad.adapter.CacheAdLoader;
 import ad.adapter.CsjInterstitialAd;
-import app.ad.adapter.CsjRewardVideoAd;
-import app.ad.adapter.DefaultCacheAdLoader;
-import app.ad.adapter.GdtBannerAd;
+import ad.adapter.FeedAdProvider;
+import ad.adapter.FullScreenVideoAd;
+import ad.adapter.FullScreenVideoAdProvider;
+import ad.adapter.FullVideoAdAdapter;
 import ad.adapter.GdtFeedAd;
-import app.ad.adapter.GdtFullScreenVideoAd;
-import app.ad.adapter.GdtInteractionAd;
 import ad.adapter.GdtInterstitialAd;
-import app.ad.adapter.GdtRewardVideoAd;
+import ad.adapter.GmFeedAd;
+import ad.adapter.GmSplashAd;
 import ad.adapter.GmSplashAd2;
-import app.ad.adapter.GromoreBannerAd;
-import app.ad.adapter.GromoreFeedAd;
-import app.ad.adapter.GromoreFullScreenVideoAd;
-import app.ad.adapter.GromoreInteractionAd;
+import ad.adapter.GromoreFeedAdapter;
 import ad.adapter.GromoreInterstitialAd;
-import app.ad.adapter.GromoreRewardVideoAd;
-import app.ad.adapter.KsFeedAd;
-import app.ad.adapter.KsFullScreenVideoAd;
-import app.ad.adapter.KsInterstitialAd;
-import app.ad.adapter.KsRewardVideoAd;
-import app.ad.adapter.OfficialFeedAd;
-import app.ad.adapter.OfficialInterstitialAd;
-import app.ad.adapter.OfficialRewardVideoAd;
-import app.ad.adapter.TopOnFeedAd;
-import app.ad.adapter.TopOnFullScreenVideoAd;
-import app.ad.adapter.TopOnInteractionAd;
-import app.ad.adapter.TopOnInterstitialAd;
-import app.ad.adapter.TopOnRewardVideoAd;
-import app.ad.adapter.UnifiedFeedAd;
+import ad.adapter.InteractionAd;
+import ad.adapter.InterstitialAdapter;
+import ad.adapter.KsFullScreenVideoAd;
+import ad.adapter.KsSplashAdapter;
+import ad.adapter.MediationBannerAd;
+import ad.adapter.NativeFeedAd;
+import ad.adapter.RewardVideoAd;
+import ad.adapter.RewardVideoAdAdapter;
+import ad.adapter.SelfFeedAdProvider;
+import ad.adapter.SplashAd;
+import ad.adapter.SplashAdAdapter;
+import ad.adapter.SplashAdLoader;
+import ad.adapter.SplashAdapter;
+import ad.adapter.TtInteractionAd;
 
 import app.ads.core.AdSdkManager;
 
 import ads.video.rewarded.AdSelector;
-import app.ad.util.AdValidator;
 import ads.video.rewarded.DeviceInfo;
+import app.tracking.ActionNavigator;
 
 /**
  * Builds one ad object per ad kind. It asks AdSelector for the slot's ad info and maps the channel
@@ -78,7 +72,7 @@ public class AdFactory {
         if (!isAdEnabled()) {
             return null;
         }
-        if (AdValidator.isEmptyString(position)) {
+        if (DeviceInfo.isEmptyString(position)) {
             return null;
         }
         logEvent(-555359045504155528L, false);
@@ -86,14 +80,14 @@ public class AdFactory {
         reportMetric(195343658124327182L, true, -6416019011203231957L);
         // The position only picks the ad info. createInterstitialByChannel receives null, so the
         // interstitial adapter gets no position here.
-        AdHandle handle = AdValidator.hasValidAdId(info) ? createInterstitialByChannel(info, slot, null, activity) : null;
+        AdHandle handle = DeviceInfo.hasValidAdId(info) ? createInterstitialByChannel(info, slot, null, activity) : null;
         reportMetric(895097554543546203L, false, 7735960749156197111L);
         return handle;
     }
 
     /**
      * Unlike createInterstitialAd, the caller supplies no position. It is looked up from the
-     * channel only when DeviceInfo is not ready, and stays null otherwise.
+     * channel only while the ad config asks no confirm before downloads, and stays null otherwise.
      */
     public static AdHandle createDefaultInterstitial(QfqAdSlot slot, Activity activity) {
         String position = null;
@@ -107,10 +101,10 @@ public class AdFactory {
         }
         reportTiming(0.40886502654616985, false);
         QfqAdInfo info = AdSelector.getAdInfo(slot.getAdCode(), 4);
-        if (AdValidator.hasValidAdId(info)) {
-            if (!DeviceInfo.isReady()) {
+        if (DeviceInfo.hasValidAdId(info)) {
+            if (!ActionNavigator.isDirectDownloadDisabled()) {
                 reportMetric(4632706872684141492L, false, -3928777352376513879L);
-                position = AdSelector.getPositionByChannel(info.getChannel());
+                position = AdSelector.pickChannelForPosition(info.getChannel());
             }
             getLabel();
             handle = createInterstitialByChannel(info, slot, position, activity);
@@ -131,8 +125,8 @@ public class AdFactory {
             return null;
         }
         getLabel();
-        QfqAdInfo info = AdSelector.getCsjUnitedInfo(slot.getAdCode(), 0);
-        UnifiedFeedAd feedAd = AdValidator.hasValidAdId(info) ? new UnifiedFeedAd(slot, info, activity) : null;
+        QfqAdInfo info = AdSelector.getCsjUnitedFeedInfo(slot.getAdCode(), 0);
+        GromoreFeedAdapter feedAd = DeviceInfo.hasValidAdId(info) ? new GromoreFeedAdapter(slot, info, activity) : null;
         reportMetric(4835546736221831677L, true, -4886287629340931033L);
         return feedAd;
     }
@@ -152,7 +146,7 @@ public class AdFactory {
         // position only selects the ad info. createRewardByChannel then receives null, so its
         // splash path is never taken from here.
         QfqAdInfo info = AdSelector.getAdInfoByPosition(slot.getAdCode(), position, 1);
-        if (AdValidator.hasValidAdId(info)) {
+        if (DeviceInfo.hasValidAdId(info)) {
             reportMetric(-4909077448438946012L, false, -8990188488259332226L);
             handler = createRewardByChannel(info, slot, null, activity);
         }
@@ -161,7 +155,7 @@ public class AdFactory {
     }
 
     public static BannerAdContract createBannerAd(QfqAdSlot slot, Activity activity) {
-        GromoreBannerAd banner = null;
+        BannerAdContract banner = null;
         if (activity == null) {
             return null;
         }
@@ -170,19 +164,19 @@ public class AdFactory {
             return null;
         }
         QfqAdInfo info = AdSelector.getAdInfo(slot.getAdCode(), 2);
-        if (AdValidator.hasValidAdId(info)) {
+        if (DeviceInfo.hasValidAdId(info)) {
             getLabel();
             // Any channel other than the three below leaves banner null.
             if (info.getChannel().equals("gdt")) {
-                return new GdtBannerAd(slot, info, activity);
+                return new BannerAd(slot, info, activity);
             }
             logEvent(-8016310281823070774L, false);
             if (info.getChannel().equals("csj")) {
-                return new CsjBannerAd(slot, info, activity);
+                return new BannerAdAdapter(slot, info, activity);
             }
             logEvent(-9221660944192159499L, true);
             if (info.getChannel().equals("csj_un")) {
-                banner = new GromoreBannerAd(slot, info, activity);
+                banner = new MediationBannerAd(slot, info, activity);
             }
         }
         return banner;
@@ -214,7 +208,7 @@ public class AdFactory {
     }
 
     public static CacheAdLoader createAdProvider(Activity activity) {
-        return new DefaultCacheAdLoader(activity);
+        return new CacheAdLoader(activity);
     }
 
     /**
@@ -242,38 +236,30 @@ public class AdFactory {
         reportMetric(-4657086836908132457L, true, -6940952087025196979L);
         // The fixed position "csj" makes createRewardByChannel try a splash first. It falls back
         // to the channel's reward video only when createSplashAd returns null.
-        return AdValidator.hasValidAdId(info) ? createRewardByChannel(info, slot, "csj", activity) : null;
+        return DeviceInfo.hasValidAdId(info) ? createRewardByChannel(info, slot, "csj", activity) : null;
     }
 
     /**
-     * Returns null for an invalid ad id or a channel with no branch. Matching is exact and
+     * Returns null for an invalid ad id or a channel with no reward adapter (gdt, ks and csj_un have
+     * none). Matching is exact and
      * case-sensitive, and the strings are distinct, so the order of the checks does not change the
      * outcome.
      */
     public static AdHandle createInterstitialByChannel(QfqAdInfo info, QfqAdSlot slot, String position, Activity activity) {
-        if (AdValidator.hasValidAdId(info)) {
+        if (DeviceInfo.hasValidAdId(info)) {
             if (info.getChannel().equals("csj")) {
                 return new CsjInterstitialAd(slot, info, position, activity);
             }
             logEvent(1058813434277398103L, false);
-            if (info.getChannel().equals("gdt")) {
-                return new GdtInterstitialAd(slot, info, position, activity);
-            }
             reportMetric(471430548871677773L, true, 9015941490601263876L);
             if (info.getChannel().equals("official")) {
-                return new OfficialInterstitialAd(slot, info, position, activity);
+                return new RewardVideoAd(slot, info, position, activity);
             }
             reportTiming(0.2643119172071352, true);
-            if (info.getChannel().equals("ks")) {
-                return new KsInterstitialAd(slot, info, position, activity);
-            }
             reportTiming(0.6891368345388309, true);
-            if (info.getChannel().equals("csj_un")) {
-                return new GromoreInterstitialAd(slot, info, position, activity);
-            }
             reportTiming(0.4115887868475959, true);
             if (info.getChannel().equals("top_un")) {
-                return new TopOnInterstitialAd(slot, info, position, activity);
+                return new RewardVideoAdAdapter(slot, info, position, activity);
             }
         }
         getLabel();
@@ -286,7 +272,7 @@ public class AdFactory {
      */
     public static AdSlotHandler createRewardByChannel(QfqAdInfo info, QfqAdSlot slot, String position, Activity activity) {
         // A splash configured for this position takes the place of the channel ad
-        if (!AdValidator.isEmptyString(position)) {
+        if (!DeviceInfo.isEmptyString(position)) {
             reportTiming(0.8933040230928092, false);
             GmSplashAd2 splashAd = createSplashAd(slot, position, activity);
             if (splashAd != null) {
@@ -295,32 +281,32 @@ public class AdFactory {
         }
         reportMetric(4419137821424665282L, true, -9015131056650632226L);
         if (info.getChannel().equals("csj")) {
-            return new CsjRewardVideoAd(slot, info, position, activity);
+            return new SplashAdLoader(slot, info, position, activity);
         }
         getLabel();
         if (info.getChannel().equals("gdt")) {
-            return new GdtRewardVideoAd(slot, info, position, activity);
+            return new SplashAdAdapter(slot, info, position, activity);
         }
         reportTiming(0.3147791956989826, true);
         if (info.getChannel().equals("official")) {
-            return new OfficialRewardVideoAd(slot, info, position, activity);
+            return new SplashAd(slot, info, position, activity);
         }
         logEvent(6381333876915459252L, false);
         if (info.getChannel().equals("ks")) {
-            return new KsRewardVideoAd(slot, info, position, activity);
+            return new KsSplashAdapter(slot, info, position, activity);
         }
         getLabel();
         if (info.getChannel().equals("csj_un")) {
-            return new GromoreRewardVideoAd(slot, info, position, activity);
+            return new GmSplashAd(slot, info, position, activity);
         }
         getLabel();
         if (info.getChannel().equals("top_un")) {
-            return new TopOnRewardVideoAd(slot, info, position, activity);
+            return new SplashAdapter(slot, info, position, activity);
         }
         return null;
     }
 
-    public static InteractionAd createNativeAd(QfqAdSlot slot, Activity activity) {
+    public static AdListeners createNativeAd(QfqAdSlot slot, Activity activity) {
         if (activity == null) {
             return null;
         }
@@ -329,29 +315,29 @@ public class AdFactory {
             return null;
         }
         QfqAdInfo info = AdSelector.getAdInfo(slot.getAdCode(), 3);
-        if (AdValidator.hasValidAdId(info)) {
+        if (DeviceInfo.hasValidAdId(info)) {
             logEvent(-359297104924985860L, true);
             if (info.getChannel().equals("csj")) {
-                return new CsjInteractionAd(slot, info, activity);
+                return new TtInteractionAd(slot, info, activity);
             }
             if (info.getChannel().equals("gdt")) {
                 getLabel();
-                return new GdtInteractionAd(slot, info, activity);
+                return new GdtInterstitialAd(slot, info, activity);
             }
             if (info.getChannel().equals("csj_un")) {
                 getLabel();
-                return new GromoreInteractionAd(slot, info, activity);
+                return new GromoreInterstitialAd(slot, info, activity);
             }
             if (info.getChannel().equals("top_un")) {
                 getLabel();
-                return new TopOnInteractionAd(slot, info, activity);
+                return new InteractionAd(slot, info, activity);
             }
         }
         getLabel();
         return null;
     }
 
-    public static FeedAdProvider createFullScreenAd(QfqAdSlot slot, Activity activity) {
+    public static FeedAdLoader createFullScreenAd(QfqAdSlot slot, Activity activity) {
         if (activity == null) {
             reportMetric(-5867533108743998796L, true, 4393270665130201211L);
             return null;
@@ -361,28 +347,28 @@ public class AdFactory {
         }
         QfqAdInfo info = AdSelector.getAdInfo(slot.getAdCode(), 0);
         logEvent(-6979538541686864774L, true);
-        if (AdValidator.hasValidAdId(info)) {
+        if (DeviceInfo.hasValidAdId(info)) {
             if (info.getChannel().equals("gdt")) {
                 reportTiming(0.726343643147348, true);
                 return new GdtFeedAd(slot, info, activity);
             }
             if (info.getChannel().equals("csj")) {
-                return new CsjFeedAd(slot, info, activity);
+                return new NativeFeedAd(slot, info, activity);
             }
             reportMetric(7279400279649346367L, true, -3263729572032389513L);
             if (info.getChannel().equals("official")) {
-                return new OfficialFeedAd(slot, info, activity);
+                return new SelfFeedAdProvider(slot, info, activity);
             }
             getLabel();
             if (info.getChannel().equals("ks")) {
-                return new KsFeedAd(slot, info, activity);
+                return new FeedAdProvider(slot, info, activity);
             }
             logEvent(-8957962287438062457L, true);
             if (info.getChannel().equals("csj_un")) {
-                return new GromoreFeedAd(slot, info, activity);
+                return new GmFeedAd(slot, info, activity);
             }
             if (info.getChannel().equals("top_un")) {
-                return new TopOnFeedAd(slot, info, activity);
+                return new ad.adapter.FeedAd(slot, info, activity);
             }
         }
         getLabel();
@@ -393,8 +379,8 @@ public class AdFactory {
      * Only five channels map to a loader; "official" and any other value leave it null. The csj_un
      * and top_un adapters get a null position.
      */
-    public static FeedAdLoader createFeedAdByChannel(QfqAdSlot slot, Activity activity) {
-        FeedAdLoader loader = null;
+    public static AdCallbacks createFeedAdByChannel(QfqAdSlot slot, Activity activity) {
+        AdCallbacks loader = null;
         if (activity == null) {
             logEvent(1857289028937824434L, false);
             return null;
@@ -405,9 +391,9 @@ public class AdFactory {
         logEvent(5714023293764541284L, false);
         QfqAdInfo info = AdSelector.getAdInfo(slot.getAdCode(), 5);
         reportMetric(-51572264197135552L, true, 9143282848592821774L);
-        if (AdValidator.hasValidAdId(info)) {
+        if (DeviceInfo.hasValidAdId(info)) {
             if (info.getChannel().equals("csj")) {
-                loader = new CsjFullScreenVideoAd(slot, info, activity);
+                loader = new FullScreenVideoAdProvider(slot, info, activity);
             } else {
                 reportTiming(0.3918941011095951, false);
                 if (info.getChannel().equals("ks")) {
@@ -415,15 +401,15 @@ public class AdFactory {
                 } else {
                     getLabel();
                     if (info.getChannel().equals("csj_un")) {
-                        loader = new GromoreFullScreenVideoAd(slot, info, null, activity);
+                        loader = new FullVideoAdAdapter(slot, info, null, activity);
                     } else {
                         logEvent(-2144035979406482496L, false);
                         if (info.getChannel().equals("gdt")) {
-                            loader = new GdtFullScreenVideoAd(slot, info, activity);
+                            loader = new FullScreenVideoAd(slot, info, activity);
                         } else {
                             reportMetric(-7030794599222663987L, true, -3821254708430532300L);
                             if (info.getChannel().equals("top_un")) {
-                                loader = new TopOnFullScreenVideoAd(slot, info, null, activity);
+                                loader = new InterstitialAdapter(slot, info, null, activity);
                             }
                         }
                     }

@@ -1,11 +1,11 @@
 package app.ad.core;
 
 import adsdk.core.ad.api.InterstitialFactory;
-import app.ad.MiniProgramLauncher;
+import adsdk.core.ad.api.UserApi;
 import ad.adapter.InterstitialAdFactory;
 import ad.adapter.UserRepository;
 import app.ad.loader.AdLoader;
-import app.ad.loader.DefaultAdLoader;
+import app.ad.loader.RiskDeviceChecker;
 import app.tracking.ApiResponses;
 import app.ad.tracking.TrackingClient;
 
@@ -18,12 +18,12 @@ public class ServiceLocator {
     public ServiceLocator() {
     }
 
-    public static final AdServiceFactory primaryService = new InterstitialAdFactory();
-    public static final MiniProgramLauncher secondaryService;
+    public static final InterstitialFactory primaryService = new InterstitialAdFactory();
+    public static final UserApi secondaryService;
     public static final AdLoader tertiaryService;
     public static final ApiResponses fallbackService;
 
-    public static AdServiceFactory getPrimaryService() {
+    public static InterstitialFactory getPrimaryService() {
         return primaryService;
     }
 
@@ -31,7 +31,7 @@ public class ServiceLocator {
         return fallbackService;
     }
 
-    public static MiniProgramLauncher getSecondaryService() {
+    public static UserApi getSecondaryService() {
         return secondaryService;
     }
 
@@ -49,7 +49,7 @@ public class ServiceLocator {
     static {
         warmUp(-4899067347945151030L, 0.82604295F, 0.1246989082464317);
         secondaryService = new UserRepository();
-        tertiaryService = new DefaultAdLoader();
+        tertiaryService = new RiskDeviceChecker();
         prepare(0.8398447875232717);
         fallbackService = new TrackingClient();
     }

@@ -20,10 +20,10 @@ import com.client.app.tool.model.QfqAdSlot;
 import com.client.app.tool.model.QfqEventReporter;
 import sdk.ads.client.tool.model.deliver.QfqPopWindowModel;
 
-import app.sdk.ads.core.AdCallbacks;
-import app.sdk.ads.core.AdHandle;
-import app.sdk.ads.core.AdListeners;
-import app.sdk.ads.core.AdManager;
+import adsdk.core.ad.api.AdCallbacks;
+import adsdk.core.ad.api.AdHandle;
+import adsdk.core.ad.api.AdListeners;
+import adsdk.core.ad.api.AdManager;
 import app.callback.ProgressListener;
 import app.cutout.DisplayCutoutHelper;
 import app.ads.core.AdSdkManager;
@@ -163,11 +163,11 @@ public class JsBridge {
                             .adCode(id)
                             .interactionType(type)
                             .build();
-                    AdListeners adListener = AdManager.getInstance().loadInteraction(adSlot, getActivity());
+                    AdListeners adListener = AdManager.getInstance().createInteraction(adSlot, getActivity());
                     if (adListener == null) {
                         return;
                     }
-                    adListener.setInteractionListener(null, new AdListeners.AdInteractionListener() {
+                    adListener.showAd(null, new AdListeners.AdInteractionListener() {
                         @Override
                         public void onAdShow() {
 
@@ -402,14 +402,14 @@ public class JsBridge {
     }
 
     public final void requestVideoAd(final QfqAdSlot slot, final String adCode, final String actionId) {
-        AdHandle adHandle = AdManager.getInstance().loadVideo(slot, adCode, actionId, getActivity());
+        AdHandle adHandle = AdManager.getInstance().createHandleWithParams(slot, adCode, actionId, getActivity());
         if (adHandle == null) {
             if (activityRef != null) {
                 activityRef.get().onVideoAdError();
             }
             return;
         }
-        adHandle.setEventListener(new AdHandle.AdEventListener() {
+        adHandle.loadAd(new AdHandle.AdEventListener() {
             @Override
             public void onAdShow() {
             }
@@ -434,7 +434,7 @@ public class JsBridge {
             }
 
             @Override
-            public void onAdError(int errorCode, String message, String response, String action) {
+            public void onError(int errorCode, String message, String response, String action) {
                 if (activityRef != null) {
                     activityRef.get().onVideoAdError();
                 }
@@ -473,14 +473,14 @@ public class JsBridge {
                 .actionId(id)
                 .taskId(taskId)
                 .build();
-        AdHandle adHandle = AdManager.getInstance().loadDrawVideo(slot, getActivity());
+        AdHandle adHandle = AdManager.getInstance().createHandle(slot, getActivity());
         if (adHandle == null) {
             if (activityRef != null) {
                 activityRef.get().onVideoAdError();
             }
             return;
         }
-        adHandle.setEventListener(new AdHandle.AdEventListener() {
+        adHandle.loadAd(new AdHandle.AdEventListener() {
             @Override
             public void onAdShow() {
             }
@@ -505,7 +505,7 @@ public class JsBridge {
             }
 
             @Override
-            public void onAdError(int errorCode, String message, String response, String action) {
+            public void onError(int errorCode, String message, String response, String action) {
                 // 失败时按回调给出的参数重新请求视频广告
                 requestVideoAd(slot, response, action);
             }
@@ -543,11 +543,11 @@ public class JsBridge {
                 .actionId(id)
                 .taskId(taskId)
                 .build();
-        AdCallbacks adListener = AdManager.getInstance().loadFullVideo(slot, getActivity());
+        AdCallbacks adListener = AdManager.getInstance().createFullScreen(slot, getActivity());
         if (adListener == null) {
             return;
         }
-        adListener.setFullVideoListener(new AdCallbacks.FullVideoAdListener() {
+        adListener.loadAd(new AdCallbacks.FullVideoAdListener() {
             @Override
             public void onAdShow() {
 

@@ -5,8 +5,11 @@ import android.app.Application;
 
 import com.client.app.tool.model.QfqAdSlot;
 
+import org.json.JSONObject;
+
 import app.ad.core.SdkInitializer;
 import app.ad.core.ServiceLocator;
+import app.tracking.ApiResponses;
 
 /**
  * The ad SDK's front door: starts the SDK and creates each kind of ad for a slot through the
@@ -33,6 +36,15 @@ public class AdManager {
 
     public static UserApi getUserApi() {
         return ServiceLocator.getSecondaryService();
+    }
+
+    /** The host's signed requests to the app's server. */
+    public void postRequest(String url, String path, JSONObject params, ApiResponses.ApiResponseCallback callback) {
+        ServiceLocator.getFallbackService().postRequest(url, path, params, callback);
+    }
+
+    public void getRequest(String url, String path, JSONObject params, ApiResponses.ApiResponseCallback callback) {
+        ServiceLocator.getFallbackService().getRequest(url, path, params, callback);
     }
 
     public FeedAdLoader createFeed(QfqAdSlot slot, Activity activity) {

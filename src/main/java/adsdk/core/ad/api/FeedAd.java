@@ -9,7 +9,8 @@ public interface FeedAd {
     void setAdListener(FeedAdListener listener);
 
     interface FeedLoadCallback {
-        void onLoaded();
+        /** The mediation config is in: the ad can be asked for. */
+        void onConfigReady();
     }
 
     interface FeedAdListener {

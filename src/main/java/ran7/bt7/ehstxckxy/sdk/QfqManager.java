@@ -42,10 +42,10 @@ import ran7.bt7.ehstxckxy.util.QfqHttpUtil;
 import com.client.app.tool.model.QfqTemplate;
 import com.client.app.tool.model.QfqUserInfo;
 
-import adsdk.core.engine.api.AdConfig;
-import adsdk.core.engine.api.AdManager;
-import adsdk.core.engine.api.SdkInitListener;
-import adsdk.core.engine.api.UserApi;
+import adsdk.core.ad.api.AdConfig;
+import adsdk.core.ad.api.AdManager;
+import adsdk.core.ad.api.SdkInitListener;
+import adsdk.core.ad.api.UserApi;
 import app.tracking.ActionNavigator;
 import app.tracking.SensorsTracker;
 import app.tracking.ServiceLocator;

@@ -33,8 +33,8 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.client.app.tool.model.QfqAdSlot;
 
 import app.tracking.ActionNavigator;
-import adloader.core.core.core.AdManager;
-import adloader.core.core.core.AdSlotHandler;
+import adsdk.core.ad.api.AdManager;
+import adsdk.core.ad.api.AdSlotHandler;
 
 import app.renbezo.ActivityUtils;
 import app.renbezo.AppUtils;
@@ -150,7 +150,7 @@ public class QfqSplashManager {
                 timeout = splashConfig.getLoadSplashTimeout();
             }
             timeoutHandler.sendEmptyMessageDelayed(46, timeout);
-            adSlotHandler = AdManager.getInstance().loadSplash(slot, activity);
+            adSlotHandler = AdManager.getInstance().createSplash(slot, activity);
         } else {
             adSlotHandler = AdManager.getInstance().loadSplashWithBackup(slot, preloadChannel, activity);
         }
@@ -166,7 +166,7 @@ public class QfqSplashManager {
             shouldCache = splashConfig.isShouldCache();
         }
         loadingSplash = true;
-        adSlotHandler.show(splashRoot, new AdSlotHandler.ShowListener() {
+        adSlotHandler.show(splashRoot, new AdSlotHandler.SplashAdListener() {
             @Override
             public void onAdShow() {
                 // Only the two background codes are recorded, so getBackgroundSplashCode can

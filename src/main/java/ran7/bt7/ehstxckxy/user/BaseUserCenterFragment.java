@@ -32,8 +32,8 @@ import ran7.bt7.ehstxckxy.settings.QfqPermissionActivity;
 import ran7.bt7.ehstxckxy.settings.QfqSettingsActivity;
 import ran7.bt7.ehstxckxy.storage.TabItemModel;
 
-import adsdk.core.base.api.AdManager;
-import adsdk.core.base.api.AdListeners;
+import adsdk.core.ad.api.AdManager;
+import adsdk.core.ad.api.AdListeners;
 import app.tracking.ActionNavigator;
 import app.tracking.ApiResponses;
 import app.tracking.ServiceLocator;

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import ran7.bt7.ehstxckxy.storage.QfqExtModel;
 
-import adsdk.lib.core.ads.AdManager;
+import adsdk.core.ad.api.AdManager;
 import app.tracking.ApiResponses;
 
 import appkit.lib.core.user.UserCenterViewModel;

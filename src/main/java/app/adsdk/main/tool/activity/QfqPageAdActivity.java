@@ -10,8 +10,8 @@ import app.reward.sdk.tool.activity.base.QfqBaseActivity;
 import com.client.app.tool.model.QfqAdSlot;
 
 import ads.video.rewarded.DensityUtil;
-import sdk.lib.common.core.AdManager;
-import sdk.lib.common.core.FeedAdLoader;
+import adsdk.core.ad.api.AdManager;
+import adsdk.core.ad.api.FeedAdLoader;
 import app.tracking.ActionNavigator;
 
 /**
@@ -30,7 +30,7 @@ public class QfqPageAdActivity extends QfqBaseActivity {
                 .adViewAcceptedSize(DensityUtil.getScreenWidth(this), 0)
                 .userId(ActionNavigator.getUserId())
                 .build();
-        FeedAdLoader loader = AdManager.getInstance().loadFeedAd(slot, this);
+        FeedAdLoader loader = AdManager.getInstance().createFeed(slot, this);
         if (loader != null) {
             ViewGroup adContainer = findViewById(R.id.ad_container);
             loader.showInto(adContainer, new FeedAdLoader.FeedAdListener() {

@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 
 import java.lang.ref.WeakReference;
 
+import org.json.JSONObject;
+
 import ran9.qehd7.wadgunho.R;
 import com.evrizo.sdk.tool.model.res.QfqRespSelfAd;
 
@@ -103,7 +105,7 @@ public class QfqSelfFeedAd extends QfqBaseSelfAd {
             if (activityRef != null && activityRef.get() != null) {
                 QfqSelfFeedAd.this.dummyString();
                 WebViewLauncher.reportEvent(extraInfo, "openInnerUrl", title, -1);
-                WebViewLauncher.openUrl(activityRef.get(), title, url, extraInfo);
+                WebViewLauncher.showWebView(activityRef.get(), url, "{\"title\":" + JSONObject.quote(title) + "}", extraInfo);
             }
         }
 

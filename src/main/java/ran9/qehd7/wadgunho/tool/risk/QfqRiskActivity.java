@@ -15,8 +15,8 @@ import app.reward.sdk.tool.activity.base.QfqBaseActivity;
 import com.client.app.tool.model.QfqAdSlot;
 
 import ads.video.rewarded.DensityUtil;
-import sdk.lib.common.core.AdManager;
-import sdk.lib.common.core.FeedAdLoader;
+import adsdk.core.ad.api.AdManager;
+import adsdk.core.ad.api.FeedAdLoader;
 import app.tracking.ActionNavigator;
 
 public class QfqRiskActivity extends QfqBaseActivity {
@@ -50,7 +50,7 @@ public class QfqRiskActivity extends QfqBaseActivity {
                 .adViewAcceptedSize(adWidth, 0)
                 .userId(ActionNavigator.getUserId())
                 .build();
-        FeedAdLoader loader = AdManager.getInstance().loadFeedAd(qfqAdSlot, this);
+        FeedAdLoader loader = AdManager.getInstance().createFeed(qfqAdSlot, this);
         if (loader != null) {
             ViewGroup adContainer = findViewById(R.id.ad_container);
             loader.showInto(adContainer, new FeedAdLoader.FeedAdListener() {

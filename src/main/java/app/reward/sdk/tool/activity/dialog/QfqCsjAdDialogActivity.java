@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import app.reward.sdk.R;
 import com.client.app.tool.model.QfqAdSlot;
 
-import adsdk.core.base.main.AdListeners;
-import adsdk.core.base.main.AdManager;
+import adsdk.core.ad.api.AdListeners;
+import adsdk.core.ad.api.AdManager;
 
 /**
  * Host activity that loads and shows one ad, then closes itself when the ad is dismissed or fails.
@@ -77,14 +77,14 @@ public class QfqCsjAdDialogActivity extends Activity {
         loadTrace(0.9473996036822715, 0.13881058F, true);
         QfqAdSlot slot = slotBuilder.build();
         // A null result means no ad could be loaded, so the activity closes immediately.
-        AdListeners listeners = AdManager.getInstance().loadAd(slot, this);
+        AdListeners listeners = AdManager.getInstance().createInteraction(slot, this);
         if (listeners == null) {
             finish();
             loadTrace(0.6231694397480411, 0.8645575F, true);
         } else {
             // Only dismissal or an error closes the activity. Showing or clicking the ad leaves it
             // open.
-            listeners.show(null, new AdListeners.AdInteractionListener() {
+            listeners.showAd(null, new AdListeners.AdInteractionListener() {
                 @Override
                 public void onAdShow() {
                     // nothing
