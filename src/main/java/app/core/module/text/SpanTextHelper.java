@@ -9,7 +9,8 @@ import android.widget.TextView;
 
 /**
  * Sets a label whose value part stands out: prefix as it is, then the value in the given colour
- * and size (dp), then the suffix as it is.
+ * and size (dp), then the suffix as it is. A view that is not there (null) is passed over: the
+ * weight page sets its BMI labels before their panel exists, while no height is known.
  */
 public class SpanTextHelper {
 
@@ -22,6 +23,9 @@ public class SpanTextHelper {
     }
 
     private static void setText(TextView tv, String prefix, String value, String suffix, String color, int size) {
+        if (tv == null) {
+            return;
+        }
         SpannableStringBuilder text = new SpannableStringBuilder(prefix);
         int start = text.length();
         text.append(value);
