@@ -1,8 +1,19 @@
 package app.tracking;
 
+import android.app.Activity;
+import android.graphics.Color;
+import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.client.app.tool.model.QfqAdConfig;
+import com.client.app.tool.model.QfqTemplate;
+import com.tencent.mmkv.MMKV;
 
 import app.ads.core.AdSdkManager;
+import app.renbezo.StatusBarUtils;
 
 /**
  * Static front of the ad SDK for the app's screens: the user and channel the SDK knows, the
@@ -34,5 +45,70 @@ public class ActionNavigator {
     /** Notes the action a pop-up window's button sent. */
     public static void recordAction(String actionId) {
         Log.i(TAG, "action:" + actionId);
+    }
+
+    /**
+     * Immersive: the page draws under a see-through status bar, with dark icons when darkIcons is
+     * set. Otherwise the bar takes the colour given ("#rrggbb" or "#aarrggbb"; empty keeps it).
+     */
+    public static void setStatusBar(Activity activity, boolean immersive, String color, boolean darkIcons) {
+        if (activity == null) {
+            return;
+        }
+        Window window = activity.getWindow();
+        if (immersive) {
+            int flags = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
+            window.getDecorView().setSystemUiVisibility(darkIcons ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(Color.TRANSPARENT);
+        } else if (!TextUtils.isEmpty(color)) {
+            StatusBarUtils.setStatusBarColor(activity, Color.parseColor(color));
+        }
+    }
+
+    /**
+     * The settings screen's switch (manual ads) is offered only when the ad config has ads on and
+     * its master control opens the switch.
+     */
+    public static boolean isSettingsEnabled() {
+        QfqAdConfig.AdConfigModel config = AdSdkManager.getInstance().getAdConfigModel();
+        if (config == null || config.getTurn() <= 0 || config.getExAdTurn() <= 0 || config.getAdTurn() <= 0
+                || config.getTemplate() == null || config.getTemplate().getMasterControl() == null) {
+            return false;
+        }
+        return config.getTemplate().getMasterControl().isManualAdOpen();
+    }
+
+    /**
+     * The switch as the user left it (on by default). Switched off, it turns itself on again once
+     * the config's freeze time has run out.
+     */
+    public static boolean getSavedToggle() {
+        if (!isSettingsEnabled()) {
+            return true;
+        }
+        MMKV mmkv = MMKV.defaultMMKV();
+        if (mmkv.decodeBool("MANUAL_AD", true)) {
+            return true;
+        }
+        if (System.currentTimeMillis() > mmkv.decodeLong("FREEZE_EX_AD_EXPIRED", 0L)) {
+            mmkv.encode("MANUAL_AD", true);
+            return true;
+        }
+        return false;
+    }
+
+    /** Keeps the switch; switching it off starts the config's freeze time (minutes). */
+    public static void saveToggle(boolean enabled) {
+        if (!isSettingsEnabled()) {
+            return;
+        }
+        MMKV mmkv = MMKV.defaultMMKV();
+        mmkv.encode("MANUAL_AD", enabled);
+        QfqTemplate.MasterControl control = AdSdkManager.getInstance().getAdConfigModel().getTemplate().getMasterControl();
+        if (!enabled && control.getFreezeExAdMin() > 0) {
+            mmkv.encode("FREEZE_EX_AD_EXPIRED", System.currentTimeMillis() + control.getFreezeExAdMin() * 60 * 1000L);
+        }
     }
 }
