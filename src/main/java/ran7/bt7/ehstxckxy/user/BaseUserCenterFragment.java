@@ -26,28 +26,28 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ran7.bt7.client.R;
+import ran7.bt7.ehstxckxy.R;
 import ran7.bt7.ehstxckxy.ad.QfqAdLoaderUtil;
 import ran7.bt7.ehstxckxy.settings.QfqPermissionActivity;
 import ran7.bt7.ehstxckxy.settings.QfqSettingsActivity;
 import ran7.bt7.ehstxckxy.storage.TabItemModel;
 
-import adsdk.core.base.api.AdManager;
-import adsdk.core.base.api.AdListeners;
+import adsdk.lib.core.ads.AdManager;
+import adsdk.base.core.loader.AdListeners;
 import app.tracking.ActionNavigator;
 import app.tracking.ApiResponses;
 import app.tracking.ServiceLocator;
 
-import jsonlib.internal.reflect.types.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import app.renbezo.WebPageLauncher;
 import app.update.checker.UpdateCheckerHolder;
-import appkit.common.base.util.ImageLoader;
-import appkit.common.base.util.UserCenterItem;
-import appkit.common.base.util.UserCenterViewModel;
+import sdk.core.core.model.UserCenterItem;
+import sdk.core.core.model.UserCenterViewModel;
 import sdk.core.core.model.ApiConfig;
 
 import vip.qqf.common.base.QfqBaseFragment;
+import vip.qqf.common.utils.QfqImageUtil;
 import vip.qqf.common.utils.QfqStringUtil;
 
 public abstract class BaseUserCenterFragment extends QfqBaseFragment {
@@ -256,7 +256,7 @@ public abstract class BaseUserCenterFragment extends QfqBaseFragment {
                         return;
                     }
 
-                    TypeReference<ArrayList<TabItemModel>> typeRef = new TypeReference<ArrayList<TabItemModel>>() {
+                    TypeToken<ArrayList<TabItemModel>> typeRef = new TypeToken<ArrayList<TabItemModel>>() {
                     };
 
                     ArrayList<TabItemModel> list = (ArrayList<TabItemModel>) QfqStringUtil.fromJson(tabs.opt("usercenter").toString(), typeRef.getType());
@@ -295,7 +295,7 @@ public abstract class BaseUserCenterFragment extends QfqBaseFragment {
                         moreTv.setText(yMode == 4 ? "下载领取" : "立即查看");
 
                         ImageView imageIv = itemPnl.findViewById(R.id.imageIv);
-                        ImageLoader.load(getActivity(), model.icon, imageIv);
+                        QfqImageUtil.load(imageIv, model.icon);
 
                         itemPnl.setOnClickListener(view -> onTabClicked(model, yMode, view));
 

@@ -87,8 +87,8 @@ public class QfqCheckInPacketDialog extends AppCompatActivity {
                     // Shows the user's coin balance with its cash value to two decimals, for
                     // example 1200≈0.12元.
                     adParams.setDescription(String.format("%d≈%.2f元",
-                            UserCenterViewModel.getInstance().getCoinCount(),
-                            UserCenterViewModel.getInstance().getCashAmount()));
+                            UserCenterViewModel.getInstance().getCoin(),
+                            UserCenterViewModel.getInstance().getCash()));
                     adParams.setCancelable(true);
                     adParams.setAutoDismiss(true);
                     QfqAdLoaderUtil.loadPopWindowWithParam(QfqCheckInPacketDialog.this,

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.client.main.R;
+import ran7.bt7.ehstxckxy.R;
 
 import app.renbezo.StatusBarUtils;
 

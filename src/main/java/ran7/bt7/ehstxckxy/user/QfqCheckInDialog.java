@@ -1,4 +1,4 @@
-package ran2.gh9.jtkikr.user;
+package ran7.bt7.ehstxckxy.user;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -34,24 +34,24 @@ import java.util.Random;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.host.main.R;
-import app.host.main.ad.QfqAdLoaderUtil;
-import ran2.gh9.jtkikr.storage.QfqHomeSettingModel;
-import ran2.gh9.jtkikr.util.QfqHttpUtil;
+import ran7.bt7.ehstxckxy.R;
+import ran7.bt7.ehstxckxy.ad.QfqAdLoaderUtil;
+import ran7.bt7.ehstxckxy.storage.QfqHomeSettingModel;
+import ran7.bt7.ehstxckxy.util.QfqHttpUtil;
 
 import lib.ui.kit.tool.view.round.widget.GeneralRoundFrameLayout;
 
-import app.ads.AdManager;
-import sdk.core.base.util.DensityUtils;
-import app.ads.StatusBarUtils;
-import app.ads.TimeFormatter;
-import app.ads.ToastUtils;
-import app.ad.callback.AdCloseCallback;
+import adsdk.lib.core.ads.AdManager;
+import app.renbezo.AdLoader;
+import app.renbezo.DisplayUtil;
+import app.renbezo.StatusBarUtils;
+import app.renbezo.TimeFormatter;
+import app.renbezo.ToastUtils;
 import app.ad.callback.RewardDialogConfig;
-import app.report.AdDataSource;
-import app.report.UpdateServiceHolder;
-import app.user.ApiUrls;
-import app.user.UserCenterManager;
+import app.tracking.ApiResponses;
+import renbezo.base.core.callback.AdCallbacks;
+import sdk.core.core.model.ApiConfig;
+import sdk.core.core.model.UserCenterViewModel;
 
 import vip.qqf.common.QfqStatistics;
 import vip.qqf.common.utils.QfqFunctionUtil;
@@ -117,10 +117,10 @@ public class QfqCheckInDialog extends AppCompatActivity {
      * already ready.
      */
     public static void cacheCheckinFeed(Activity context) {
-        if (AdManager.isFeedReady(context, "checkin_feed")) {
+        if (AdLoader.isFeedCached(context, "checkin_feed")) {
             return;
         }
-        AdManager.showFeedAd(context, "checkin_feed");
+        AdLoader.showFeed(context, "checkin_feed");
 
     }
 
@@ -132,7 +132,7 @@ public class QfqCheckInDialog extends AppCompatActivity {
         if (value == null) {
             return;
         }
-        QfqAdLoaderUtil.loadFeed(this, ad_container, "checkin_feed", null);
+        QfqAdLoaderUtil.loadFeedAdAutoPlay(this, ad_container, "checkin_feed", null);
 
         iv_close.setVisibility(value.getCheckinCloseAble() == 1 ? View.VISIBLE : View.GONE);
         iv_close.setOnClickListener(v -> onCloseClicked(v));
@@ -151,8 +151,8 @@ public class QfqCheckInDialog extends AppCompatActivity {
         }
         sendStatistics(0, "签到弹窗展示");
         // Loads the feed ad only if one is not already cached under this code.
-        if (!AdManager.isFeedReady(this, feedAdCode)) {
-            AdManager.showFeedAd(this, feedAdCode);
+        if (!AdLoader.isFeedCached(this, feedAdCode)) {
+            AdLoader.showFeed(this, feedAdCode);
         }
     }
 
@@ -176,7 +176,7 @@ public class QfqCheckInDialog extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        UpdateServiceHolder.getReporter().postRequest(ApiUrls.getApiV2Url(), "Charge/MultipleDo", params, new AdDataSource.ResultCallback() {
+        AdManager.getInstance().postRequest(ApiConfig.getLoginBaseUrl(), "Charge/MultipleDo", params, new ApiResponses.ApiResponseCallback() {
             // The action is ignored: any button on the final reward dialog closes this activity.
             private void finishAfterReward(String action) {
                 QfqCheckInDialog.this.finish();
@@ -216,7 +216,7 @@ public class QfqCheckInDialog extends AppCompatActivity {
                         rewardDialogConfig.setCoinDesc(String.format("%d≈%.2f元", ext.getInt("coin"), ext.optDouble("cash")));
                         rewardDialogConfig.setVisible(true);
                         rewardDialogConfig.setNoCache(true);
-                        QfqAdLoaderUtil.showRewardDialog(activity, notificationKey, rewardDialogConfig, this::finishAfterReward);
+                        QfqAdLoaderUtil.loadPopWindow(activity, notificationKey, rewardDialogConfig.style, rewardDialogConfig.toString(), this::finishAfterReward);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -286,7 +286,7 @@ public class QfqCheckInDialog extends AppCompatActivity {
         QfqStatistics qfqStat = QfqStatistics.create("checkinWindows")
                 .params("checkin_times", value.getCheckinTimes())
                 .params("continuous_checkin_days", value.getCheckinKeepDays())
-                .params("account_coins", UserCenterManager.getInstance().getCoin())
+                .params("account_coins", UserCenterViewModel.getInstance().getCoin())
                 .params("windows_type", value.getCheckinCountdown() == 0 ? "可签到" : "不可签到");
         // The coin amount is reported only for non-zero values, and the event name only when
         // non-empty.
@@ -306,23 +306,18 @@ public class QfqCheckInDialog extends AppCompatActivity {
     }
 
     private void showVideo(String code, String codeVideo, String codeFeed) {
-        QfqAdLoaderUtil.showVideoAd(this, codeVideo, true, false, new AdCloseCallback() {
+        QfqAdLoaderUtil.loadRewardedVideoSimple(this, codeVideo, true, false, new AdCallbacks() {
 
             @Override
-            public void onEvent(boolean complete, String errorMsg) {
+            public void onResult(boolean complete, String errorMsg) {
                 // The multiply request is sent only when the video reports a complete view.
                 if (complete) {
                     multipleDo(code, codeFeed);
                 }
-            }
-
-
-            @Override
-            public void onAdClose() {
-                // After the video closes, a feed ad is loaded for the next screen if none is
+                // Once the video is over, a feed ad is loaded for the next screen if none is
                 // ready.
-                if (!AdManager.isFeedReady(QfqCheckInDialog.this, codeFeed)) {
-                    AdManager.showFeedAd(QfqCheckInDialog.this, codeFeed);
+                if (!AdLoader.isFeedCached(QfqCheckInDialog.this, codeFeed)) {
+                    AdLoader.showFeed(QfqCheckInDialog.this, codeFeed);
                 }
             }
         });
@@ -400,7 +395,7 @@ public class QfqCheckInDialog extends AppCompatActivity {
                     btn_normal.setVisibility(View.VISIBLE);
                     // The cast needs btn_normal to sit directly in a RelativeLayout.
                     RelativeLayout.LayoutParams normalBtnLayoutParams = (RelativeLayout.LayoutParams) btn_normal.getLayoutParams();
-                    normalBtnLayoutParams.topMargin = DensityUtils.dpToPx(this, 2.0f);
+                    normalBtnLayoutParams.topMargin = DisplayUtil.dpToPx(this, 2.0f);
                     btn_normal.setLayoutParams(normalBtnLayoutParams);
                 }
             } else {
@@ -411,7 +406,7 @@ public class QfqCheckInDialog extends AppCompatActivity {
                     btn_normal.setBackgroundResource(R.drawable.normal_btn);
                 }
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) btn_normal.getLayoutParams();
-                layoutParams.topMargin = DensityUtils.dpToPx(this, 18f);
+                layoutParams.topMargin = DisplayUtil.dpToPx(this, 18f);
                 btn_normal.setLayoutParams(layoutParams);
                 btn_normal.setVisibility(View.VISIBLE);
                 btn_normal.setText(null);
@@ -502,10 +497,10 @@ public class QfqCheckInDialog extends AppCompatActivity {
 
         // Starts loading the reward video early, so it may be ready if the user picks the
         // double-reward option.
-        if (!AdManager.isVideoReady(this, videoCode)) {
-            AdManager.playVideo(this, videoCode);
+        if (!AdLoader.isVideoCached(this, videoCode)) {
+            AdLoader.showVideo(this, videoCode);
         }
-        QfqHttpUtil httpRequest = QfqHttpUtil.createSyncUrl(ApiUrls.getApiV2Url(), "Home/Checkin");
+        QfqHttpUtil httpRequest = QfqHttpUtil.post(ApiConfig.getLoginBaseUrl(), "Home/Checkin");
         httpRequest.addParam("checkinType", 0);
         QfqHttpUtil.HttpCallback<JSONObject> callback = new QfqHttpUtil.HttpCallback<JSONObject>(JSONObject.class) {
             private void handleRewardAction(String code, int coin, String action) {
@@ -534,13 +529,13 @@ public class QfqCheckInDialog extends AppCompatActivity {
                     rewardDialogConfig.setTitle("获得奖励");
                     rewardDialogConfig.setRewardCount(checkCoin);
                     rewardDialogConfig.setAdCode(feedAdCode);
-                    rewardDialogConfig.setCoinDesc(String.format("%d≈%.2f元", UserCenterManager.getInstance().getCoin(), UserCenterManager.getInstance().getCash()));
+                    rewardDialogConfig.setCoinDesc(String.format("%d≈%.2f元", UserCenterViewModel.getInstance().getCoin(), UserCenterViewModel.getInstance().getCash()));
                     rewardDialogConfig.setTopButtonText("奖励翻倍");
                     rewardDialogConfig.setMultipleCount(mutiple);
                     rewardDialogConfig.setTopButtonData("double");
                     rewardDialogConfig.setTopCloseButton(true);
                     rewardDialogConfig.setNoCache(true);
-                    QfqAdLoaderUtil.showRewardDialog(activity, notificationKey, rewardDialogConfig, action -> handleRewardAction(code, checkCoin, action));
+                    QfqAdLoaderUtil.loadPopWindow(activity, notificationKey, rewardDialogConfig.style, rewardDialogConfig.toString(), action -> handleRewardAction(code, checkCoin, action));
                     MMKV.defaultMMKV().ᮇ("need_cache_checkin_feed", false);
                 } else {
                     ToastUtils.showShortToast(getApplicationContext(), "签到失败，请稍后再试");
@@ -551,7 +546,7 @@ public class QfqCheckInDialog extends AppCompatActivity {
             }
 
             @Override
-            public void handleError(String msg) {
+            public void onFailure(String msg) {
                 ToastUtils.showShortToast(getApplicationContext(), TextUtils.isEmpty(msg) ? "签到失败，请稍后再试" : msg);
                 finish();
 
@@ -639,10 +634,10 @@ public class QfqCheckInDialog extends AppCompatActivity {
             isLatestData = intent.getBooleanExtra("isLatestData", isLatestData);
         }
         if (!isLatestData) {
-            UserCenterManager.getInstance().loadHomeSetting(null, 0);
+            UserCenterViewModel.getInstance().loadHomeSetting(null, 0);
         }
         // The observer is tied to this activity's lifecycle and stops when it is destroyed.
-        UserCenterManager.getInstance().getHomeSettingData().observe(this, value -> onSettingLoaded(value));
+        UserCenterViewModel.getInstance().getHomeSettingLiveData().observe(this, value -> onSettingLoaded(value));
     }
 
     @Override
