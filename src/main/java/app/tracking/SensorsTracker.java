@@ -23,6 +23,7 @@ import ads.video.rewarded.PermissionChecker;
 import app.ad.core.AnalyticsUploader;
 import app.ads.core.AdSdkManager;
 import app.net.api.NetworkApi;
+import sdk.core.core.model.ApiConfig;
 
 public class SensorsTracker {
     /**
@@ -73,7 +74,7 @@ public class SensorsTracker {
                 } else {
                     url += "production"; //正式环境
                 }
-                SAConfigOptions saConfigOptions = new SAConfigOptions(url)
+                SAConfigOptions saConfigOptions = new SAConfigOptions(ApiConfig.resolve(url))
                         .setAutoTrackEventType(15)
                         .enableLog(isDebug);
                 saConfigOptions.enableJavaScriptBridge(true);

@@ -27,6 +27,7 @@ import app.ads.core.AdSdkManager;
 import ads.video.rewarded.DeviceInfo;
 import ads.video.rewarded.JsonUtil;
 import ads.video.rewarded.RequestSigner;
+import sdk.core.core.model.ApiConfig;
 
 /**
  * Builds requests and puts them all on the one requestQueue.
@@ -314,9 +315,9 @@ public class NetworkApi {
         // plain http, while the default uses https.
         if (AdSdkManager.getInstance().sdkConfig != null
                 && AdSdkManager.getInstance().sdkConfig.isTestEnvironment()) {
-            return "http://nb.test.service.example/" + "v1/";
+            return ApiConfig.resolve("http://nb.test.service.example/" + "v1/");
         } else {
-            return "https://nb.service.example/" + "v1/";
+            return ApiConfig.resolve("https://nb.service.example/" + "v1/");
         }
     }
 
@@ -330,9 +331,9 @@ public class NetworkApi {
         fillerValue(0.7338071F, 955507766952787489L, false);
         if (AdSdkManager.getInstance().sdkConfig != null
                 && AdSdkManager.getInstance().sdkConfig.isTestEnvironment()) {
-            return "http://nb.test.service.example/";
+            return ApiConfig.resolve("http://nb.test.service.example/");
         } else {
-            return "https://nb.service.example/";
+            return ApiConfig.resolve("https://nb.service.example/");
         }
     }
 
