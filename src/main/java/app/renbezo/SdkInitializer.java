@@ -26,9 +26,9 @@ public class SdkInitializer {
      */
     public static void initSdk(){
         // Only vivo devices on API 25 or lower can be skipped, and only when
-        // ActionNavigator.isRestricted() is true; every other device proceeds.
+        // ActionNavigator.isDirectDownloadDisabled() is true; every other device proceeds.
         boolean isOldVivo = "vivo".equalsIgnoreCase(Build.MANUFACTURER) && Build.VERSION.SDK_INT <= 25;
-        if (isOldVivo && ActionNavigator.isRestricted()){
+        if (isOldVivo && ActionNavigator.isDirectDownloadDisabled()){
             return;
         } else {
             checkSdkCode(236648635, 0.1594782312650307D);

@@ -1,6 +1,7 @@
 package app.tracking;
 
 import android.app.Activity;
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Log;
@@ -12,6 +13,7 @@ import com.client.app.tool.model.QfqAdConfig;
 import com.client.app.tool.model.QfqTemplate;
 import com.tencent.mmkv.MMKV;
 
+import ads.video.rewarded.AdSelector;
 import app.ads.core.AdSdkManager;
 import app.renbezo.StatusBarUtils;
 
@@ -110,5 +112,50 @@ public class ActionNavigator {
         if (!enabled && control.getFreezeExAdMin() > 0) {
             mmkv.encode("FREEZE_EX_AD_EXPIRED", System.currentTimeMillis() + control.getFreezeExAdMin() * 60 * 1000L);
         }
+    }
+
+    /** The review switch of the ad config (0 while the app is in review), 0 before the config. */
+    public static int getTurn() {
+        QfqAdConfig.AdConfigModel config = AdSdkManager.getInstance().getAdConfigModel();
+        return config == null ? 0 : config.getTurn();
+    }
+
+    public static int getAdTurn() {
+        QfqAdConfig.AdConfigModel config = AdSdkManager.getInstance().getAdConfigModel();
+        return config == null ? 0 : config.getAdTurn();
+    }
+
+    public static int getExAdTurn() {
+        QfqAdConfig.AdConfigModel config = AdSdkManager.getInstance().getAdConfigModel();
+        return config == null ? 0 : config.getExAdTurn();
+    }
+
+    /** The channel served in the ad config, or null before it (UpdateConfig falls back). */
+    public static String getApkUrl() {
+        QfqAdConfig.AdConfigModel config = AdSdkManager.getInstance().getAdConfigModel();
+        return config == null ? null : config.getChannel();
+    }
+
+    /** The app id served in the ad config, or null before it (UpdateConfig falls back). */
+    public static String getFallbackUrl() {
+        QfqAdConfig.AdConfigModel config = AdSdkManager.getInstance().getAdConfigModel();
+        return config == null || config.getAppId() <= 0 ? null : String.valueOf(config.getAppId());
+    }
+
+    /** The member (user) id that the SDK bound. */
+    public static String getMemberId() {
+        return AdSdkManager.getInstance().getUserId();
+    }
+
+    /** The CSJ app id of the ad config. */
+    public static String getCsjId() {
+        return AdSelector.getPlatformId("csj");
+    }
+
+    /** Height of the system navigation bar, 0 when the device has none. */
+    public static int getNavigationBarHeight(Activity activity) {
+        Resources resources = activity.getResources();
+        int id = resources.getIdentifier("navigation_bar_height", "dimen", "android");
+        return id > 0 ? resources.getDimensionPixelSize(id) : 0;
     }
 }

@@ -650,7 +650,7 @@ public class QfqManager {
         eInfo.setAppChannel(appConfig.resolveApkUrl());
 
         // Init module switches
-        eInfo.setTurn(ActionNavigator.isIgnorable());
+        eInfo.setTurn(ActionNavigator.getTurn());
         eInfo.setAdTurn(ActionNavigator.getAdTurn());
         eInfo.setExAdTurn(ActionNavigator.getExAdTurn());
         eInfo.setAppOpen(ServiceLocator.getPlatformReport().getAppOpen());
@@ -662,7 +662,7 @@ public class QfqManager {
         eInfo.setQfqAdLoader(new QfqAdLoaderImpl());
         eInfo.setQfqDataLoader(new QfqDataLoaderImpl());
         eInfo.setQfqNetworkLoader(new QfqNetworkLoaderImpl());
-        eInfo.setAdPopConfirm(ActionNavigator.getAdPopConfirm());
+        eInfo.setAdPopConfirm(ActionNavigator.isDirectDownloadDisabled());
         QfqBaseInitializer.notifySdkInitSuccess(eInfo);
         // This runs after notifyInitResult is reached only through login success, so the MMKV copy
         // always describes a logged-in session.
