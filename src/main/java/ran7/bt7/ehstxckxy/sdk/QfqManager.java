@@ -42,10 +42,10 @@ import ran7.bt7.ehstxckxy.util.QfqHttpUtil;
 import com.client.app.tool.model.QfqTemplate;
 import com.client.app.tool.model.QfqUserInfo;
 
-import adsdk.core.engine.api.AdConfig;
-import adsdk.core.engine.api.AdManager;
-import adsdk.core.engine.api.SdkInitListener;
-import adsdk.core.engine.api.UserApi;
+import adsdk.core.ad.api.AdConfig;
+import adsdk.core.ad.api.AdManager;
+import adsdk.core.ad.api.SdkInitListener;
+import adsdk.core.ad.api.UserApi;
 import app.tracking.ActionNavigator;
 import app.tracking.SensorsTracker;
 import app.tracking.ServiceLocator;
@@ -56,8 +56,8 @@ import app.loader.StatisticsSender;
 import app.update.config.BooleanListener;
 import app.update.config.UpdateConfig;
 import app.update.callback.IntentCallback;
-import appsdk.core.engine.user.UserInfoModel;
-import appsdk.core.engine.user.UserCenterViewModel;
+import sdk.core.core.model.UserInfoModel;
+import sdk.core.core.model.UserCenterViewModel;
 import sdk.core.core.model.ApiConfig;
 import appsdk.core.engine.loader.AdLoader;
 import app.module.ModuleManager;
@@ -300,7 +300,7 @@ public class QfqManager {
         sdkInitListener = new SdkInitListener() {
             /** SDK 初始化成功：启动 SDK 引导 → 登录 → 初始化微信小程序跳转 */
             @Override
-            public void onInitSuccess() {
+            public void onSuccess() {
                 // Bootstrap runs on its own thread, so login below starts without waiting for it.
                 new Thread(() -> PushHelper.init(app,appConfig,messageHandler,clickHandler)).start();
 
@@ -319,7 +319,7 @@ public class QfqManager {
 
             /** SDK 初始化失败：标记失败并通知结果。 */
             @Override
-            public void onInitFailed(String errorMsg) {
+            public void onError(String errorMsg) {
                 loginStep = 0;
                 Log.e(TAG, "onQfqInitFailed:[errorMsg=" + errorMsg + "]");
                 notifyInitResult(false);
@@ -373,7 +373,7 @@ public class QfqManager {
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = userName;
                 req.path = path;
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
 
                 api.sendReq(req);
             });
@@ -549,14 +549,14 @@ public class QfqManager {
     }
 
     /**
-     * 使用 openId 调用 SDK 登录接口（AdManager.getUserApi().login）。
+     * 使用 openId 调用 SDK 登录接口（AdManager.getUserApi().requestWithParams）。
      */
     public void loginWithOpenId(Context context, String openId) {
         JSONObject params = new JSONObject();
-        AdManager.getUserApi().login(openId, params, new UserApi.LoginCallback() {
+        AdManager.getUserApi().requestWithParams(openId, params, new UserApi.UserCallback() {
 
             @Override
-            public void onLoginSuccess(QfqUserInfo userInfo, String authToken) {
+            public void onSuccess(QfqUserInfo userInfo, String authToken) {
                 // 上报用户属性
                 SensorsTracker.reportUserProfile(false);
                 // Binding happens only on the cached-openId path chosen in onInitSuccess.
@@ -586,7 +586,7 @@ public class QfqManager {
 
             /** 登录失败：通知初始化失败。 */
             @Override
-            public void onLoginFailed(String message) {
+            public void onError(String message) {
                 Log.e(TAG, "loginFailed:[errorMsg=" + message + "]");
                 notifyInitResult(false);
             }
