@@ -158,4 +158,26 @@ public class ActionNavigator {
         int id = resources.getIdentifier("navigation_bar_height", "dimen", "android");
         return id > 0 ? resources.getDimensionPixelSize(id) : 0;
     }
+
+    /** The ad config as served (JSON), else the copy kept in MMKV. */
+    public static String loadConfig() {
+        String config = AdSdkManager.getInstance().getAdConfigJson();
+        return TextUtils.isEmpty(config) ? MMKV.defaultMMKV().decodeString("QFQ_AD_INFO_367") : config;
+    }
+
+    /**
+     * True once more whole minutes than the master control's install-active minimum (3 without
+     * one, or with ads off) have passed since the user's register time.
+     */
+    public static boolean isInstallExpired() {
+        QfqAdConfig.AdConfigModel config = AdSdkManager.getInstance().getAdConfigModel();
+        if (config == null) {
+            return false;
+        }
+        long minutes = Math.abs((System.currentTimeMillis() - config.getRegister_time()) / 1000) / 60;
+        int activeMin = config.getAdTurn() > 0 && config.getExAdTurn() > 0 && config.getTemplate() != null
+                && config.getTemplate().getMasterControl() != null
+                ? config.getTemplate().getMasterControl().getInstallActiveMin() : 3;
+        return minutes > activeMin;
+    }
 }

@@ -20,6 +20,6 @@ public class QfqDataLoaderImpl implements QfqDataLoader {
 
     @Override
     public boolean isManualAdOpen() {
-        return ActionNavigator.isManualAdOpen();
+        return ActionNavigator.getSavedToggle();
     }
 }
