@@ -9,11 +9,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.client.app.tool.model.QfqAdConfig;
 import com.client.app.tool.model.QfqTemplate;
 
-import app.ads.core.AdSdkManager;
-import app.tracking.ActionNavigator;
+import app.tracking.ServiceLocator;
 
 import vip.qqf.common.dto.QfqModuleConfig;
 import vip.qqf.common.module.IQfqModule;
@@ -146,14 +144,14 @@ public class ModuleManager {
         new IQfqModuleLoader$$z_common_library().loadInto(IQfqModule.moduleMap);
         new IQfqModuleLoader$$luck().loadInto(IQfqModule.moduleMap);
         modules = new ArrayList<>();
-        boolean reviewing = ActionNavigator.getTurn() != 0;
+        boolean reviewing = ServiceLocator.getPlatformReport().isCaptureGuardEnabled();
         //根据本地的模版，解析并且创建模块
         QfqTemplate template = getTemplate();
         QfqTemplate.BottomNavigationList config;
         if (template != null) {
             String templateStr = QfqStringUtil.toJson(template);
-            // With the turn on (non-zero) the regular list is used. Otherwise the verify list
-            // is used.
+            // When isCaptureGuardEnabled() is true (the turn is on) the regular list is used.
+            // Otherwise the verify list is used.
             if (reviewing) {
                 config = template.getBottomNavigationList();
             } else {
@@ -224,8 +222,7 @@ public class ModuleManager {
     public QfqTemplate getTemplate() {
         // The first non-null template is cached for the lifetime of the singleton.
         if (template == null) {
-            QfqAdConfig.AdConfigModel adConfig = AdSdkManager.getInstance().getAdConfigModel();
-            template = adConfig == null ? null : adConfig.getTemplate();
+            template = ServiceLocator.getPlatformReport().getTemplateInfo();
         }
         return template;
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import ran2.gh9.jtkikr.user.UserCenterFragment;
+import ran7.bt7.ehstxckxy.user.UserCenterFragment;
 
 import vip.qqf.common.module.QfqFragmentModule;
 
