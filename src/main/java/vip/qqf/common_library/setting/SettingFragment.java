@@ -13,7 +13,7 @@ import ran7.bt7.ehstxckxy.user.BaseUserCenterFragment;
 
 import app.tracking.ActionNavigator;
 
-import support.common.kit.model.UserCenterItem;
+import sdk.core.core.model.UserCenterItem;
 
 import vip.qqf.common.utils.QfqResourceUtil;
 import vip.qqf.common.utils.QfqSystemUtil;
