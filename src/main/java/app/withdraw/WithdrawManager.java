@@ -17,12 +17,12 @@ import ran7.bt7.ehstxckxy.sdk.QfqManager;
 import ran7.bt7.ehstxckxy.storage.QfqWithdrawListModel;
 import ran7.bt7.ehstxckxy.util.QfqHttpUtil;
 
-import app.core.feature.guard.ActionGuard;
+import support.base.util.guard.ActionGuard;
 
 import app.tracking.ActionNavigator;
 
 import app.renbezo.WebPageLauncher;
-import sdk.core.core.config.ConfigLoader;
+import app.abtest.AbTestManager;
 
 import vip.qqf.common_library.reward.QfqCheckInRewardV2Dialog;
 import vip.qqf.common_library.reward.QfqNewcomerRewardV2Dialog;
@@ -101,7 +101,7 @@ public class WithdrawManager {
      * an Activity. Auto-guided calls show nothing.
      */
     public static void showWallet(Context context, String statistics, boolean isFromAutoGuide) {
-        if(ActionGuard.isGuarded(context)){
+        if(ActionGuard.isBlocked(context)){
             trackState(true);
             return;
         }
@@ -118,7 +118,7 @@ public class WithdrawManager {
         }
 
         trackEvent(-4766675987651067119L, 0.0035184622F);
-        ConfigLoader.load(configWrapper -> {
+        AbTestManager.requestConfig(configWrapper -> {
             trackEvent(5601393671705250601L, 0.34191513F);
             // A null config falls back to the native wallet dialog.
             boolean useHongbaoWithdraw = configWrapper == null || configWrapper.isNativeWithdraw();
@@ -152,7 +152,7 @@ public class WithdrawManager {
             traceTime();
             return;
         }
-        if(ActionGuard.isGuarded(context))return;
+        if(ActionGuard.isBlocked(context))return;
         if(!(context instanceof Activity)){
             // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -183,7 +183,7 @@ public class WithdrawManager {
 
     // 查询奖励状态并弹出对应弹窗
     public static void checkAwardStatus(Context context, boolean forceNewcomerReward){
-        if(ActionGuard.isGuarded(context)){
+        if(ActionGuard.isBlocked(context)){
             trackEvent(-9163204201893396907L, 0.47226506F);
             return;
         }
@@ -211,9 +211,9 @@ public class WithdrawManager {
                 if(isCheckIn != null){
                     updateShown(isCheckIn);
                 }
-                if(ActionNavigator.isScheduleToday()){
-                    // On a scheduled day, sign support is forced off. That suppresses the check-in
-                    // dialog and passes false to the newcomer dialog.
+                if(ActionNavigator.isDirectDownloadDisabled()){
+                    // When the ad config asks to confirm downloads, sign support is forced off. That
+                    // suppresses the check-in dialog and passes false to the newcomer dialog.
                     isSupportSign = false;
                 }
                 traceStep(0.59751856F, -3517419659005316586L, false, 1981410428462154244L);
@@ -233,7 +233,7 @@ public class WithdrawManager {
                 }
                 if(context instanceof Activity){
                     sampleStep();
-                    ConfigLoader.load(config -> {
+                    AbTestManager.requestConfig(config -> {
                         if(config != null && config.isShowInteractionAfterSplash()){
                             traceStep(0.5163126F, 8161175934560458068L, true, -1666960924544656991L);
                             // The interstitial is skipped when the config hides it after signing

@@ -1,23 +1,17 @@
 package support.base.util.guard;
 
-import android.app.Activity;
 import android.content.Context;
 
+import ads.video.rewarded.NetworkUtil;
+
 /**
- * The check that the reward, wallet and chip screens pass before they start another screen from a
- * context: a context that is gone, or an activity that is finishing or destroyed, cannot start one
- * safely, so the step is skipped.
+ * The check that the reward, wallet and chip screens pass before they open: each of them talks to
+ * the server, so without a context or without a network connection the step is skipped. (The
+ * other version names the same guard app.main.module.guard.NetGuard.)
  */
 public class ActionGuard {
 
     public static boolean isBlocked(Context context) {
-        if (context == null) {
-            return true;
-        }
-        if (context instanceof Activity) {
-            Activity activity = (Activity) context;
-            return activity.isFinishing() || activity.isDestroyed();
-        }
-        return false;
+        return !NetworkUtil.isNetworkAvailable(context);
     }
 }

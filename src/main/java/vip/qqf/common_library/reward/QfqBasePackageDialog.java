@@ -22,12 +22,12 @@ import app.withdraw.WithdrawManager;
 
 import app.tracking.ActionNavigator;
 
-import app.ad.sdk.config.ConfigLoader;
+import app.abtest.AbTestManager;
 import app.ad.sdk.listener.RewardVideoListener;
 import app.ad.sdk.listener.PopWindowListener;
 import app.ad.sdk.listener.RewardVideoShowListener;
 import app.ad.sdk.listener.PopWindowParam;
-import app.ad.sdk.user.UserCenterViewModel;
+import sdk.core.core.model.UserCenterViewModel;
 
 import vip.qqf.common.utils.QfqFunctionUtil;
 import vip.qqf.common_library.R;
@@ -83,7 +83,7 @@ public abstract class QfqBasePackageDialog extends QfqBaseActivity {
     private void onCloseButtonClick() {
         // finish follows right after the config request, so onInteractionConfig may run on a
         // screen that is already finishing.
-        ConfigLoader.loadConfig(this::onInteractionConfig);
+        AbTestManager.requestConfig(this::onInteractionConfig);
         trackEvent(0.029802012949207923d, "Gdvswq");
         finish();
     }
@@ -154,7 +154,7 @@ public abstract class QfqBasePackageDialog extends QfqBaseActivity {
         param.setRewardAmount(rewardAmount);
         param.setRewardUnit("金币");
         String cash = null;
-        QfqBaseDataModel userInfo = UserCenterViewModel.getInstance().getUserInfo();
+        QfqBaseDataModel userInfo = UserCenterViewModel.getInstance().getBalanceData().getValue();
         // Balance text is set only when user info and its ext are present. Example: 1200 coins and
         // 0.12 cash give "1200≈0.12元", with the separator taken from the default locale.
         if (userInfo != null && userInfo.ext != null) {

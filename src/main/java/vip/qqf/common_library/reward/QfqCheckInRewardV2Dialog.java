@@ -21,13 +21,15 @@ import ran7.bt7.ehstxckxy.util.QfqHttpUtil;
 
 import app.reward.sdk.tool.activity.base.QfqBaseActivity;
 
-import core.common.helper.checkin.CheckInHelper;
+import app.withdraw.WithdrawManager;
+
+
 
 import core.system.util.SystemStatusUtil;
 
-import core.widget.helper.ToastUtil;
-import core.widget.helper.VideoAdHelper;
-import core.widget.helper.ViewHelper;
+import app.renbezo.ToastUtils;
+import app.renbezo.AdLoader;
+import app.renbezo.AccessibilityHelper;
 import core.widget.callback.VideoAdCallback;
 
 import vip.qqf.common.QfqStatistics;
@@ -124,7 +126,7 @@ public class QfqCheckInRewardV2Dialog extends QfqBaseActivity {
      * re-enables back, after success or failure. A reply without "coin" leaves the dialog open.
      */
     private void navToRewardDialog(String adId) {
-        QfqHttpUtil util = QfqHttpUtil.create(CheckInHelper.getBaseUrl(), "api/hong-bao-withdraw/sign-award");
+        QfqHttpUtil util = QfqHttpUtil.post(WithdrawManager.getBaseUrl(), "api/hong-bao-withdraw/sign-award");
         util.addParam("adcode", adId);
         util.execute(new QfqHttpUtil.HttpCallback<Map<String, Double>>((Type) Map.class) {
                     @Override
@@ -137,7 +139,7 @@ public class QfqCheckInRewardV2Dialog extends QfqBaseActivity {
                         QfqRewardV2Dialog.open(
                                 QfqCheckInRewardV2Dialog.this, goldCoin.intValue(), "checkin_multiple_feed", false, false);
 
-                        CheckInHelper.setShown(true);
+                        WithdrawManager.setShown(true);
                         // Finish only after the reward dialog has been started, so it appears over
                         // whatever was underneath.
                         QfqCheckInRewardV2Dialog.this.finish();
@@ -147,7 +149,7 @@ public class QfqCheckInRewardV2Dialog extends QfqBaseActivity {
                     public void onFailure(String msg) {
                         super.onFailure(msg);
                         if (!TextUtils.isEmpty(msg)) {
-                            ToastUtil.showShortToast(QfqCheckInRewardV2Dialog.this, msg);
+                            ToastUtils.showShortToast(QfqCheckInRewardV2Dialog.this, msg);
                         }
                     }
 
@@ -192,7 +194,7 @@ public class QfqCheckInRewardV2Dialog extends QfqBaseActivity {
      */
     private void onCloseClicked() {
         statistics("关闭按钮点击");
-        CheckInHelper.showGuideIfNeeded(this);
+        WithdrawManager.showGuideIfNeeded(this);
         loadVideo(false);
         if (!SystemStatusUtil.isNotificationEnabled()) {
             NotificationPermissionDialog.show(this);
@@ -206,7 +208,7 @@ public class QfqCheckInRewardV2Dialog extends QfqBaseActivity {
         SystemStatusUtil.setStatusBar(this, false, "#B3000000", true);
         setContentView(R.layout.activity_qfq_check_in_reward_v2);
         statistics("签到弹窗展示");
-        VideoAdHelper.showVideo(this, REWARD_VIDEO_CODE);
+        AdLoader.showVideo(this, REWARD_VIDEO_CODE);
 
         ivClose = findViewById(R.id.iv_close);
         tvTips = findViewById(R.id.tv_tips);
@@ -215,7 +217,7 @@ public class QfqCheckInRewardV2Dialog extends QfqBaseActivity {
         QfqFunctionUtil.setClickEvent(ivClose, this::onCloseClicked);
 
         View vRandomReward = findViewById(R.id.iv_get_reward);
-        ViewHelper.installAccessibilityDelegate(vRandomReward);
+        AccessibilityHelper.installAccessibilityDelegate(vRandomReward);
 
         QfqFunctionUtil.setClickEvent(findViewById(R.id.iv_get_reward), this::onGetRewardClicked);
 
@@ -267,7 +269,7 @@ public class QfqCheckInRewardV2Dialog extends QfqBaseActivity {
     @Override
     public void onBackPressed() {
         if (canBack) {
-            CheckInHelper.showGuideIfNeeded(this);
+            WithdrawManager.showGuideIfNeeded(this);
             super.onBackPressed();
         }
     }

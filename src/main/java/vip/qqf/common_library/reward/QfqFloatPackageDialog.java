@@ -16,11 +16,11 @@ import ran7.bt7.ehstxckxy.sdk.QfqManager;
 import ran7.bt7.ehstxckxy.storage.QfqRewardModel;
 import ran7.bt7.ehstxckxy.util.QfqHttpUtil;
 
-import core.common.helper.guard.ActionGuard;
+import support.base.util.guard.ActionGuard;
 
 import core.system.util.SystemStatusUtil;
 
-import core.widget.helper.ToastUtil;
+import app.renbezo.ToastUtils;
 
 import vip.qqf.common_library.R;
 
@@ -216,7 +216,7 @@ public class QfqFloatPackageDialog extends QfqBasePackageDialog implements Senso
                     public void onFailure(String msg) {
                         super.onFailure(msg);
                         if (!TextUtils.isEmpty(msg)) {
-                            ToastUtil.showShortToast(QfqFloatPackageDialog.this, msg);
+                            ToastUtils.showShortToast(QfqFloatPackageDialog.this, msg);
                         }
                         QfqFloatPackageDialog.this.finish();
                     }

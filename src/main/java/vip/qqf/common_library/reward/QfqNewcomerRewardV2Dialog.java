@@ -28,9 +28,9 @@ import app.withdraw.WithdrawManager;
 import app.tracking.ActionNavigator;
 
 import app.renbezo.ToastUtils;
-import adsdk.core.core.util.AdLoader;
+import app.renbezo.AdLoader;
 import app.renbezo.AccessibilityHelper;
-import adsdk.core.core.config.ConfigLoader;
+import app.abtest.AbTestManager;
 import adsdk.core.core.listener.VideoFinishListener;
 
 import vip.qqf.common.QfqStatistics;
@@ -127,7 +127,7 @@ public class QfqNewcomerRewardV2Dialog extends QfqBaseActivity {
     }
 
     private void loadOrCacheVideo(boolean showAd, VideoFinishListener callback) {
-        ConfigLoader.load((config) -> showNewcomerAd(showAd, callback, config));
+        AbTestManager.requestConfig((config) -> showNewcomerAd(showAd, callback, config));
     }
 
     private void statistics(String event) {

@@ -27,13 +27,13 @@ import ran7.bt7.ehstxckxy.view.QfqFeedAdView;
 
 import app.reward.sdk.tool.activity.base.QfqBaseActivity;
 
-import core.lib.app.guard.ActionGuard;
+import support.base.util.guard.ActionGuard;
 import app.withdraw.WithdrawManager;
 
 import app.tracking.ActionNavigator;
 
 import app.renbezo.CalendarHelper;
-import biz.module.common.abtest.AbTestConfigLoader;
+import app.abtest.AbTestManager;
 
 import vip.qqf.common.QfqStatistics;
 import vip.qqf.common.utils.QfqFunctionUtil;
@@ -100,7 +100,7 @@ public class QfqRewardV2Dialog extends QfqBaseActivity {
         if (rewardCount <= 0) {
             return;
         }
-        if (ActionGuard.checkBlocked(context)) {
+        if (ActionGuard.isBlocked(context)) {
             return;
         }
         Intent intent = new Intent(context, QfqRewardV2Dialog.class);
@@ -121,7 +121,7 @@ public class QfqRewardV2Dialog extends QfqBaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActionNavigator.setStatusBarStyle(this, false, "#B3000000", true);
+        ActionNavigator.setStatusBar(this, false, "#B3000000", true);
 
         setContentView(R.layout.activity_qfq_reward_v2);
 
@@ -155,7 +155,7 @@ public class QfqRewardV2Dialog extends QfqBaseActivity {
 
         if (isFromNewcomer) {
             // The calendar reminder flow runs only for the newcomer reward.
-            AbTestConfigLoader.loadConfig(this::handleCalendarConfig);
+            AbTestManager.requestConfig(this::handleCalendarConfig);
         }
     }
 

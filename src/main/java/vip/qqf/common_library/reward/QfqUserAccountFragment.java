@@ -23,8 +23,8 @@ import app.withdraw.WithdrawManager;
 
 import app.renbezo.WebPageLauncher;
 import app.update.checker.UpdateCheckerHolder;
-import biz.module.common.usercenter.UserCenterItem;
-import biz.module.common.usercenter.UserCenterViewModel;
+import sdk.core.core.model.UserCenterItem;
+import sdk.core.core.model.UserCenterViewModel;
 
 import vip.qqf.common.base.QfqBaseFragment;
 import vip.qqf.common.utils.QfqFunctionUtil;
@@ -83,7 +83,7 @@ public class QfqUserAccountFragment extends QfqBaseFragment {
      * 获取配置列表
      */
     private void setList() {
-        LiveData<List<UserCenterItem>> liveData = UserCenterViewModel.getInstance().getDataList();
+        LiveData<List<UserCenterItem>> liveData = UserCenterViewModel.getInstance().getItems();
         liveData.observe(getViewLifecycleOwner(), this::updateList);
     }
 
@@ -149,15 +149,15 @@ public class QfqUserAccountFragment extends QfqBaseFragment {
         }
 
         private void onItemClicked(int position, UserCenterItem item, View view) {
-            UserCenterViewModel.ItemClickHandler handler = UserCenterViewModel.getInstance().getClickHandler();
+            UserCenterViewModel.ItemClickInterceptor handler = UserCenterViewModel.getInstance().getItemClickInterceptor();
             // A registered handler gets the click first. Returning true skips the built-in
             // handling below.
-            if (null != handler && handler.handleClick(position, item)) {
+            if (null != handler && handler.intercept(position, item)) {
                 // 自定义处理了点击，直接返回
                 return;
             }
             // beanDetail and withdraw open the same page. Unknown types do nothing.
-            switch (item.type) {
+            switch (item.key) {
                 case "beanDetail":
                 case "withdraw":
                     WebPageLauncher.openCashoutDetails(getActivity());

@@ -42,9 +42,9 @@ import app.renbezo.ToastUtils;
 import app.renbezo.AccessibilityHelper;
 import app.renbezo.DisplayUtil;
 import app.renbezo.TimeUtils;
-import app.core.common.config.ConfigLoader;
+import app.abtest.AbTestManager;
 import app.core.common.ad.AdCallback;
-import app.core.common.user.UserCenterViewModel;
+import sdk.core.core.model.UserCenterViewModel;
 import app.core.common.wechat.WeChatUtil;
 
 import vip.qqf.common.QfqStatistics;
@@ -574,7 +574,7 @@ public class QfqWalletDialog extends QfqBaseActivity {
     private void closeWithInteraction() {
         // finish does not wait for the config. The callback alone decides whether the interstitial
         // appears.
-        ConfigLoader.loadConfig(this::showInteractionAd);
+        AbTestManager.requestConfig(this::showInteractionAd);
         finish();
     }
 

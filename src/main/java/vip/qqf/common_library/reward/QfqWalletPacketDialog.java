@@ -15,10 +15,10 @@ import ran7.bt7.ehstxckxy.util.QfqHttpUtil;
 
 import app.withdraw.WithdrawManager;
 
-import qfqapp.core.util.guard.ActionGuard;
+import support.base.util.guard.ActionGuard;
 
 import app.renbezo.ToastUtils;
-import qfqwidget.core.core.config.ConfigLoader;
+import app.abtest.AbTestManager;
 
 /**
  * Wallet red-packet screen: each open loads a feed ad, opening the packet plays a reward video,
@@ -42,7 +42,7 @@ public class QfqWalletPacketDialog extends QfqBasePackageDialog {
     private static int floatGetFeedCount = 0;
 
     public static void open(Context context) {
-        if (ActionGuard.shouldBlock(context)) return;
+        if (ActionGuard.isBlocked(context)) return;
         padInt();
         Intent intent = new Intent(context, QfqWalletPacketDialog.class);
         // Starting an activity from a non-Activity context needs NEW_TASK, or startActivity
@@ -92,7 +92,7 @@ public class QfqWalletPacketDialog extends QfqBasePackageDialog {
     }
 
     private void loadFullVideo() {
-        ConfigLoader.loadConfig(config -> {
+        AbTestManager.requestConfig(config -> {
             onAbTestConfig(config);
         });
         padFloatFlags(false, 0.3815443F, false, 1698573178836250529L);

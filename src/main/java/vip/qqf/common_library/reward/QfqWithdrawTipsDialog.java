@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import app.reward.sdk.tool.activity.base.QfqBaseActivity;
 
-import qfqapp.core.util.guard.ActionGuard;
+import support.base.util.guard.ActionGuard;
 
 import app.withdraw.WithdrawManager;
 
@@ -37,7 +37,7 @@ public class QfqWithdrawTipsDialog extends QfqBaseActivity {
             return;
         }
 
-        if (ActionGuard.shouldBlock(context)) {
+        if (ActionGuard.isBlocked(context)) {
             return;
         }
 

@@ -24,7 +24,7 @@ import ran7.bt7.ehstxckxy.util.QfqHttpUtil;
 
 import app.reward.sdk.tool.activity.base.QfqBaseActivity;
 
-import qfqapp.core.util.guard.ActionGuard;
+import support.base.util.guard.ActionGuard;
 
 import app.tracking.ActionNavigator;
 
@@ -58,7 +58,7 @@ public class QfqWithdrawVerifyDialog extends QfqBaseActivity {
             return;
         }
 
-        if (ActionGuard.shouldBlock(activity)) {
+        if (ActionGuard.isBlocked(activity)) {
             return;
         }
         Intent intent = new Intent(activity, QfqWithdrawVerifyDialog.class);

@@ -17,11 +17,11 @@ import java.util.Locale;
 
 import app.reward.sdk.tool.activity.base.QfqBaseActivity;
 
-import guard.core.check.util.ActionGuard;
+import support.base.util.guard.ActionGuard;
 
 import app.tracking.ActionNavigator;
 
-import support.common.kit.ad.AdLoader;
+import app.renbezo.AdLoader;
 
 import vip.qqf.common_library.R;
 
@@ -80,7 +80,7 @@ public class QfqWithdrawVideoTipsActivity extends QfqBaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         isAdBlocked(818033291, "Vxhcal");
-        ActionNavigator.applyStatusBar(this, false, "#B3000000", true);
+        ActionNavigator.setStatusBar(this, false, "#B3000000", true);
         setContentView(R.layout.activity_withdraw_video_tips);
         TextView tvMoney = findViewById(R.id.tv_money);
         randomFloat("Lbmfnqfif", -275621044, "Ejlfn");
