@@ -365,12 +365,23 @@ public class AppServer {
                 return obj("coin", u.multipleCoin);
             }
             case "home/getcheckinsetting": {
+                // Field names and types as the client's QfqHomeSettingModel reads them.
                 boolean remain = !LocalDate.now().equals(u.lastCheckin);
-                JsonObject model = obj("firstStatus", u.firstAward ? 1 : 0);
-                model.addProperty("checkinIsOpen", 1);
+                boolean streak = LocalDate.now().minusDays(1).equals(u.lastCheckin);
+                JsonArray table = reward("checkin").getAsJsonArray();
+                int day = remain ? (streak ? u.checkinDays % table.size() + 1 : 1) : u.checkinDays;
+                JsonObject model = obj("firstStatus", u.firstAward ? 0 : 1);
+                model.addProperty("firstReward", reward("firstAward").getAsInt());
+                model.addProperty("checkinIsOpen", true);
+                model.addProperty("ischeckin", true);
+                model.addProperty("isDisplayRPBtn", true);
+                model.addProperty("checkinCloseAble", 1);
                 model.addProperty("checkinRemain", remain ? 1 : 0);
-                model.addProperty("autoEjectWindow", remain ? 1 : 0);
-                model.addProperty("checkinCountdown", 86400 - LocalTime.now().toSecondOfDay());
+                model.addProperty("isAutoEjectWindow", remain);
+                model.addProperty("checkinKeepDays", day);
+                model.addProperty("checkinFromGeneral", table.get(Math.min(day, table.size()) - 1).getAsInt());
+                model.add("checkinCoinList", table);
+                model.addProperty("checkinCountdown", remain ? 0 : 86400 - LocalTime.now().toSecondOfDay());
                 return model;
             }
             case "api/hong-bao-withdraw/is-award": {
@@ -452,7 +463,8 @@ public class AppServer {
                     JsonObject o = e.getAsJsonObject();
                     int coin = o.get("coin").getAsInt(), videos = o.get("videos").getAsInt();
                     JsonObject item = obj("coin", coin);
-                    item.addProperty("status", u.coins >= coin ? 1 : 0);
+                    // The client draws status 1 as an option that is closed; the balance is checked on tap.
+                    item.addProperty("status", 0);
                     item.addProperty("isMeetViewCount", u.videosToday >= videos);
                     item.addProperty("message", videos > u.videosToday ? "再看" + (videos - u.videosToday) + "个视频可提现" : "");
                     list.add(item);
@@ -497,7 +509,7 @@ public class AppServer {
                 u.coins -= coin;
                 JsonObject record = obj("text", "提现" + coin / 10000.0 + "元");
                 record.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-                record.addProperty("status", 1);
+                record.addProperty("status", "提现成功");
                 record.addProperty("coin", coin);
                 u.withdraws.add(0, record);
                 return record;
