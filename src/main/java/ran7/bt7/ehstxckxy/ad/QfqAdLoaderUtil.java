@@ -46,7 +46,7 @@ import adsdk.core.ad.api.FeedAdLoader;
 import adsdk.base.core.loader.FullScreenAdLoader;
 import adsdk.core.ad.api.VideoAdLoader;
 
-import renbezo.base.core.user.UserCenterViewModel;
+import sdk.core.core.model.UserCenterViewModel;
 
 import vip.qqf.common.loader.QfqAdLoader;
 
@@ -233,7 +233,7 @@ public class QfqAdLoaderUtil {
             jsonObject.addProperty("text2", text2);
         }
         JsonObject prot3 = new JsonObject();
-        int balance = UserCenterViewModel.getInstance().getBalance();
+        int balance = UserCenterViewModel.getInstance().getCoin();
         // The balance is shown next to itself divided by 10000, to one decimal place. For example,
         // 12345 gives "12345≈1.2元". The default locale may change the decimal separator.
         prot3.addProperty("accountDesc", String.format(Locale.getDefault(), "%d≈%.1f元", balance, balance * 1.0F / 10000));

@@ -13,7 +13,7 @@ import ran7.bt7.ehstxckxy.storage.QfqExtModel;
 import adsdk.lib.core.ads.AdManager;
 import app.tracking.ApiResponses;
 
-import appkit.lib.core.user.UserCenterViewModel;
+import sdk.core.core.model.UserCenterViewModel;
 
 import vip.qqf.common.utils.QfqStringUtil;
 

@@ -24,7 +24,7 @@ import app.renbezo.ToastUtils;
 import lib.base.base.config.AppSettings;
 import lib.base.base.wechat.WxApiFactory;
 import sdk.core.core.model.ApiConfig;
-import lib.base.base.api.UserInfoModel;
+import sdk.core.core.model.UserInfoModel;
 
 import vip.qqf.common.QfqStatistics;
 import vip.qqf.common.utils.QfqPreferencesUtil;
