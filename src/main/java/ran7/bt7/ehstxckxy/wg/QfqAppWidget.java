@@ -53,7 +53,7 @@ public class QfqAppWidget extends AppWidgetProvider {
         alarmIntent.setClass(context, QfqAppWidget.class);
 
         pendingUpdateIntent = PendingIntent.getBroadcast(context,
-                new Random().nextInt(), alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                new Random().nextInt(), alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // 1000 * 10 = 10,000 ms on the elapsed clock, which keeps counting during sleep. The
         // WAKEUP type and AllowWhileIdle let the alarm fire while the device idles.
