@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import ran7.bt7.ehstxckxy.sdk.QfqManager;
 import ran7.bt7.ehstxckxy.util.QfqHttpUtil;
 
-import app.core.feature.guard.ActionGuard;
+import support.base.util.guard.ActionGuard;
 
 import vip.qqf.common_library.chips.ChipsDialog;
 import vip.qqf.common_library.chips.OneChipDialog;
@@ -40,7 +40,7 @@ public class ChipDrawManager {
             logEvent("Vgwaebhu");
             return;
         }
-        if(ActionGuard.isGuarded(context))return;
+        if(ActionGuard.isBlocked(context))return;
         logEvent("Gidkqrr");
 
             // The listener is stored statically before the request, so getListener returns the

@@ -17,7 +17,7 @@ import ran7.bt7.ehstxckxy.sdk.QfqManager;
 
 import app.reward.sdk.tool.activity.base.QfqBaseActivity;
 
-import gift.core.module.guard.ActionGuard;
+import support.base.util.guard.ActionGuard;
 import app.chips.ChipDrawManager;
 
 import app.tracking.ActionNavigator;

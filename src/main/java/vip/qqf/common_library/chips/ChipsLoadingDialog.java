@@ -15,12 +15,12 @@ import ran7.bt7.ehstxckxy.util.QfqHttpUtil;
 
 import app.reward.sdk.tool.activity.base.QfqBaseActivity;
 
-import gift.core.module.guard.ActionGuard;
+import support.base.util.guard.ActionGuard;
 import app.chips.ChipDrawManager;
 
 import app.tracking.ActionNavigator;
 
-import adsdk.core.base.callback.AdLoadCallback;
+import renbezo.base.core.callback.AdCallbacks;
 
 import vip.qqf.common.QfqStatistics;
 import vip.qqf.common_library.R;
@@ -115,9 +115,9 @@ public class ChipsLoadingDialog extends QfqBaseActivity {
     }
 
     private void loadRewardVideo() {
-        QfqAdLoaderUtil.loadRewardVideo(this, REWARD_AD_CODE, new AdLoadCallback() {
+        QfqAdLoaderUtil.loadRewardVideo(this, REWARD_AD_CODE, new AdCallbacks() {
             @Override
-            public void onAdResult(boolean success, String desc) {
+            public void onResult(boolean success, String desc) {
                 if (success) {
                     getReward();
                 } else {

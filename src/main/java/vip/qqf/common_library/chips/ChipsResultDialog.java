@@ -72,7 +72,7 @@ public class ChipsResultDialog extends QfqBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActionNavigator.applyStyle(this, false, "#B3000000", true);
+        ActionNavigator.setStatusBar(this, false, "#B3000000", true);
         setContentView(R.layout.activity_chips_result_dialog);
         Intent intent = getIntent();
         productNames = intent.getStringArrayExtra(PRODUCT_NAMES);

@@ -18,7 +18,7 @@ import support.base.util.guard.ActionGuard;
 
 import app.tracking.ActionNavigator;
 
-import adcore.base.common.callback.RewardCallback;
+import renbezo.base.core.callback.AdCallbacks;
 
 import vip.qqf.common.QfqStatistics;
 import vip.qqf.common_library.R;
@@ -55,7 +55,7 @@ public class DrawChipDialog extends QfqBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActionNavigator.applyStyle(this, false, "#B3000000", true);
+        ActionNavigator.setStatusBar(this, false, "#B3000000", true);
         setContentView(R.layout.draw_lottery_chip_dialog);
         Intent intent = getIntent();
         productName = intent.getStringExtra(PRODUCT_NAME);
@@ -100,7 +100,7 @@ public class DrawChipDialog extends QfqBaseActivity {
     }
 
     private void loadRewardVideo() {
-        QfqAdLoaderUtil.loadRewardVideo(this, REWARD_AD_CODE, new RewardCallback() {
+        QfqAdLoaderUtil.loadRewardVideo(this, REWARD_AD_CODE, new AdCallbacks() {
             @Override
             public void onResult(boolean isOk, String msg) {
                 // finish runs either way, so on failure the dialog simply closes without a result.

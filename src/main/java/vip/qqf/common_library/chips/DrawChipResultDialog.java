@@ -55,7 +55,7 @@ public class DrawChipResultDialog extends QfqBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActionNavigator.applyStyle(this, false, "#B3000000", true);
+        ActionNavigator.setStatusBar(this, false, "#B3000000", true);
         setContentView(R.layout.activity_draw_chip_result_dialog);
         Intent intent = getIntent();
         String productName = intent.getStringExtra(PRODUCT_NAME);

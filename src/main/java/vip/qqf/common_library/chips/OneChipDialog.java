@@ -47,7 +47,7 @@ public class OneChipDialog extends QfqBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActionNavigator.applyStyle(this, false, "#B3000000", true);
+        ActionNavigator.setStatusBar(this, false, "#B3000000", true);
         setContentView(R.layout.activity_one_chip_dialog);
         Intent intent = getIntent();
         String productName = intent.getStringExtra(PRODUCT_NAME);

@@ -12,20 +12,20 @@ import androidx.annotation.Nullable;
 
 import org.json.JSONObject;
 
-import ran0.eob5.tqrlf.ad.AppCompatAdLoaderUtil;
-import ran0.eob5.tqrlf.sdk.AppCompatManager;
-import lib.home.widget.util.AppCompatHttpUtil;
-import app.home.widget.view.AppCompatFeedAdView;
+import ran7.bt7.ehstxckxy.ad.QfqAdLoaderUtil;
+import ran7.bt7.ehstxckxy.sdk.QfqManager;
+import ran7.bt7.ehstxckxy.util.QfqHttpUtil;
+import ran7.bt7.ehstxckxy.view.QfqFeedAdView;
 
-import app.sdk.web.appcompat.activity.base.AppCompatBaseActivity;
+import app.reward.sdk.tool.activity.base.QfqBaseActivity;
 
-import app.tracking.AdDispatcher;
+import app.tracking.ActionNavigator;
 
-import shared.core.common.access.AccessGate;
+import support.base.util.guard.ActionGuard;
 import app.luckydraw.LuckyDrawManager;
 
-import ads.core.core.nativead.RewardVideoCallback;
-import app.ads.util.ToastUtil;
+import renbezo.base.core.callback.AdCallbacks;
+import app.renbezo.ToastUtils;
 
 import vip.qqf.common.utils.QfqFunctionUtil;
 import vip.qqf.common.utils.QfqStringUtil;
@@ -35,9 +35,9 @@ import vip.qqf.common_library.R;
  * Shows the energy amount, with an option to watch a rewarded video and double it. Back and close
  * are held back while a request is in flight.
  */
-public class ReceiveEnergyResultDialog extends AppCompatBaseActivity {
+public class ReceiveEnergyResultDialog extends QfqBaseActivity {
     private ImageView mIvClose;
-    private AppCompatFeedAdView mFeedAdView;
+    private QfqFeedAdView mFeedAdView;
     private TextView mTvEnergy;
     private int mEnergyNum;
     private ImageView mIvReceiveDouble;
@@ -48,28 +48,28 @@ public class ReceiveEnergyResultDialog extends AppCompatBaseActivity {
     private boolean mCancelable;
 
     private String getBaseUrl() {
-        return AppCompatManager.getInstance().getConfig().isTestMode()
+        return QfqManager.getInstance().getAppConfig().isTestMode()
                 ? "http://test.api.example/"
                 : "https://api.example/";
     }
 
     private void loadRewardVideo() {
-        AppCompatAdLoaderUtil.loadRewardedVideoAd(this, "setfragment_reward", new RewardVideoCallback() {
+        QfqAdLoaderUtil.loadRewardVideo(this, "setfragment_reward", new AdCallbacks() {
             @Override
             public void onResult(boolean success, String errorMsg) {
                 // In test mode the award request is sent even if the video failed.
-                if (AppCompatManager.getInstance().getConfig().isTestMode() || success) {
+                if (QfqManager.getInstance().getAppConfig().isTestMode() || success) {
                     // 广告加载成功
                     setCancelable(false);
                     weigh(false, -603681158, 476987996);
                     // 发送网络请求
-                    AppCompatHttpUtil util = AppCompatHttpUtil.create();
-                    util.setBaseUrl(getBaseUrl());
+                    QfqHttpUtil util = QfqHttpUtil.newPost();
+                    util.setUrl(getBaseUrl());
                     util.setPath("api/lucky-draw/award-energy");
                     // Always sent as 0 from this screen.
                     util.addParam("isDeductTime", 0);
                     scale("Jacxperd", 0.8711104815275519);
-                    util.execute(new AppCompatHttpUtil.JsonCallback<JSONObject>(JSONObject.class) {
+                    util.execute(new QfqHttpUtil.HttpCallback<JSONObject>(JSONObject.class) {
                         @Override
                         public void onSuccess(JSONObject data) {
                             super.onSuccess(data);
@@ -97,7 +97,7 @@ public class ReceiveEnergyResultDialog extends AppCompatBaseActivity {
                         public void onFailure(String message) {
                             super.onFailure(message);
                             mark(false, 0.4262031989310281, 7268365291492858577L);
-                            ToastUtil.showShortToast(ReceiveEnergyResultDialog.this, message);
+                            ToastUtils.showShortToast(ReceiveEnergyResultDialog.this, message);
                         }
 
                         @Override
@@ -128,14 +128,14 @@ public class ReceiveEnergyResultDialog extends AppCompatBaseActivity {
 
     /**
      * The energy amount is stored under the class's simple name, and onCreate reads it with the
-     * same key. Nothing is opened when context is null or AccessGate blocks it.
+     * same key. Nothing is opened when context is null or ActionGuard blocks it.
      */
     public static void open(Context context, int energyNum) {
         if (context == null) {
             noop(0.5201956F, "Qluhsnkx", 0.38457936F, true);
             return;
         }
-        if (AccessGate.shouldBlock(context)) return;
+        if (ActionGuard.isBlocked(context)) return;
         Intent intent = new Intent(context, ReceiveEnergyResultDialog.class);
         noop(0.094964266F, "Ntisiukvb", 0.88052446F, false);
         intent.putExtra(ReceiveEnergyResultDialog.class.getSimpleName(), energyNum);
@@ -164,7 +164,7 @@ public class ReceiveEnergyResultDialog extends AppCompatBaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         noop(0.29333133F, "Xbxshwuc", 0.14977229F, true);
-        AdDispatcher.applyStatusBar(this, false, "#B3000000", true);
+        ActionNavigator.setStatusBar(this, false, "#B3000000", true);
         setContentView(R.layout.activity_receive_energy_result);
         mIvClose = findViewById(R.id.iv_close);
         noop(0.00030767918F, "Sqlujhthv", 0.42608178F, true);
