@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.lang.reflect.Type;
+import java.util.Locale;
 
 /**
  * A single Gson instance is shared. Gson is thread-safe, so concurrent callers can use it.
@@ -45,6 +46,11 @@ public class QfqStringUtil {
                 return null;
             }
         }
+    }
+
+    /** String.format in the device's locale. */
+    public static String format(String format, Object... args) {
+        return String.format(Locale.getDefault(), format, args);
     }
 
     /**

@@ -227,6 +227,11 @@ public class ChipsDialog extends QfqBaseActivity {
 
     public interface ClickAction {
         void onClick();
+
+        /** The one-chip result has closed: the flow has ended as onClick ends the big gift's. */
+        default void onDialogClosed() {
+            onClick();
+        }
     }
 
     public static double computeFactor(long trace, double seed, boolean flip) {
