@@ -417,13 +417,21 @@ public class AppServer {
                 return award(u, reward("walletPacket").getAsInt());
             // lucky draw
             case "api/lucky-draw/big-gift": {
-                JsonArray list = new JsonArray();
+                // the six chips the gift holds, as "numbers" per product: what award-big-gift gives
+                Map<String, Integer> owned = new HashMap<>(u.chips);
+                JsonArray won = bigGift(owned), list = new JsonArray();
                 for (JsonElement e : data.getAsJsonArray("products")) {
                     JsonObject product = e.getAsJsonObject();
                     String name = product.get("productName").getAsString();
+                    List<String> numbers = new ArrayList<>();
+                    won.forEach(w -> {
+                        if (w.getAsJsonObject().get("productName").getAsString().equals(name)) {
+                            numbers.add(w.getAsJsonObject().get("chip").getAsString());
+                        }
+                    });
                     JsonObject chip = obj("productName", name);
                     chip.add("productPic", product.get("productPic"));
-                    chip.addProperty("chips", u.chips.getOrDefault(name, 0) + "," + product.get("need").getAsInt());
+                    chip.addProperty("chips", String.join(",", numbers));
                     list.add(chip);
                 }
                 JsonObject model = obj("isAwardBigGift", LocalDate.now().equals(u.bigGiftDay));
@@ -436,11 +444,7 @@ public class AppServer {
                     throw new Refused("今日大礼包已领取");
                 }
                 u.bigGiftDay = LocalDate.now();
-                JsonArray won = new JsonArray();
-                for (int i = 0; i < reward("bigGiftChips").getAsInt(); i++) {
-                    won.add(drawChip(u));
-                }
-                return obj("chips", won);
+                return obj("chips", bigGift(u.chips));
             }
             case "api/lucky-draw/draw-product-chip":
                 video(p, u);
@@ -552,22 +556,45 @@ public class AppServer {
 
     /** One chip of the product that is furthest from complete. */
     JsonObject drawChip(User u) {
+        return drawChip(u.chips, leastComplete(u.chips));
+    }
+
+    JsonObject leastComplete(Map<String, Integer> owned) {
         JsonObject best = null;
         double least = Double.MAX_VALUE;
         for (JsonElement e : data.getAsJsonArray("products")) {
             JsonObject product = e.getAsJsonObject();
-            double done = u.chips.getOrDefault(product.get("productName").getAsString(), 0) / product.get("need").getAsDouble();
+            double done = owned.getOrDefault(product.get("productName").getAsString(), 0) / product.get("need").getAsDouble();
             if (done < least) {
                 least = done;
                 best = product;
             }
         }
-        String name = best.get("productName").getAsString();
-        u.chips.merge(name, 1, Integer::sum);
+        return best;
+    }
+
+    /**
+     * One chip of the product. A product's chips are numbered 1 to 6 (the draw's six cards) and
+     * come in turn, so the number follows from the pieces owned.
+     */
+    JsonObject drawChip(Map<String, Integer> owned, JsonObject product) {
+        String name = product.get("productName").getAsString();
+        int chip = owned.getOrDefault(name, 0) % 6 + 1;
+        owned.merge(name, 1, Integer::sum);
         JsonObject model = obj("productName", name);
-        model.add("productPic", best.get("productPic"));
-        model.addProperty("chip", 1);
+        model.add("productPic", product.get("productPic"));
+        model.addProperty("chip", chip);
         return model;
+    }
+
+    /** The big gift's chips: one of each product, the rest to those furthest from complete. */
+    JsonArray bigGift(Map<String, Integer> owned) {
+        JsonArray won = new JsonArray();
+        data.getAsJsonArray("products").forEach(e -> won.add(drawChip(owned, e.getAsJsonObject())));
+        while (won.size() < reward("bigGiftChips").getAsInt()) {
+            won.add(drawChip(owned, leastComplete(owned)));
+        }
+        return won;
     }
 
     JsonObject userModel(User u) {
