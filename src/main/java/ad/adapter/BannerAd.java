@@ -7,7 +7,7 @@ import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.comm.util.AdError;
 
-import ad.sdk.core.engine.BannerAdContract;
+import adsdk.core.ad.api.BannerAdContract;
 import ads.video.rewarded.AdSelector;
 import ads.video.rewarded.DeviceInfo;
 import com.client.app.tool.model.QfqAdInfo;
@@ -29,7 +29,7 @@ public class BannerAd extends BaseAdController implements BannerAdContract {
      * 3000 and no view is added.
      */
     @Override
-    public void loadBanner(final ViewGroup contentView, final BannerAdListener listener) {
+    public void showBanner(final ViewGroup contentView, final BannerAdListener listener) {
         platform = AdSelector.getPlatformId("gdt");
         resetState();
         if(DeviceInfo.isEmptyString(platform)) {

@@ -18,13 +18,13 @@ import ads.video.rewarded.AdSelector;
 import ads.video.rewarded.DeviceInfo;
 import ads.video.rewarded.LogUtils;
 import app.ads.core.AdSdkManager;
-import ad.sdk.core.api.LoadableAd.LoadListener;
+import app.callback.LoadListener;
 import com.client.app.tool.model.QfqAdInfo;
 import com.client.app.tool.model.QfqAdSlot;
 import com.client.app.tool.model.QfqEventReporter;
 import ad.sdk.core.api.PreloadableAd;
-import ad.sdk.core.api.AdHandle;
-import ad.sdk.core.api.AdHandle.AdEventListener;
+import adsdk.core.ad.api.AdHandle;
+import adsdk.core.ad.api.AdHandle.AdEventListener;
 
 /**
  * Topon激励视频
@@ -63,13 +63,13 @@ public class RewardVideoAdAdapter extends BaseAdController implements AdHandle, 
     }
 
     @Override
-    public void addListener(@NonNull LoadListener listener) {
+    public void registerListener(@NonNull LoadListener listener) {
         // Registering a load listener is what starts a request through the cache.
         rewardWrapper.requestAd(this, listener);
     }
 
     @Override
-    public void preload(@NonNull AdEventListener listener) {
+    public void loadAd(@NonNull AdEventListener listener) {
         showAd(listener, true);
     }
 
@@ -279,7 +279,7 @@ public class RewardVideoAdAdapter extends BaseAdController implements AdHandle, 
      */
     public final void destroyAd() {
         if (adLoader != null) {
-            adLoader.release();
+            adLoader.cancel();
         }
     }
 }

@@ -16,8 +16,8 @@ import com.client.app.tool.model.QfqEventReporter;
 import com.evrizo.sdk.tool.model.res.QfqRespSelfAd;
 import com.evrizo.sdk.tool.outer.net.QfqVolleyError;
 import ran9.qehd7.wadgunho.tool.own.QfqSelfSplashAd;
-import adsdk.core.internal.ad.AdSlotHandler;
-import adsdk.core.internal.ad.http.base.ApiRequest;
+import adsdk.core.ad.api.AdSlotHandler;
+import app.ad.sdk.core.http.api.ApiRequest;
 import app.net.api.NetworkApi;
 import app.ads.reward.RewardAdListener;
 import ads.video.rewarded.AdSelector;
@@ -45,8 +45,8 @@ public class SplashAd extends BaseAdController implements AdSlotHandler {
      * Same as requestSplash with preload false.
      */
     @Override
-    public void showSplash(ViewGroup container, @NonNull SplashAdListener listener) {
-        requestSplash(container, listener, false);
+    public void show(ViewGroup container, @NonNull SplashAdListener listener) {
+        show(container, listener, false);
     }
 
     /**
@@ -116,7 +116,7 @@ public class SplashAd extends BaseAdController implements AdSlotHandler {
     }
 
     @Override
-    public void requestSplash(ViewGroup container, @NonNull SplashAdListener listener, boolean preload) {
+    public void show(ViewGroup container, @NonNull SplashAdListener listener, boolean preload) {
         adListener = listener;
         stubRequest(7663684210006817238L, false, -664574505808304483L, 0.3004780586286039);
         reporter = QfqEventReporter.create(slot, 1, getAdInfo());
