@@ -8,11 +8,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ran7.bt7.ehstxckxy.ab.ABTestConfig;
-import ran2.gh9.jtkikr.splash.QfqSplashConfig;
-import ran2.gh9.jtkikr.splash.QfqSplashManager;
-import ran2.gh9.jtkikr.util.QfqHttpUtil;
+import ran7.bt7.ehstxckxy.splash.QfqSplashConfig;
+import ran7.bt7.ehstxckxy.splash.QfqSplashManager;
+import ran7.bt7.ehstxckxy.util.QfqHttpUtil;
 
-import app.user.ApiUrls;
+import sdk.core.core.model.ApiConfig;
 
 import vip.qqf.common.utils.QfqStringUtil;
 
@@ -45,8 +45,8 @@ public class AbTestManager {
         }
         isRequesting = true;
 
-        QfqHttpUtil.createAsyncUrl(ApiUrls.getApiV2Url(), "Home/PullUpAppConfigConfig")
-                .enqueue(new QfqHttpUtil.HttpCallback<ABTestConfig>(ABTestConfig.class) {
+        QfqHttpUtil.get(ApiConfig.getLoginBaseUrl(), "Home/PullUpAppConfigConfig")
+                .execute(new QfqHttpUtil.HttpCallback<ABTestConfig>(ABTestConfig.class) {
                     @Override
                     public void onSuccess(ABTestConfig response) {
                         super.onSuccess(response);
@@ -125,7 +125,7 @@ public class AbTestManager {
         if (bagConfig == null) {
             return;
         }
-        QfqSplashConfig splashConfig = QfqSplashManager.getInstance().getConfig();
+        QfqSplashConfig splashConfig = QfqSplashManager.getInstance().getSplashConfig();
         if (splashConfig == null) {
             splashConfig = new QfqSplashConfig();
         }
