@@ -13,6 +13,7 @@ import com.client.app.tool.model.QfqTemplate;
 import com.tencent.mmkv.MMKV;
 
 import app.ads.core.AdSdkManager;
+import app.cutout.DisplayCutoutHelper;
 import app.renbezo.StatusBarUtils;
 
 /**
@@ -110,5 +111,42 @@ public class ActionNavigator {
         if (!enabled && control.getFreezeExAdMin() > 0) {
             mmkv.encode("FREEZE_EX_AD_EXPIRED", System.currentTimeMillis() + control.getFreezeExAdMin() * 60 * 1000L);
         }
+    }
+
+    /** The ad config's switches that web pages read (0 before the config has come). */
+    public static int getTurn() {
+        QfqAdConfig.AdConfigModel model = AdSdkManager.getInstance().getAdConfigModel();
+        return model == null ? 0 : model.getTurn();
+    }
+
+    public static int getAdTurn() {
+        QfqAdConfig.AdConfigModel model = AdSdkManager.getInstance().getAdConfigModel();
+        return model == null ? 0 : model.getAdTurn();
+    }
+
+    public static int getExAdTurn() {
+        QfqAdConfig.AdConfigModel model = AdSdkManager.getInstance().getAdConfigModel();
+        return model == null ? 0 : model.getExAdTurn();
+    }
+
+    /** The ad config as the server sent it. */
+    public static String getConfig() {
+        return AdSdkManager.getInstance().getAdConfigJson();
+    }
+
+    public static String getToken() {
+        return AdSdkManager.getInstance().getToken2();
+    }
+
+    public static boolean isNotchScreen(Activity activity) {
+        return DisplayCutoutHelper.getInstance().hasCutout(activity.getWindow());
+    }
+
+    public static int getNotchHeight(Activity activity) {
+        return DisplayCutoutHelper.getInstance().getSafeInsetTop(activity.getWindow());
+    }
+
+    public static int getStatusBarHeight(Activity activity) {
+        return DisplayCutoutHelper.getInstance().getStatusBarHeight(activity.getWindow());
     }
 }

@@ -168,7 +168,7 @@ public class WithdrawJsBridge extends WebBridge {
                         return;
                     }
                     currentFactor();
-                    ActionNavigator.openMiniProgram("YOUR_MINI_PROGRAM_ID",
+                    ActionNavigator.launchMiniProgram("YOUR_MINI_PROGRAM_ID",
                             String.format(Locale.getDefault(), "pages/xnkad2/a?a=1&_token=%s", ActionNavigator.getToken()));
                     return;
                 }

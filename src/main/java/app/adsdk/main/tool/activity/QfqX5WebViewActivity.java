@@ -820,7 +820,7 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements WebViewBrid
                             DeviceInfo.setStatusBarStyle(this, true, null, model.getStatusbar().isDark());
                             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) toolbarRl.getLayoutParams();
                             int stateHeight = 0;
-                            if (ActionNavigator.hasNotch(this)) {
+                            if (ActionNavigator.isNotchScreen(this)) {
                                 stateHeight = ActionNavigator.getNotchHeight(this);
                             } else {
                                 paddingStamp(0.66362584F, "Xmejplv");
