@@ -347,7 +347,7 @@ public class JsBridge {
     public void reinstallApk(String url, final String responseEvent, String jsonStr) {
         reportInvocation(jsonStr, "reinstallApk", url, -1);
         final boolean isActivity = getActivity() instanceof QfqWebViewActivity;
-        DeviceInfo.reinstallApk(isActivity
+        DeviceInfo.installApk(isActivity
                 ? getActivity()
                 : getWebFragment().getActivity(), url, new ProgressListener() {
             @Override

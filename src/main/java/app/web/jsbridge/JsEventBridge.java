@@ -28,7 +28,7 @@ import com.client.app.tool.model.QfqAdSlot;
 import com.client.app.tool.model.QfqEventReporter;
 import sdk.ads.client.tool.model.deliver.QfqRunningInfo;
 
-import app.ads.sdk.core.loader.AdLoader;
+import ads.video.rewarded.AdSelector;
 import ads.video.rewarded.DeviceInfo;
 import ads.video.rewarded.PopupNavigator;
 import ads.video.rewarded.RequestSigner;
@@ -37,8 +37,8 @@ import app.ad.core.EventCenter;
 import app.wallpaper.WallpaperLauncher;
 import app.webview.bridge.WebViewBridge;
 import app.ads.core.AdSdkManager;
-import app.sdk.ads.core.AdHandle;
-import app.sdk.ads.core.AdManager;
+import adsdk.core.ad.api.AdHandle;
+import adsdk.core.ad.api.AdManager;
 import app.tracking.ActionNavigator;
 
 /** The page's "QFQ2019" object: tasks, data, reward video, apps, sharing and coin sync. */
@@ -129,7 +129,7 @@ public class JsEventBridge {
 
     @JavascriptInterface
     public int getVideoCountWithType(int type){
-        return AdLoader.getVideoCount(type);
+        return AdSelector.getVideoCount(type);
     }
 
     @JavascriptInterface
@@ -168,11 +168,11 @@ public class JsEventBridge {
                 listenerRef.get().rewardVideoCloseCallback();
             }
         } else {
-            AdHandle rewardVideoAd = AdManager.getInstance().loadVideo(adSlot, codeId, actionId, getActivity());
+            AdHandle rewardVideoAd = AdManager.getInstance().createHandle(adSlot, getActivity());
             if (rewardVideoAd == null) {
                 return;
             }
-            rewardVideoAd.setEventListener(new AdHandle.AdEventListener() {
+            rewardVideoAd.loadAd(new AdHandle.AdEventListener() {
                 @Override
                 public void onAdShow() {
 
@@ -196,7 +196,7 @@ public class JsEventBridge {
                 }
 
                 @Override
-                public void onAdError(int code, String action, String data, String customData) {
+                public void onError(int code, String action, String data, String customData) {
 
                 }
 
