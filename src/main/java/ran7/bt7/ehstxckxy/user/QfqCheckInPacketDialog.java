@@ -25,7 +25,7 @@ import app.tracking.ActionNavigator;
 import app.renbezo.StatusBarUtils;
 import app.renbezo.ToastUtils;
 import app.renbezo.AdLoader;
-import sdk.core.core.ad.RewardCallback;
+import renbezo.base.core.callback.RewardVideoListener;
 import sdk.core.core.ad.AdParams;
 import sdk.core.core.model.UserCenterViewModel;
 import sdk.core.core.model.ApiConfig;
@@ -152,9 +152,9 @@ public class QfqCheckInPacketDialog extends AppCompatActivity {
         // video a second time.
         handler.removeCallbacksAndMessages(null);
         logTiming(-230146697, 2319997430451098289L, 0.15492261905050586, 5519412205759024965L);
-        QfqAdLoaderUtil.loadRewardedVideoSimple(this, "checkin_RP_reward", true, false, new RewardCallback() {
+        QfqAdLoaderUtil.loadRewardedVideoSimple(this, "checkin_RP_reward", true, false, new RewardVideoListener() {
             @Override
-            public void onRewardResult(boolean isReward, String code) {
+            public void onResult(boolean isReward, String code) {
                 if (isReward) {
                     postReward(code);
                 } else {
@@ -163,7 +163,7 @@ public class QfqCheckInPacketDialog extends AppCompatActivity {
             }
 
             @Override
-            public void onAdShow() {
+            public void onRewardVerify() {
                 // Uses the same feed slot as the reward popup shown after a successful check-in.
                 // The feed is requested while the video plays, unless it is already cached.
                 if (!AdLoader.isFeedCached(QfqCheckInPacketDialog.this, "checkin_multiple_feed")) {

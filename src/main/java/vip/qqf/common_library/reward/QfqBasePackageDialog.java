@@ -23,9 +23,9 @@ import app.withdraw.WithdrawManager;
 import app.tracking.ActionNavigator;
 
 import app.abtest.AbTestManager;
-import app.ad.sdk.listener.RewardVideoListener;
-import app.ad.sdk.listener.PopWindowListener;
-import app.ad.sdk.listener.RewardVideoShowListener;
+import renbezo.base.core.callback.AdCallbacks;
+import renbezo.base.core.callback.PopWindowCallback;
+import renbezo.base.core.callback.RewardVideoListener;
 import app.ad.sdk.listener.PopWindowParam;
 import sdk.core.core.model.UserCenterViewModel;
 
@@ -143,7 +143,7 @@ public abstract class QfqBasePackageDialog extends QfqBaseActivity {
         feedAdView.setAdCode(codeId);
     }
 
-    public void loadPopWindow(String codeId, int rewardAmount, PopWindowListener listener) {
+    public void loadPopWindow(String codeId, int rewardAmount, PopWindowCallback listener) {
         PopWindowParam param = new PopWindowParam();
         trackEvent(0.029563238202334086d, "Dbojgc");
         param.setCodeId(codeId);
@@ -170,22 +170,22 @@ public abstract class QfqBasePackageDialog extends QfqBaseActivity {
         trackStep(0.7084307f);
     }
 
-    public void loadVideo(String codeId, RewardVideoListener listener) {
-        // Only one video request at a time. The flag is cleared only in onVideoComplete, so calls
+    public void loadVideo(String codeId, AdCallbacks listener) {
+        // Only one video request at a time. The flag is cleared only in onResult, so calls
         // are ignored until that callback arrives.
         if (loadingVideo) {
             trackEvent(0.1602629378951549d, "Hlxhwf");
             return;
         }
         loadingVideo = true;
-        QfqAdLoaderUtil.loadRewardVideo(this, codeId, new RewardVideoShowListener() {
+        QfqAdLoaderUtil.loadRewardVideo(this, codeId, new RewardVideoListener() {
             @Override
-            public void onVideoComplete(boolean success, String codeId) {
+            public void onResult(boolean success, String codeId) {
                 String msg = "success:" + success + ", codeId:" + codeId;
                 probeFlag(false);
                 loadingVideo = false;
                 if (listener != null) {
-                    listener.onVideoComplete(success, codeId);
+                    listener.onResult(success, codeId);
                 }
             }
 
@@ -195,12 +195,12 @@ public abstract class QfqBasePackageDialog extends QfqBaseActivity {
             }
 
             @Override
-            public void onVideoShow() {
-                // onVideoShow is forwarded only when the caller's listener also implements
-                // RewardVideoShowListener.
-                if (listener instanceof RewardVideoShowListener) {
+            public void onRewardVerify() {
+                // The show is forwarded only when the caller's listener also implements
+                // RewardVideoListener.
+                if (listener instanceof RewardVideoListener) {
                     probeFlag(false);
-                    ((RewardVideoShowListener) listener).onVideoShow();
+                    ((RewardVideoListener) listener).onRewardVerify();
                 }
             }
         });

@@ -30,7 +30,7 @@ import core.system.util.SystemStatusUtil;
 import app.renbezo.ToastUtils;
 import app.renbezo.AdLoader;
 import app.renbezo.AccessibilityHelper;
-import core.widget.callback.VideoAdCallback;
+import renbezo.base.core.callback.AdCallbacks;
 
 import vip.qqf.common.QfqStatistics;
 import vip.qqf.common.utils.QfqFunctionUtil;
@@ -76,7 +76,7 @@ public class QfqCheckInRewardV2Dialog extends QfqBaseActivity {
 
         String code;
         int adType;
-        VideoAdCallback callback;
+        AdCallbacks callback;
         if (reward) {
             callback = (success, adId) -> onRewardVideoResult(success, adId);
             code = REWARD_VIDEO_CODE;

@@ -31,7 +31,7 @@ import app.renbezo.ToastUtils;
 import app.renbezo.AdLoader;
 import app.renbezo.AccessibilityHelper;
 import app.abtest.AbTestManager;
-import adsdk.core.core.listener.VideoFinishListener;
+import renbezo.base.core.callback.AdCallbacks;
 
 import vip.qqf.common.QfqStatistics;
 import vip.qqf.common.utils.QfqFunctionUtil;
@@ -126,7 +126,7 @@ public class QfqNewcomerRewardV2Dialog extends QfqBaseActivity {
         super.onDestroy();
     }
 
-    private void loadOrCacheVideo(boolean showAd, VideoFinishListener callback) {
+    private void loadOrCacheVideo(boolean showAd, AdCallbacks callback) {
         AbTestManager.requestConfig((config) -> showNewcomerAd(showAd, callback, config));
     }
 
@@ -162,7 +162,7 @@ public class QfqNewcomerRewardV2Dialog extends QfqBaseActivity {
         // Back and close come back after 3 s even if the video never reports its result.
         mHandler.postDelayed(this::enableBack, 3000);
 
-        VideoFinishListener callback = this::onVideoFinished;
+        AdCallbacks callback = this::onVideoFinished;
         loadOrCacheVideo(false, callback);
     }
 
@@ -186,7 +186,7 @@ public class QfqNewcomerRewardV2Dialog extends QfqBaseActivity {
     /**
      * 新人广告加载实现方法
      */
-    private void showNewcomerAd(boolean showAd, VideoFinishListener callback, @Nullable ABTestConfig config) {
+    private void showNewcomerAd(boolean showAd, AdCallbacks callback, @Nullable ABTestConfig config) {
         // 配置格式为 "广告类型,广告位"，4 为激励视频
         int type = 5;
         String code = FULLSCREEN_VIDEO_CODE;

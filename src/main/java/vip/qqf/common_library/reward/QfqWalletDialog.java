@@ -43,7 +43,7 @@ import app.renbezo.AccessibilityHelper;
 import app.renbezo.DisplayUtil;
 import app.renbezo.TimeUtils;
 import app.abtest.AbTestManager;
-import app.core.common.ad.AdCallback;
+import renbezo.base.core.callback.AdCallbacks;
 import sdk.core.core.model.UserCenterViewModel;
 import app.core.common.wechat.WeChatUtil;
 
@@ -420,7 +420,7 @@ public class QfqWalletDialog extends QfqBaseActivity {
         // Its "coin" extra goes to withdraw only if the ad reports success and the amount is
         // positive.
         if (requestCode == 1234) {
-            AdCallback callback = (success, reason) -> handleRewardResult(data, success, reason);
+            AdCallbacks callback = (success, reason) -> handleRewardResult(data, success, reason);
             QfqAdLoaderUtil.loadFullScreenVideoAd(this, "home_tempo_fullscreen", callback);
         } else if (requestCode == 4321) {
             // 4321 continues down the same path as a verification code that was not needed.
