@@ -6,5 +6,5 @@ import android.app.Activity;
  * Runs an update check for an activity. The flag enables the up-to-date toast.
  */
 public interface ActivityCallback {
-    void apply(Activity activity, boolean showLatestToast);
+    void checkUpdate(Activity activity, boolean showLatestToast);
 }

@@ -12,10 +12,10 @@ import app.tracking.ServiceLocator;
 public class UpdateCheckerImpl implements ActivityCallback {
 
     @Override
-    public void apply(Activity activity, boolean showToatst) {
+    public void checkUpdate(Activity activity, boolean showToatst) {
         // If starting the check throws, the error is printed and the method returns.
         try {
-            ServiceLocator.getTurnReport().checkUpdate(qfqUpdateInfoModel -> {
+            ServiceLocator.getTurnReport().checkForUpdate(qfqUpdateInfoModel -> {
                 // The result can arrive after the activity has closed. Nothing is shown then.
                 if (activity == null || activity.isFinishing()) {
                     measureDelay();

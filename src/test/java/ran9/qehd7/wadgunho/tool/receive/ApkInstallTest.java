@@ -16,9 +16,13 @@ import android.provider.OpenableColumns;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import androidx.core.content.FileProvider;
+
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
@@ -59,6 +63,14 @@ public class ApkInstallTest {
             }
         });
         server.start();
+    }
+
+    /** FileProvider keeps each authority's roots for the process; each test has its own storage. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @After
