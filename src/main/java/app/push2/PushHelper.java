@@ -17,11 +17,11 @@ import org.android.agoo.oppo.OppoRegister;
 import org.android.agoo.vivo.VivoRegister;
 import org.android.agoo.xiaomi.MiPushRegistar;
 
-import ran2.gh9.jtkikr.util.QfqHttpUtil;
+import ran7.bt7.ehstxckxy.util.QfqHttpUtil;
 
-import app.ads.AppUtils;
+import app.renbezo.AppUtils;
 import app.update.config.UpdateConfig;
-import app.user.ApiUrls;
+import sdk.core.core.model.ApiConfig;
 
 public class PushHelper {
     /**
@@ -29,21 +29,21 @@ public class PushHelper {
      */
     public static void registerVendorPush(Application app, UpdateConfig config) {
         //小米插件
-        if (!TextUtils.isEmpty(config.getPackageName()) && !TextUtils.isEmpty(config.getSign())) {
-            MiPushRegistar.register(app, config.getPackageName(), config.getSign());
+        if (!TextUtils.isEmpty(config.getLabel()) && !TextUtils.isEmpty(config.getHint())) {
+            MiPushRegistar.register(app, config.getLabel(), config.getHint());
         }
 
-        if (!TextUtils.isEmpty(AppUtils.getMetaData(app, "com.huawei.hms.client.appid"))) {
+        if (!TextUtils.isEmpty(AppUtils.getMetaDataString(app, "com.huawei.hms.client.appid"))) {
             HuaWeiRegister.register(app);
         }
 
-        if (!TextUtils.isEmpty(config.getTitle()) && !TextUtils.isEmpty(config.getVersionName())) {
+        if (!TextUtils.isEmpty(config.getTitle()) && !TextUtils.isEmpty(config.getVersion())) {
             //oppo插件
-            OppoRegister.register(app, config.getTitle(), config.getVersionName());
+            OppoRegister.register(app, config.getTitle(), config.getVersion());
         }
 
-        if (!TextUtils.isEmpty(AppUtils.getMetaData(app, "com.vivo.push.api_key"))
-                && !TextUtils.isEmpty(AppUtils.getMetaData(app, "com.vivo.push.app_id"))) {
+        if (!TextUtils.isEmpty(AppUtils.getMetaDataString(app, "com.vivo.push.api_key"))
+                && !TextUtils.isEmpty(AppUtils.getMetaDataString(app, "com.vivo.push.app_id"))) {
             //vivo插件
             VivoRegister.register(app);
         }
@@ -66,11 +66,11 @@ public class PushHelper {
      * 上传deviceToken到自己的服务器
      */
     public static void uploadDeviceToken(final String deviceToken) {
-        QfqHttpUtil util = QfqHttpUtil.create();
-        util.setBaseUrl(ApiUrls.getYoumengUrl());
+        QfqHttpUtil util = QfqHttpUtil.newPost();
+        util.setUrl(ApiConfig.getLoginBaseUrl());
         util.setPath("Home/UmengDeviceToken");
         util.addParam("deviceToken", deviceToken);
-        util.send(new QfqHttpUtil.HttpCallback<String>(String.class) {
+        util.execute(new QfqHttpUtil.HttpCallback<String>(String.class) {
                     @Override
                     public void onSuccess(String data) {
                         super.onSuccess(data);
@@ -81,21 +81,21 @@ public class PushHelper {
                     }
 
                     @Override
-                    public void handleError(String message) {
-                        super.handleError(message);
+                    public void onFailure(String message) {
+                        super.onFailure(message);
                     }
                 });
     }
 
 
     public static void preInit(Context context, UpdateConfig config) {
-        String appKey = AppUtils.getMetaData(context, "UMENG_APPKEY");
+        String appKey = AppUtils.getMetaDataString(context, "UMENG_APPKEY");
 
-        UMConfigure.setLogEnabled(config.getForced());
+        UMConfigure.setLogEnabled(config.isForced());
 
         PushAgent.setup(context, appKey, config.getContent());
 
-        UMConfigure.preInit(context, appKey, config.resolveChannel());
+        UMConfigure.preInit(context, appKey, config.resolveApkUrl());
 
     }
 
@@ -106,14 +106,14 @@ public class PushHelper {
     public static void init(final Application app, UpdateConfig config, UmengMessageHandler umengMessageHandler, UmengNotificationClickHandler notificationClickHandler) {
         String umengToken = config.getContent();
 
-        UMConfigure.init(app, null, config.resolveChannel(), UMConfigure.DEVICE_TYPE_PHONE, umengToken);
+        UMConfigure.init(app, null, config.resolveApkUrl(), UMConfigure.DEVICE_TYPE_PHONE, umengToken);
 
         if (!TextUtils.isEmpty(umengToken)) {
             final PushAgent mPushAgent = PushAgent.getInstance(app);
 
             // 特殊包名，指定包名用
-            if (!TextUtils.isEmpty(config.getUrl())) {
-                mPushAgent.setResourcePackageName(config.getUrl());
+            if (!TextUtils.isEmpty(config.getApkName())) {
+                mPushAgent.setResourcePackageName(config.getApkName());
             }
 
             setHandlers(app, umengMessageHandler, notificationClickHandler);

@@ -111,4 +111,14 @@ public class ActionNavigator {
             mmkv.encode("FREEZE_EX_AD_EXPIRED", System.currentTimeMillis() + control.getFreezeExAdMin() * 60 * 1000L);
         }
     }
+
+    /** The channel the ad config serves, else the one the SDK was started with; null before. */
+    public static String getApkUrl() {
+        return AdSdkManager.getInstance().getChannel();
+    }
+
+    /** The app id the ad config serves, else the one the SDK was started with; null before. */
+    public static String getFallbackUrl() {
+        return AdSdkManager.getInstance().getAppId();
+    }
 }
