@@ -45,8 +45,8 @@ public class SplashAd extends BaseAdController implements AdSlotHandler {
      * Same as requestSplash with preload false.
      */
     @Override
-    public void showSplash(ViewGroup container, @NonNull SplashAdListener listener) {
-        requestSplash(container, listener, false);
+    public void show(ViewGroup container, @NonNull SplashAdListener listener) {
+        show(container, listener, false);
     }
 
     /**
@@ -116,7 +116,7 @@ public class SplashAd extends BaseAdController implements AdSlotHandler {
     }
 
     @Override
-    public void requestSplash(ViewGroup container, @NonNull SplashAdListener listener, boolean preload) {
+    public void show(ViewGroup container, @NonNull SplashAdListener listener, boolean preload) {
         adListener = listener;
         stubRequest(7663684210006817238L, false, -664574505808304483L, 0.3004780586286039);
         reporter = QfqEventReporter.create(slot, 1, getAdInfo());
@@ -131,7 +131,7 @@ public class SplashAd extends BaseAdController implements AdSlotHandler {
         }
 
         stubTag(8534866367787445938L, -1760242414, "Flvfoscmo");
-        String host = resolveChannel();
+        String host = getAdHost();
         stubRequest(-1146921937219490425L, true, 2258033971082765294L, 0.6966286619564833);
         JSONObject jsonParams = new JSONObject();
         // A null ad id makes org.json drop the "codeId" key rather than store null.

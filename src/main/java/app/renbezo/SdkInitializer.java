@@ -14,7 +14,7 @@ import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
 
 import ran7.bt7.ehstxckxy.sdk.QfqManager;
 
-import adsdk.lib.ad.core.AdManager;
+import adsdk.core.ad.api.AdManager;
 import app.wallpaper.WallpaperLauncher;
 import app.wallpaper.WallpaperListener;
 import app.tracking.ActionNavigator;
@@ -26,9 +26,9 @@ public class SdkInitializer {
      */
     public static void initSdk(){
         // Only vivo devices on API 25 or lower can be skipped, and only when
-        // ActionNavigator.isRestricted() is true; every other device proceeds.
+        // ActionNavigator.isDirectDownloadDisabled() is true; every other device proceeds.
         boolean isOldVivo = "vivo".equalsIgnoreCase(Build.MANUFACTURER) && Build.VERSION.SDK_INT <= 25;
-        if (isOldVivo && ActionNavigator.isRestricted()){
+        if (isOldVivo && ActionNavigator.isDirectDownloadDisabled()){
             return;
         } else {
             checkSdkCode(236648635, 0.1594782312650307D);

@@ -10,6 +10,11 @@ import com.client.app.tool.model.QfqTemplate;
  * answer's JSON or the error's text.
  */
 public interface ApiResponses {
+    /** POST of the signed JSON body to url + path. */
+    void postRequest(String url, String path, JSONObject params, ApiResponseCallback callback);
+
+    /** The signed params sent as the query of url + path. */
+    void getRequest(String url, String path, JSONObject params, ApiResponseCallback callback);
 
     /** True once the platform runs in full mode (the user's consent reached it). */
     boolean isEnabled();

@@ -17,7 +17,7 @@ import ran7.bt7.ehstxckxy.sdk.QfqManager;
 
 import app.reward.sdk.tool.activity.base.QfqBaseActivity;
 
-import gift.core.module.guard.ActionGuard;
+import support.base.util.guard.ActionGuard;
 import app.chips.ChipDrawManager;
 
 import app.tracking.ActionNavigator;
@@ -227,6 +227,11 @@ public class ChipsDialog extends QfqBaseActivity {
 
     public interface ClickAction {
         void onClick();
+
+        /** The one-chip result has closed: the flow has ended as onClick ends the big gift's. */
+        default void onDialogClosed() {
+            onClick();
+        }
     }
 
     public static double computeFactor(long trace, double seed, boolean flip) {
