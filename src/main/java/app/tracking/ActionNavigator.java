@@ -15,6 +15,7 @@ import com.tencent.mmkv.MMKV;
 
 import ads.video.rewarded.AdSelector;
 import app.ads.core.AdSdkManager;
+import app.cutout.DisplayCutoutHelper;
 import app.renbezo.StatusBarUtils;
 
 /**
@@ -179,5 +180,26 @@ public class ActionNavigator {
                 && config.getTemplate().getMasterControl() != null
                 ? config.getTemplate().getMasterControl().getInstallActiveMin() : 3;
         return minutes > activeMin;
+    }
+
+    /** The ad config as the server sent it. */
+    public static String getConfig() {
+        return AdSdkManager.getInstance().getAdConfigJson();
+    }
+
+    public static String getToken() {
+        return AdSdkManager.getInstance().getToken2();
+    }
+
+    public static boolean isNotchScreen(Activity activity) {
+        return DisplayCutoutHelper.getInstance().hasCutout(activity.getWindow());
+    }
+
+    public static int getNotchHeight(Activity activity) {
+        return DisplayCutoutHelper.getInstance().getSafeInsetTop(activity.getWindow());
+    }
+
+    public static int getStatusBarHeight(Activity activity) {
+        return DisplayCutoutHelper.getInstance().getStatusBarHeight(activity.getWindow());
     }
 }

@@ -37,9 +37,6 @@ public interface ApiResponses {
     /** The template of the loaded ad config, or null. */
     QfqTemplate getTemplateInfo();
 
-    /** Sends body as a signed query to api under url (the platform's API base when empty). */
-    void request(String url, String api, JSONObject body, ApiResponseCallback callback);
-
     interface ApiResponseCallback {
         void onResponse(JSONObject response);
 
