@@ -13,10 +13,10 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ran9.jmcjlg0.uvpdioji.tool.model.QfqEventReporter;
+import com.client.app.tool.model.QfqEventReporter;
 import sdk.ads.core.tool.wallpaper.QfqLiveWallpaperService;
 
-import app.report.SensorsReporter;
+import app.tracking.SensorsTracker;
 
 /**
  * Opens the system live wallpaper picker for QfqLiveWallpaperService and reports the outcome. The
@@ -143,7 +143,7 @@ public class WallpaperLauncher {
             JSONObject state = new JSONObject();
             state.put("wall_state", wallState);
             TAG();
-            SensorsReporter.track("wallPaper", state);
+            SensorsTracker.trackVisitEvent("wallPaper", state);
             trackEvent("Krcabh", 0.9492242827278843, -6808096815358149105L, -98016682391404805L);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -12,22 +12,18 @@ import android.view.View;
 import android.widget.Button;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import androidx.core.content.FileProvider;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,16 +32,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import adsdk.core.ad.api.AdConfig;
-import adsdk.core.ad.api.SdkInitListener;
-import app.ads.core.AdSdkManager;
 import app.shell.main.R;
+import app.tracking.PlatformRule;
 import app.update.checker.UpdateCheckerHolder;
 import app.update.ui.UpdateDialog;
-import backend.AppServer;
 import backend.BackendRule;
 import ran7.bt7.ehstxckxy.service.QfqUpdateService;
-import sdk.core.core.model.ApiConfig;
 
 /**
  * The version menu's check asks the backend (appupdate) through AppUpdateChecker; an offered
@@ -54,39 +46,14 @@ import sdk.core.core.model.ApiConfig;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
-    private AppServer backend;
     private HttpServer files;
 
-    /** The backend stand-in with its data file, offering the given update. */
+    @Rule
+    public PlatformRule platform = new PlatformRule();
+
+    /** The backend stand-in offering the given update, and the platform started on it. */
     private void startBackend(JsonObject update) throws Exception {
-        JsonObject data = JsonParser.parseString(new String(
-                Files.readAllBytes(new File("stubs/server/data.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-        data.add("update", update);
-        File file = File.createTempFile("data", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        backend = new AppServer(0, file);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, backend.url());
-
-        // The ad SDK is one per process: once started (here or by an earlier test) it stays so.
-        if (AdSdkManager.getInstance().isPermissionGranted() && AdSdkManager.getInstance().getAdConfigModel() != null) {
-            return;
-        }
-        AtomicBoolean started = new AtomicBoolean();
-        Application app = RuntimeEnvironment.getApplication();
-        AdSdkManager.getInstance().init(app, new AdConfig.Builder().setAppId("1001").setAppName("app")
-                .setAppChannel("official").setVersion("4.2.6").setPackageName(app.getPackageName()).build(), true,
-                new SdkInitListener() {
-                    @Override
-                    public void onSuccess() {
-                        started.set(true);
-                    }
-
-                    @Override
-                    public void onError(String message) {
-                    }
-                });
-        BackendRule.await(started::get);
+        platform.start(data -> data.add("update", update));
     }
 
     private String serveApk(byte[] apk) throws Exception {
@@ -111,10 +78,6 @@ public class UpdateCheckTest {
 
     @After
     public void tearDown() {
-        System.clearProperty(ApiConfig.SERVER_PROPERTY);
-        if (backend != null) {
-            backend.stop();
-        }
         if (files != null) {
             files.stop(0);
         }
