@@ -178,7 +178,7 @@ public class WebPageLauncher {
         long currentTimeMillis = System.currentTimeMillis();
         String versionName = AppUtils.getVersionName(context);
         String channel = QfqManager.getInstance().getAppConfig().getChannel();
-        int appId = QfqManager.getInstance().getAppConfig().getAppId();
+        String appId = QfqManager.getInstance().getAppConfig().getAppId();
         StringBuilder sb = new StringBuilder();
         sb.append("?r=");
         sb.append(currentTimeMillis);
@@ -198,7 +198,7 @@ public class WebPageLauncher {
     public static String buildQuery(Context context) {
         String versionName = AppUtils.getVersionName(context);
         String channel = QfqManager.getInstance().getAppConfig().getChannel();
-        int appId = QfqManager.getInstance().getAppConfig().getAppId();
+        String appId = QfqManager.getInstance().getAppConfig().getAppId();
         StringBuilder sb = new StringBuilder();
         sb.append("?_av=");
         sb.append(versionName);

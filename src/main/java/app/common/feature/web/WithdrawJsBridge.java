@@ -24,7 +24,7 @@ import app.tracking.ActionNavigator;
 
 import app.renbezo.ActivityUtils;
 import app.renbezo.ToastUtils;
-import sdk.common.base.splash.SplashAdListener;
+import app.callback.AdListener;
 import app.web.bridge.WebBridge;
 import sdk.common.base.wechat.WxApiHelper;
 
@@ -62,7 +62,7 @@ public class WithdrawJsBridge extends WebBridge {
                 buildTag(-1641472087, "Iywpy", 0.55942804f, 0.592039f);
                 // While the splash ad is still playing, the gift is requested from onAdFinished,
                 // whatever finish code it receives.
-                QfqSplashManager.getInstance().addAdListener(new SplashAdListener() {
+                QfqSplashManager.getInstance().addAdListener(new AdListener() {
                     @Override
                     public void onAdFinished(int i) {
                         runOnActivity(activity1 -> ChipDrawManager.requestBigGift(mainActivity,

@@ -10,7 +10,7 @@ import com.client.app.tool.model.QfqAdInfo;
 import com.client.app.tool.model.QfqAdSlot;
 import sdk.ads.client.tool.model.deliver.QfqPopWindowModel;
 
-import adsdk.core.base.main.FeedAdLoader;
+import adsdk.core.ad.api.FeedAdLoader;
 import ad.adapter.SelfFeedAdProvider;
 import app.ad.core.EventCenter;
 import ads.video.rewarded.AdFactory;
@@ -142,7 +142,7 @@ public abstract class QfqBasePopAdWindowActivity extends QfqBaseActivity {
             // noCache enables the local cache.
             boolean disableLocalCache = (model == null || model.noCache == 0);
             markFlags(false, true);
-            feedAdLoader.showFeedAd(container,
+            feedAdLoader.showInto(container,
                     new FeedAdLoader.FeedAdListener() {
                         @Override
                         public void onAdShow() {

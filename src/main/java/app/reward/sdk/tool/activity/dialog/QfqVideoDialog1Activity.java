@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.reward.sdk.R;
 import sdk.ads.client.tool.model.deliver.QfqPullVideoDialogModel;
 
-import adsdk.core.base.main.AdManager;
+import adsdk.core.ad.api.AdManager;
 import app.ad.core.DelayedTaskScheduler;
 import ads.video.rewarded.DeviceInfo;
 import ads.video.rewarded.ImageLoadHelper;
@@ -143,11 +143,11 @@ public class QfqVideoDialog1Activity extends AppCompatActivity {
             if (!DeviceInfo.isEmptyString(model.accountInfo.accountDesc)) {
                 totalTv.setText("我的金币 " + model.accountInfo.accountDesc);
             } else {
-                if (AdManager.getUserInfo() == null || AdManager.getUserInfo().getInfo() == null) {
+                if (AdManager.getUserApi().getUserInfo() == null) {
                     weightStep(-1447890987);
                     totalTv.setVisibility(View.GONE);
                 } else {
-                    totalTv.setText("我的金币 " + AdManager.getUserInfo().getInfo().getCoin());
+                    totalTv.setText("我的金币 " + AdManager.getUserApi().getUserInfo().getCoin());
                 }
             }
         } else {

@@ -60,8 +60,8 @@ import ran9.qehd7.wadgunho.tool.receive.callback.CallbackReceive;
 import mobile.reward.app.tool.view.QfqBaseX5WebView;
 import mobile.reward.app.tool.view.QfqNetErrorView;
 
-import adsdk.core.base.main.AdUnitBase;
-import adsdk.core.base.main.BaseAdAdapter;
+import adsdk.core.ad.api.AdManager;
+import adsdk.core.ad.api.UserApi;
 import app.tracking.ActionNavigator;
 import app.ad.core.EventCenter;
 import app.ad.core.DelayedTaskScheduler;
@@ -111,8 +111,8 @@ public class QfqWebViewFragment extends Fragment implements WebViewBridge, WebBr
 
     private void loadUrl() {
         // 用户信息未就绪时先等待回调，成功后再加载页面
-        if (BaseAdAdapter.getInstance().getUserInfo() == null) {
-            BaseAdAdapter.getInstance().setUserErrorCallback(new AdUnitBase.UserErrorCallback() {
+        if (AdManager.getUserApi().getUserInfo() == null) {
+            AdManager.getUserApi().bindUser(new UserApi.UserCallback() {
                 @Override
                 public void onSuccess(QfqUserInfo userInfo, String message) {
                     loadPage();
