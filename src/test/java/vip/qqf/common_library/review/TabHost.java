@@ -65,6 +65,22 @@ public class TabHost {
         idle();
     }
 
+    /**
+     * The app starts with this ad config stored by an earlier run (MMKV "QFQ_AD_INFO_367", where
+     * the config fetch keeps it), as a new process reads it: nothing of it is held in memory yet.
+     */
+    public static void startWithStoredAdConfig(String json) {
+        MMKV.initialize(org.robolectric.RuntimeEnvironment.getApplication());
+        MMKV.defaultMMKV().encode("QFQ_AD_INFO_367", json);
+        try {
+            java.lang.reflect.Field held = app.ads.core.AdSdkManager.class.getDeclaredField("adConfigModel");
+            held.setAccessible(true);
+            held.set(app.ads.core.AdSdkManager.getInstance(), null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
