@@ -20,6 +20,7 @@ import pluginkit.lib.core.loader.PluginLoadCallback;
 import pluginkit.lib.core.loader.RePluginInitializer;
 import plugin.remote.RemotePluginInfo;
 import plugin.log.PluginLogger;
+import ran7.bt7.ehstxckxy.R;
 
 /**
  * 插件加载界面，准备加载插件，加载完成自动跳转
