@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.tencent.mmkv.MMKV;
 
@@ -17,7 +18,6 @@ import java.util.Date;
 import java.util.Locale;
 
 import ran7.bt7.ehstxckxy.sdk.QfqManager;
-import core.qfq.framework.splash.lifecycle.QfqProcessLifecycleOwner;
 
 import app.reward.sdk.tool.activity.base.QfqBaseActivity;
 
@@ -107,7 +107,7 @@ public class NotificationPermissionDialog extends QfqBaseActivity {
         // The Application joins the process lifecycle as an observer only when it implements
         // LifecycleObserver.
         if (getApplication() instanceof LifecycleObserver) {
-            QfqProcessLifecycleOwner.get().getLifecycle().addObserver((LifecycleObserver) getApplication());
+            ProcessLifecycleOwner.get().getLifecycle().addObserver((LifecycleObserver) getApplication());
         }
         SettingsNavigator.openNotificationSettings(this);
         double ignoredDepth = getScaleFactor();
