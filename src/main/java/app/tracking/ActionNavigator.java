@@ -202,4 +202,9 @@ public class ActionNavigator {
     public static int getStatusBarHeight(Activity activity) {
         return DisplayCutoutHelper.getInstance().getStatusBarHeight(activity.getWindow());
     }
+
+    /** The app id the platform knows: the ad config's, else the one it was started with. */
+    public static String getAppId() {
+        return AdSdkManager.getInstance().getAppId();
+    }
 }

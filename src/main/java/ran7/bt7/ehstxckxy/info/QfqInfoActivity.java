@@ -78,7 +78,7 @@ public class QfqInfoActivity extends AppCompatActivity {
 
         JsonRecyclerView rvAdInfo = findViewById(R.id.rv_ad_info);
         rvAdInfo.setTextSize(16);
-        String adInfo = ActionNavigator.getAdInfo();
+        String adInfo = ActionNavigator.loadConfig();
         if (!TextUtils.isEmpty(adInfo)) {
             rvAdInfo.bindJson(adInfo);
         }
