@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.SystemClock;
 
 import com.tencent.mmkv.MMKV;
@@ -32,7 +33,12 @@ public class QfqActiveStateReceiver extends BroadcastReceiver {
             instance = new QfqActiveStateReceiver();
         }
         try {
-            context.getApplicationContext().registerReceiver(instance, filter);
+            // The app sends this action to itself (directly and through its alarm): not exported.
+            if (Build.VERSION.SDK_INT >= 33) {
+                context.getApplicationContext().registerReceiver(instance, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.getApplicationContext().registerReceiver(instance, filter);
+            }
         } catch (Exception e) {
         }
         sendActiveBroadcast(context);

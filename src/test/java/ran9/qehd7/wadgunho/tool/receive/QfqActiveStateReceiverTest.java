@@ -1,0 +1,66 @@
+package ran9.qehd7.wadgunho.tool.receive;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.google.gson.JsonObject;
+import com.tencent.mmkv.MMKV;
+
+import java.time.Duration;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import app.tracking.PlatformRule;
+import backend.BackendRule;
+
+/**
+ * Once the ad platform has its config it registers the active-state receiver, which pings the
+ * backend (appProcessVisitor) at most every 30 minutes and re-arms its alarm for the next one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QfqActiveStateReceiverTest {
+    @Rule
+    public PlatformRule platform = new PlatformRule();
+
+    private long pings() {
+        synchronized (platform.server) {
+            return platform.server.events.stream()
+                    .map(e -> e.get("eventName"))
+                    .filter(n -> n != null && "appProcessVisitor".equals(n.getAsString())).count();
+        }
+    }
+
+    @Test
+    public void pingsAtMostEveryThirtyMinutes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        platform.start(null);
+        // A fresh install: no ping sent yet. The platform registers the receiver on its config.
+        MMKV.defaultMMKV().removeValueForKey(QfqActiveStateReceiver.lastUploadTimeKey);
+        QfqActiveStateReceiver.register(app);
+        BackendRule.await(() -> pings() == 1);
+
+        QfqActiveStateReceiver.sendActiveBroadcast(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        long left = next.getTriggerAtMs() - SystemClock.elapsedRealtime();
+        assertEquals(30, Math.round(left / 60000.0));
+
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(30));
+        next.operation.send();
+        BackendRule.await(() -> pings() == 2);
+        assertEquals(1, alarms.getScheduledAlarms().size());
+    }
+}
