@@ -21,7 +21,6 @@ import ran7.bt7.ehstxckxy.sdk.QfqManager;
 import ran7.bt7.ehstxckxy.util.QfqHttpUtil;
 
 import app.renbezo.ToastUtils;
-import lib.base.base.config.AppSettings;
 import lib.base.base.wechat.WxApiFactory;
 import sdk.core.core.model.ApiConfig;
 import sdk.core.core.model.UserInfoModel;
@@ -33,7 +32,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        IWXAPI api = WxApiFactory.createWxApi(this, AppSettings.getInstance().getConfig().getWeChatAppID());
+        IWXAPI api = WxApiFactory.createWxApi(this, QfqManager.getInstance().getWeChatAppId(this));
         if (api != null) {
             api.handleIntent(getIntent(), this);
         }
@@ -44,7 +43,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         super.onNewIntent(intent);
         setIntent(intent);
 
-        IWXAPI api = WxApiFactory.createWxApi(this, AppSettings.getInstance().getConfig().getWeChatAppID());
+        IWXAPI api = WxApiFactory.createWxApi(this, QfqManager.getInstance().getWeChatAppId(this));
         if (api != null) {
             api.handleIntent(getIntent(), this);
         }        
