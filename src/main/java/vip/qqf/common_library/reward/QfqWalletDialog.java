@@ -42,9 +42,9 @@ import app.renbezo.ToastUtils;
 import app.renbezo.AccessibilityHelper;
 import app.renbezo.DisplayUtil;
 import app.renbezo.TimeUtils;
-import app.core.common.config.ConfigLoader;
-import app.core.common.ad.AdCallback;
-import app.core.common.user.UserCenterViewModel;
+import app.abtest.AbTestManager;
+import renbezo.base.core.callback.AdCallbacks;
+import sdk.core.core.model.UserCenterViewModel;
 import app.core.common.wechat.WeChatUtil;
 
 import vip.qqf.common.QfqStatistics;
@@ -420,7 +420,7 @@ public class QfqWalletDialog extends QfqBaseActivity {
         // Its "coin" extra goes to withdraw only if the ad reports success and the amount is
         // positive.
         if (requestCode == 1234) {
-            AdCallback callback = (success, reason) -> handleRewardResult(data, success, reason);
+            AdCallbacks callback = (success, reason) -> handleRewardResult(data, success, reason);
             QfqAdLoaderUtil.loadFullScreenVideoAd(this, "home_tempo_fullscreen", callback);
         } else if (requestCode == 4321) {
             // 4321 continues down the same path as a verification code that was not needed.
@@ -574,7 +574,7 @@ public class QfqWalletDialog extends QfqBaseActivity {
     private void closeWithInteraction() {
         // finish does not wait for the config. The callback alone decides whether the interstitial
         // appears.
-        ConfigLoader.loadConfig(this::showInteractionAd);
+        AbTestManager.requestConfig(this::showInteractionAd);
         finish();
     }
 
