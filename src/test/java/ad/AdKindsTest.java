@@ -66,6 +66,7 @@ public class AdKindsTest {
     public void tearDown() {
         StandIn.fill = true;
         StandIn.answer = true;
+        AdSdkStartTest.resetSdk();
     }
 
     static QfqAdSlot slot(String code) {

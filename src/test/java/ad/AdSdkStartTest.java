@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.tencent.mmkv.MMKV;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,13 +51,7 @@ public class AdSdkStartTest {
      * result. The SDK manager is a process singleton, so it is made anew for each test.
      */
     static String start() {
-        try {
-            Field instance = AdSdkManager.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        resetSdk();
         AtomicReference<String> result = new AtomicReference<>();
         SdkInitializer.initWhenMainProcess((Application) RuntimeEnvironment.getApplication(), config(), true, new SdkInitListener() {
             @Override
@@ -71,6 +66,22 @@ public class AdSdkStartTest {
         });
         BackendRule.await(() -> result.get() != null);
         return result.get();
+    }
+
+    @After
+    public void tearDown() {
+        resetSdk();
+    }
+
+    /** Drops the SDK manager (a process singleton), so that the next test starts its own. */
+    static void resetSdk() {
+        try {
+            Field instance = AdSdkManager.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test

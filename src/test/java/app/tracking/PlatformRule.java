@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -40,6 +41,8 @@ public class PlatformRule extends ExternalResource {
         Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
         server = new AppServer(0, file);
         System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        // The analytics SDK is one per process too; its events go to this test's backend.
+        SensorsDataAPI.sharedInstance().setServerUrl(ApiConfig.resolve("https://sensorscollect.example/sa?project=default"));
 
         // The platform is one per process: once started (here or by an earlier test) it stays so.
         if (AdSdkManager.getInstance().isPermissionGranted() && AdSdkManager.getInstance().getAdConfigModel() != null) {

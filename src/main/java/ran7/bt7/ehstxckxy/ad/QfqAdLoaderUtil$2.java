@@ -27,8 +27,8 @@ public class QfqAdLoaderUtil$2 implements FeedAd.FeedLoadCallback {
     }
 
     @Override
-    public void onLoaded() {
-        // The listener is attached only after onLoaded, so rendering and error events come after a
+    public void onConfigReady() {
+        // The listener is attached only after onConfigReady, so rendering and error events come after a
         // successful load.
         val$feedAdLoader.setAdListener(new QfqAdLoaderUtil$2$1(this));
     }

@@ -43,7 +43,6 @@ import adsdk.core.ad.api.AdProvider;
 import adsdk.core.ad.api.AdSlotHandler;
 import adsdk.core.ad.api.FeedAd;
 import adsdk.core.ad.api.FeedAdLoader;
-import adsdk.base.core.loader.FullScreenAdLoader;
 import adsdk.core.ad.api.VideoAdLoader;
 
 import sdk.core.core.model.UserCenterViewModel;
@@ -171,7 +170,7 @@ public class QfqAdLoaderUtil {
             return;
         }
         // Loading is a chain of steps. The listener that renders into the group is attached only
-        // once this load callback reports onLoaded.
+        // once this load callback reports onConfigReady.
         feedAdLoader.setLoadCallback(new QfqAdLoaderUtil$2(feedAdLoader, activity, slotType, group, callback));
     }
 
@@ -240,22 +239,22 @@ public class QfqAdLoaderUtil {
         jsonObject.add("accountInfo", prot3);
 
         final VideoAdLoader videoAdLoader = ActionNavigator.getInstance();
-        videoAdLoader.showDialog(activity, type, jsonObject.toString(), new VideoAdLoader.VideoAdLoadListener() {
+        videoAdLoader.loadAd(activity, type, jsonObject.toString(), new VideoAdLoader.VideoAdLoadListener() {
 
             @Override
-            public void onDialogError(String msg) {
-                Log.w(TAG, "onDialogError:[msg=" + msg + "]");
+            public void onError(String msg) {
+                Log.w(TAG, "onError:[msg=" + msg + "]");
 
                 // Both outcomes dismiss the dialog before telling the caller, so the caller never
                 // sees the dialog still on screen.
-                videoAdLoader.dismiss();
+                videoAdLoader.release();
 
                 if (callback != null) callback.onResult(false, null);
             }
 
             @Override
-            public void onDialogSuccess() {
-                videoAdLoader.dismiss();
+            public void onComplete() {
+                videoAdLoader.release();
 
                 if (callback != null) callback.onResult(true, null);
             }
@@ -313,7 +312,7 @@ public class QfqAdLoaderUtil {
             return;
         }
 
-        videoAdLoader.showVideo(new VideoAdListener() {
+        videoAdLoader.showAd(new VideoAdListener() {
             //激励校验失败时候回调
             @Override
             public void onVerifyError(int code, String msg, String goalName, String goalAmount) {
@@ -445,7 +444,7 @@ public class QfqAdLoaderUtil {
             }
 
             @Override
-            public void onAdClose() {
+            public void onSkip() {
                 if (callback != null) {
                     callback.onClose();
                 }
@@ -498,7 +497,7 @@ public class QfqAdLoaderUtil {
         // video.
         QfqAdSlot adSlot = new QfqAdSlot.Builder().adCode(adCode).adViewAcceptedSize(1080, 1920).userId(ActionNavigator.getUserId())
                 .orientation(isPort ? QfqAdSlot.VIDEO_ORIENTATION_VERTICAL : QfqAdSlot.VIDEO_ORIENTATION_HORIZONTAL).build();
-        FullScreenAdLoader fullAdLoader = AdManager.getInstance().createFullScreen(adSlot, activity);
+        adsdk.core.ad.api.AdCallbacks fullAdLoader = AdManager.getInstance().createFullScreen(adSlot, activity);
         
         if (fullAdLoader == null) {
             Log.e(TAG, "无法获取QfqFullScreenAdLoader");
@@ -511,7 +510,7 @@ public class QfqAdLoaderUtil {
 
         // Skip, complete, show and error are mapped the same way as for rewarded video. A skip
         // gives no onResult.
-        fullAdLoader.show(new FullScreenVideoListener() {
+        fullAdLoader.loadAd(new FullScreenVideoListener() {
             @Override
             public void onSkippedVideo() {
                 super.onSkippedVideo();
@@ -813,7 +812,7 @@ public class QfqAdLoaderUtil {
                                 // ConcurrentModificationException while the map is being walked.
                                 if (key.startsWith(className)) {
                                     AdProvider value = entry.getValue();
-                                    value.destroy();
+                                    value.cancel();
                                     iterator.remove();
                                 }
                             }
@@ -833,9 +832,9 @@ public class QfqAdLoaderUtil {
         }
         
         // 显示弹窗
-        adProvider.showDialog(activity, webStyle, intent, new AdProvider.AdCallback() {
+        adProvider.show(activity, webStyle, intent, new AdProvider.AdCallback() {
             @Override
-            public void onDialogButtonClick(String actionId, String callbackData) {
+            public void onEvent(String actionId, String callbackData) {
                 ActionNavigator.recordAction(actionId);
                 if (callbackMap.containsKey(callbackKey)) {
                     // A null or empty callbackData is delivered as "", so callers never receive
@@ -846,14 +845,14 @@ public class QfqAdLoaderUtil {
             }
 
             @Override
-            public void onDialogClose() {
+            public void onClosed() {
                 if (callbackMap.containsKey(callbackKey)) {
                     callbackMap.get(callbackKey).onResult("");
                     callbackMap.remove(callbackKey);
                 }
                 // Only providers created for this call are destroyed here. Cached providers live
                 // until their Activity is destroyed.
-                if (TextUtils.isEmpty(provider) && adProvider != null) adProvider.destroy();
+                if (TextUtils.isEmpty(provider) && adProvider != null) adProvider.cancel();
             }
         });
     }

@@ -98,7 +98,7 @@ public class QfqBannerAdView extends RelativeLayout {
                         .adViewAcceptedSize(screenWidth, 0)
                         .userId(ActionNavigator.getUserId())
                         .build();
-                bannerAd = AdManager.getAdManager().loadBannerAd(adSlot, fragmentActivity);
+                bannerAd = AdManager.getInstance().loadBannerAd(adSlot, fragmentActivity);
                 if (lifecycleObserver == null) {
                     lifecycleObserver = (source, event) -> onLifecycleEvent(source, event);
                     fragmentActivity.getLifecycle().addObserver(lifecycleObserver);
@@ -114,8 +114,8 @@ public class QfqBannerAdView extends RelativeLayout {
             }
             // The throttle counts from this show attempt, whether or not the ad then shows.
             lastLoadTime = SystemClock.uptimeMillis();
-            bannerAd.reset();
-            bannerAd.show(QfqBannerAdView.this, new BannerAdContract.BannerAdListener() {
+            bannerAd.destroy();
+            bannerAd.showBanner(QfqBannerAdView.this, new BannerAdContract.BannerAdListener() {
                 @Override
                 public void onAdShow() {
                     if (callback != null) {
@@ -136,7 +136,7 @@ public class QfqBannerAdView extends RelativeLayout {
                 }
 
                 @Override
-                public void onAdClose() {
+                public void onDislike() {
                     if (callback != null) {
                         callback.onResult(false);
                     }
@@ -164,7 +164,7 @@ public class QfqBannerAdView extends RelativeLayout {
         // Pending reloads are cancelled and the ad is reset once the view leaves the window.
         handler.removeCallbacksAndMessages(null);
         if (bannerAd != null) {
-            bannerAd.reset();
+            bannerAd.destroy();
         }
         super.onDetachedFromWindow();
     }

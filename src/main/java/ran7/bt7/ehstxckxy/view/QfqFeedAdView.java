@@ -22,7 +22,7 @@ import ran7.bt7.ehstxckxy.ad.QfqAdLoaderUtil;
 import adsdk.core.ad.api.FeedAdLoader;
 import app.tracking.ServiceLocator;
 
-import sdk.core.base.ad.AdBase;
+import renbezo.base.core.callback.AdBase;
 import app.renbezo.DisplayUtil;
 
 /**

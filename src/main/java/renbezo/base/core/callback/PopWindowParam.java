@@ -1,4 +1,4 @@
-package app.ad.callback;
+package renbezo.base.core.callback;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Dialog settings with chained setters. toString() produces the JSON payload that describes the
  * dialog.
  */
-public class RewardDialogConfig {
+public class PopWindowParam {
 
     public String channel;
     public String taskId;
@@ -136,17 +136,17 @@ public class RewardDialogConfig {
         return data.toString();
     }
 
-    public RewardDialogConfig setTitle(String title) {
+    public PopWindowParam setTitle(String title) {
         this.title = title;
         return this;
     }
 
-    public RewardDialogConfig setTopButtonData(String topButtonData) {
+    public PopWindowParam setTopButtonData(String topButtonData) {
         this.topButtonData = topButtonData;
         return this;
     }
 
-    public RewardDialogConfig setTopButtonText(String topButtonText) {
+    public PopWindowParam setTopButtonText(String topButtonText) {
         this.topButtonText = topButtonText;
         return this;
     }
@@ -154,62 +154,63 @@ public class RewardDialogConfig {
     /**
      * Stores the decimal string, e.g. 50 becomes "50".
      */
-    public RewardDialogConfig setRewardCount(int rewardCount) {
+    public PopWindowParam setRewardCount(int rewardCount) {
         this.rewardCount = String.valueOf(rewardCount);
         return this;
     }
 
-    public RewardDialogConfig setAdCode(String adCode) {
+    public PopWindowParam setAdCode(String adCode) {
         this.adCode = adCode;
         return this;
     }
 
-    public RewardDialogConfig setNoCache(boolean noCache) {
+    public PopWindowParam setNoCache(boolean noCache) {
         this.noCache = noCache;
         return this;
     }
 
-    public RewardDialogConfig setCloseTime(int closeTime) {
+    public PopWindowParam setCloseTime(int closeTime) {
         this.closeTime = closeTime;
         return this;
     }
 
-    public RewardDialogConfig setCloseButtonData(String closeButtonData) {
+    public PopWindowParam setCloseButtonData(String closeButtonData) {
         this.closeButtonData = closeButtonData;
         return this;
     }
 
-    public RewardDialogConfig setVisible(boolean visible) {
+    public PopWindowParam setVisible(boolean visible) {
         this.visible = visible;
         return this;
     }
 
-    public RewardDialogConfig setRewardCount(String rewardCount) {
+    public PopWindowParam setRewardCount(String rewardCount) {
         this.rewardCount = rewardCount;
         return this;
     }
 
-    public RewardDialogConfig setRewardUnit(String rewardUnit) {
+    public PopWindowParam setRewardUnit(String rewardUnit) {
         this.rewardUnit = rewardUnit;
         return this;
     }
 
-    public RewardDialogConfig setTopCloseButton(boolean topCloseButton) {
+    public PopWindowParam setTopCloseButton(boolean topCloseButton) {
         this.topCloseButton = topCloseButton;
         return this;
     }
 
-    public RewardDialogConfig setMultipleCount(int multipleCount) {
+    public PopWindowParam setMultipleCount(int multipleCount) {
         this.multipleCount = multipleCount;
         return this;
     }
 
-    public RewardDialogConfig setCoinDesc(String coinDesc) {
+    public PopWindowParam setCoinDesc(String coinDesc) {
         this.coinDesc = coinDesc;
         return this;
     }
 
-    public int getStyle() {
+    /** The pop-up window's style, which picks the window. */
+    public int getType() {
         return this.style;
     }
 }
