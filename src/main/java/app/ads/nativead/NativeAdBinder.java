@@ -22,7 +22,7 @@ import com.bytedance.msdk.api.v2.ad.nativeAd.GMViewBinder;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ads.core.image.ImageLoader;
+import ads.video.rewarded.ImageLoadHelper;
 import app.renbezo.DisplayUtil;
 import ran7.bt7.ehstxckxy.QfqBaseApplication;
 import ran7.bt7.ehstxckxy.R;
@@ -113,15 +113,15 @@ public class NativeAdBinder {
                 // Clearing the tag also removes the lookup tag. After this, the view can no longer
                 // be found by findViewWithTag.
                 adBase.groupImage1View.setTag(null);
-                ImageLoader.loadImage(activity,image1, adBase.groupImage1View);
+                ImageLoadHelper.loadImage(activity, adBase.groupImage1View, image1);
             }
             if (image2 != null) {
                 adBase.groupImage2View.setTag(null);
-                ImageLoader.loadImage(activity,image2, adBase.groupImage2View);
+                ImageLoadHelper.loadImage(activity, adBase.groupImage2View, image2);
             }
             if (image3 != null) {
                 adBase.groupImage3View.setTag(null);
-                ImageLoader.loadImage(activity,image3, adBase.groupImage3View);
+                ImageLoadHelper.loadImage(activity, adBase.groupImage3View, image3);
             }
         }
     }
@@ -234,7 +234,7 @@ public class NativeAdBinder {
         //load the main image into its view
         if (ad.getImageUrl() != null) {
             adBase.mainImageView.setTag(null);
-            ImageLoader.loadImage(activity,ad.getImageUrl(), adBase.mainImageView);
+            ImageLoadHelper.loadImage(activity, adBase.mainImageView, ad.getImageUrl());
         }
     }
     public static void bindVideoAd(Activity activity, int templateId, @NonNull View containerView, int type, @NonNull GMNativeAd ad) {
@@ -388,7 +388,7 @@ public class NativeAdBinder {
         // The layout must contain an icon view whenever the ad has an icon URL.
         if (iconUrl != null) {
             adBase.iconView.setTag(null);
-            ImageLoader.loadImage(activity,iconUrl, adBase.iconView);
+            ImageLoadHelper.loadImage(activity, adBase.iconView, iconUrl);
         }
 
         //处理交互类型
