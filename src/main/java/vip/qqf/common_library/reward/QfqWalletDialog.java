@@ -45,7 +45,7 @@ import app.renbezo.TimeUtils;
 import app.abtest.AbTestManager;
 import renbezo.base.core.callback.AdCallbacks;
 import sdk.core.core.model.UserCenterViewModel;
-import app.core.common.wechat.WeChatUtil;
+import lib.base.base.wechat.WxApiFactory;
 
 import vip.qqf.common.QfqStatistics;
 import vip.qqf.common.utils.QfqFunctionUtil;
@@ -454,9 +454,9 @@ public class QfqWalletDialog extends QfqBaseActivity {
 
         // 第1步：绑定微信
         if (!isBindWechat) {
-            // A null login code stops here. Otherwise the mini program opens and the flow ends.
+            // Without a WeChat API (no app id) it stops here. Otherwise the mini program opens and the flow ends.
             // The user must tap again once a refreshed list reports wechat as 1.
-            if (WeChatUtil.getLoginCode(this, QfqManager.getInstance().getWeChatAppId(this)) == null) {
+            if (WxApiFactory.createWxApi(this, QfqManager.getInstance().getWeChatAppId(this)) == null) {
                 return;
             }
             ActionNavigator.launchMiniProgram("YOUR_MINI_PROGRAM_ID", String.format(Locale.getDefault(), "pages/xnkad2/a?a=1&_token=%s", ActionNavigator.getToken()));
