@@ -207,4 +207,18 @@ public class ActionNavigator {
     public static String getAppId() {
         return AdSdkManager.getInstance().getAppId();
     }
+
+    /** How many videos of this type were played today, which reward requests send along. */
+    public static int encodeParam(int type) {
+        return AdSelector.getVideoCount(type);
+    }
+
+    /**
+     * While the newcomer reward is still to be taken (the server said so and it was not taken
+     * since), the newcomer flow is being set up.
+     */
+    public static boolean isNewcomerSetup() {
+        MMKV mmkv = MMKV.defaultMMKV();
+        return mmkv.decodeBool("REQUEST_IS_FIRST_AWARD", false) && !mmkv.decodeBool("IS_FIRST_AWARD", false);
+    }
 }

@@ -41,15 +41,15 @@ import ran7.bt7.ehstxckxy.util.QfqHttpUtil;
 
 import lib.ui.kit.tool.view.round.widget.GeneralRoundFrameLayout;
 
-import adsdk.lib.core.ads.AdManager;
+import adsdk.core.ad.api.AdManager;
 import app.renbezo.AdLoader;
 import app.renbezo.DisplayUtil;
 import app.renbezo.StatusBarUtils;
 import app.renbezo.TimeFormatter;
 import app.renbezo.ToastUtils;
-import app.ad.callback.RewardDialogConfig;
 import app.tracking.ApiResponses;
 import renbezo.base.core.callback.AdCallbacks;
+import renbezo.base.core.callback.PopWindowParam;
 import sdk.core.core.model.ApiConfig;
 import sdk.core.core.model.UserCenterViewModel;
 
@@ -207,7 +207,7 @@ public class QfqCheckInDialog extends AppCompatActivity {
                         JSONObject ext = json.optJSONObject("ext");
                         Activity activity = QfqCheckInDialog.this;
                         String notificationKey = qfqNotificationName();
-                        RewardDialogConfig rewardDialogConfig = new RewardDialogConfig();
+                        PopWindowParam rewardDialogConfig = new PopWindowParam();
                         rewardDialogConfig.setTitle("获得奖励");
                         rewardDialogConfig.setRewardCount(checkCoin);
                         rewardDialogConfig.setAdCode(adCode);
@@ -216,7 +216,7 @@ public class QfqCheckInDialog extends AppCompatActivity {
                         rewardDialogConfig.setCoinDesc(String.format("%d≈%.2f元", ext.getInt("coin"), ext.optDouble("cash")));
                         rewardDialogConfig.setVisible(true);
                         rewardDialogConfig.setNoCache(true);
-                        QfqAdLoaderUtil.loadPopWindow(activity, notificationKey, rewardDialogConfig.style, rewardDialogConfig.toString(), this::finishAfterReward);
+                        QfqAdLoaderUtil.loadPopWindowWithParam(activity, notificationKey, rewardDialogConfig, this::finishAfterReward);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -439,7 +439,7 @@ public class QfqCheckInDialog extends AppCompatActivity {
             if (value.getCheckinRemain() == 0) {
                 nextCheckInInfoTv.setText("明日再来吧");
             } else {
-                nextCheckInInfoTv.setText("距离下次签到：" + TimeFormatter.getInstance(getApplicationContext()).formatTime(value.getCheckinCountdown()));
+                nextCheckInInfoTv.setText("距离下次签到：" + TimeFormatter.getInstance(getApplicationContext()).formatDuration(value.getCheckinCountdown()));
                 // fillData can run more than once (new settings, timer end), so the old timer is
                 // stopped before a new one starts.
                 if (countDownTimer != null) {
@@ -451,7 +451,7 @@ public class QfqCheckInDialog extends AppCompatActivity {
                 countDownTimer = new CountDownTimer(value.getCheckinCountdown() * 1000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        nextCheckInInfoTv.setText("距离下次签到：" + TimeFormatter.getInstance(getApplicationContext()).formatTime((int) (millisUntilFinished / 1000)));
+                        nextCheckInInfoTv.setText("距离下次签到：" + TimeFormatter.getInstance(getApplicationContext()).formatDuration((int) (millisUntilFinished / 1000)));
                     }
 
                     @Override
@@ -525,7 +525,7 @@ public class QfqCheckInDialog extends AppCompatActivity {
                     sendStatistics(checkCoin, "签到成功");
                     Activity activity = QfqCheckInDialog.this;
                     String notificationKey = qfqNotificationName();
-                    RewardDialogConfig rewardDialogConfig = new RewardDialogConfig();
+                    PopWindowParam rewardDialogConfig = new PopWindowParam();
                     rewardDialogConfig.setTitle("获得奖励");
                     rewardDialogConfig.setRewardCount(checkCoin);
                     rewardDialogConfig.setAdCode(feedAdCode);
@@ -535,7 +535,7 @@ public class QfqCheckInDialog extends AppCompatActivity {
                     rewardDialogConfig.setTopButtonData("double");
                     rewardDialogConfig.setTopCloseButton(true);
                     rewardDialogConfig.setNoCache(true);
-                    QfqAdLoaderUtil.loadPopWindow(activity, notificationKey, rewardDialogConfig.style, rewardDialogConfig.toString(), action -> handleRewardAction(code, checkCoin, action));
+                    QfqAdLoaderUtil.loadPopWindowWithParam(activity, notificationKey, rewardDialogConfig, action -> handleRewardAction(code, checkCoin, action));
                     MMKV.defaultMMKV().ᮇ("need_cache_checkin_feed", false);
                 } else {
                     ToastUtils.showShortToast(getApplicationContext(), "签到失败，请稍后再试");

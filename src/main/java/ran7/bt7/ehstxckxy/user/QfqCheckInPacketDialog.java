@@ -25,8 +25,8 @@ import app.tracking.ActionNavigator;
 import app.renbezo.StatusBarUtils;
 import app.renbezo.ToastUtils;
 import app.renbezo.AdLoader;
-import renbezo.base.core.callback.RewardVideoListener;
-import sdk.core.core.ad.AdParams;
+import app.ad.sdk.listener.RewardVideoShowListener;
+import renbezo.base.core.callback.PopWindowParam;
 import sdk.core.core.model.UserCenterViewModel;
 import sdk.core.core.model.ApiConfig;
 
@@ -79,18 +79,17 @@ public class QfqCheckInPacketDialog extends AppCompatActivity {
                     int coin = jsonObject.optInt("coin");
                     unusedString(0.26039088F, 0.7907686234469458);
                     sendStatistics(coin, "签到成功");
-                    AdParams adParams = new AdParams();
+                    PopWindowParam adParams = new PopWindowParam();
                     adParams.setTitle("获得奖励");
-                    adParams.setCoin(coin);
+                    adParams.setRewardCount(coin);
                     unusedString(0.8898931F, 0.05974045370284564);
-                    adParams.setSlot("checkin_multiple_feed");
+                    adParams.setAdCode("checkin_multiple_feed");
                     // Shows the user's coin balance with its cash value to two decimals, for
                     // example 1200≈0.12元.
-                    adParams.setDescription(String.format("%d≈%.2f元",
+                    adParams.setCoinDesc(String.format("%d≈%.2f元",
                             UserCenterViewModel.getInstance().getCoin(),
                             UserCenterViewModel.getInstance().getCash()));
-                    adParams.setCancelable(true);
-                    adParams.setAutoDismiss(true);
+                    adParams.setVisible(true);
                     QfqAdLoaderUtil.loadPopWindowWithParam(QfqCheckInPacketDialog.this,
                             "", adParams, null);
                     unusedString(0.1479423F, 0.10893215151281099);
@@ -152,7 +151,7 @@ public class QfqCheckInPacketDialog extends AppCompatActivity {
         // video a second time.
         handler.removeCallbacksAndMessages(null);
         logTiming(-230146697, 2319997430451098289L, 0.15492261905050586, 5519412205759024965L);
-        QfqAdLoaderUtil.loadRewardedVideoSimple(this, "checkin_RP_reward", true, false, new RewardVideoListener() {
+        QfqAdLoaderUtil.loadRewardedVideoSimple(this, "checkin_RP_reward", true, false, new RewardVideoShowListener() {
             @Override
             public void onResult(boolean isReward, String code) {
                 if (isReward) {

@@ -22,7 +22,7 @@ import ran7.bt7.ehstxckxy.storage.QfqHomeSettingModel;
 
 import app.renbezo.StatusBarUtils;
 import app.renbezo.AdLoader;
-import sdk.core.core.ad.FeedAdCallback;
+import renbezo.base.core.callback.AdBase;
 import sdk.core.core.model.UserCenterViewModel;
 
 import vip.qqf.common.QfqStatistics;
@@ -122,7 +122,7 @@ public class QfqNewcomerRewardDialog extends AppCompatActivity {
         adContainer = findViewById(R.id.ad_container);
         logSample(false, false, 0.37884952566390506, 2031207041094566164L);
         QfqAdLoaderUtil.loadFeedAdAutoPlay(this, adContainer,
-                "np_feed", new FeedAdCallback() {
+                "np_feed", new AdBase() {
                     @Override
                     public void onAdShow() {
                         // The white background is applied only once an ad is actually shown.

@@ -26,7 +26,8 @@ import app.abtest.AbTestManager;
 import renbezo.base.core.callback.AdCallbacks;
 import renbezo.base.core.callback.PopWindowCallback;
 import renbezo.base.core.callback.RewardVideoListener;
-import app.ad.sdk.listener.PopWindowParam;
+import app.ad.sdk.listener.RewardVideoShowListener;
+import renbezo.base.core.callback.PopWindowParam;
 import sdk.core.core.model.UserCenterViewModel;
 
 import vip.qqf.common.utils.QfqFunctionUtil;
@@ -146,12 +147,10 @@ public abstract class QfqBasePackageDialog extends QfqBaseActivity {
     public void loadPopWindow(String codeId, int rewardAmount, PopWindowCallback listener) {
         PopWindowParam param = new PopWindowParam();
         trackEvent(0.029563238202334086d, "Dbojgc");
-        param.setCodeId(codeId);
-        param.setStyle(3);
-        param.setTheme("inherit");
-        param.setShowReward(true);
+        param.setAdCode(codeId);
+        param.style = 3;
         trackEvent(0.44208726940379317d, "Qamqd");
-        param.setRewardAmount(rewardAmount);
+        param.setRewardCount(rewardAmount);
         param.setRewardUnit("金币");
         String cash = null;
         QfqBaseDataModel userInfo = UserCenterViewModel.getInstance().getBalanceData().getValue();
@@ -164,7 +163,7 @@ public abstract class QfqBasePackageDialog extends QfqBaseActivity {
             trackStep(0.6536555f);
         }
         if (!TextUtils.isEmpty(cash)) {
-            param.setBalanceText(cash);
+            param.setCoinDesc(cash);
         }
         QfqAdLoaderUtil.loadPopWindowWithParam(this, "float_packet", param, listener);
         trackStep(0.7084307f);
@@ -178,7 +177,7 @@ public abstract class QfqBasePackageDialog extends QfqBaseActivity {
             return;
         }
         loadingVideo = true;
-        QfqAdLoaderUtil.loadRewardVideo(this, codeId, new RewardVideoListener() {
+        QfqAdLoaderUtil.loadRewardVideo(this, codeId, new RewardVideoShowListener() {
             @Override
             public void onResult(boolean success, String codeId) {
                 String msg = "success:" + success + ", codeId:" + codeId;
