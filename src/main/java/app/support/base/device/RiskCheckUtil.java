@@ -4,23 +4,24 @@ import android.app.Activity;
 
 import com.tencent.mmkv.MMKV;
 
-import app.ad.core.ServiceLocator;
-import app.ads.core.AdSdkManager;
+import ran7.bt7.ehstxckxy.sdk.QfqManager;
 import ran9.qehd7.wadgunho.tool.risk.QfqRiskActivity;
 
+import app.ad.core.ServiceLocator;
+
 /**
- * The main screen's side of the device-risk check: starts the check, and keeps a device found
- * risky on the risk screen whenever the app comes back.
+ * The main screen's side of the device-risk check: runs the ad SDK's check (which opens
+ * QfqRiskActivity on a risky device) and, on each return to the screen, shows the risk page again
+ * while the device stays marked risky.
  */
 public class RiskCheckUtil {
-    /** Runs the check (device fingerprint, DefenceBrushConfig, DefenceBrushIsRisk). */
+
     public static void handleRisk(Activity activity) {
-        ServiceLocator.getTertiaryService().prepare(activity, AdSdkManager.getInstance().getAppId());
+        ServiceLocator.getTertiaryService().prepare(activity, QfqManager.getInstance().getAppConfig().getAppId());
     }
 
-    /** A device the server found risky gets the risk screen again. */
     public static void onResumeCheck(Activity activity) {
-        if (MMKV.defaultMMKV().decodeBool("check_risk", false)) {
+        if (MMKV.defaultMMKV().Ẹ("check_risk") == 1) {
             QfqRiskActivity.open(activity);
         }
     }
