@@ -28,7 +28,7 @@ import app.renbezo.AppUtils;
 import app.renbezo.ActivityUtils;
 import app.abtest.AbTestManager;
 import sdk.core.core.model.ApiConfig;
-import app.toolkit.common.web.config.WebPageConfig;
+import app.web.config.PageConfig;
 
 import vip.qqf.common_library.web.MyCommonWebActivity;
 
@@ -158,7 +158,7 @@ public abstract class CommonBaseMainActivity extends QfqBaseMainActivity {
         String url = ApiConfig.getBaseUrl() + "raise/home";
         Intent intent = new Intent(this, MyCommonWebActivity.class);
         intent.putExtra("ext_webView_from_url", url);
-        WebPageConfig webViewPageConfig = new WebPageConfig();
+        PageConfig webViewPageConfig = new PageConfig();
         webViewPageConfig.setTitle("抽碎片");
         intent.putExtra("ext_webView_pageconfig", webViewPageConfig.toString());
         ActivityUtils.startActivity(this, intent);
