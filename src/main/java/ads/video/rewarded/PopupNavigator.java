@@ -16,8 +16,15 @@ import app.adsdk.main.tool.activity.QfqWebViewActivity;
 import app.adsdk.main.tool.activity.QfqX5WebViewActivity;
 import com.client.app.tool.model.QfqEventReporter;
 import com.client.app.tool.model.QfqWebViewConfig;
+import ran9.qehd7.wadgunho.tool.activity.QfqPopAdWindowActivity;
+import ran9.qehd7.wadgunho.tool.activity.QfqPopRedWindowActivity;
+import ran9.qehd7.wadgunho.tool.activity.pop.QfqPackPop2Activity;
+import ran9.qehd7.wadgunho.tool.activity.pop.QfqPackPopActivity;
+import ran9.qehd7.wadgunho.tool.activity.pop.QfqTakePopActivity;
 import ran9.qehd7.wadgunho.tool.service.QfqDownloadApkService;
 import sdk.ads.client.tool.model.deliver.QfqDownloadModel;
+import sdk.ads.client.tool.model.deliver.QfqPackPopModel;
+import sdk.ads.client.tool.model.deliver.QfqPopWindowModel;
 
 import app.ad.core.EventCenter;
 import app.ads.core.AdSdkManager;
@@ -247,5 +254,48 @@ public class PopupNavigator {
 
     public static String resolveUrl(String url) {
         return RequestSigner.buildSignedJson(url);
+    }
+
+    /**
+     * Opens the pop-up window of a web page (fromUrl) by type: 0 ad window, 1 red-packet window,
+     * 2 and 3 pack windows, 4 and 5 take window; json is the window's model.
+     */
+    public static void openPopWindow(int popWindowAdType, String fromUrl, Activity activity, String json) {
+        try {
+            JSONObject jsonObject = new JSONObject(json);
+            Intent intent = new Intent();
+            if (popWindowAdType == 0 || popWindowAdType == 1) {
+                QfqPopWindowModel popWindowModel = new QfqPopWindowModel();
+                popWindowModel.jsonToObject(jsonObject);
+                popWindowModel.fromUrl = fromUrl;
+                intent.putExtra("ext_popwindow_model", popWindowModel);
+                intent.setClass(activity, popWindowAdType == 0 ? QfqPopAdWindowActivity.class : QfqPopRedWindowActivity.class);
+            } else if (popWindowAdType >= 2 && popWindowAdType <= 5) {
+                QfqPackPopModel popWindowModel = new QfqPackPopModel();
+                popWindowModel.jsonToObject(jsonObject);
+                popWindowModel.fromUrl = fromUrl;
+                intent.putExtra("ext_popwindow_model", popWindowModel);
+                intent.setClass(activity, popWindowAdType == 2 ? QfqPackPopActivity.class
+                        : popWindowAdType == 3 ? QfqPackPop2Activity.class : QfqTakePopActivity.class);
+            } else {
+                return;
+            }
+            activity.startActivity(intent);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void showAdPopWindow(Activity activity, String json) {
+        try {
+            QfqPopWindowModel popWindowModel = new QfqPopWindowModel();
+            popWindowModel.jsonToObject(new JSONObject(json));
+            Intent intent = new Intent();
+            intent.putExtra("ext_popwindow_model", popWindowModel);
+            intent.setClass(activity, QfqPopAdWindowActivity.class);
+            activity.startActivity(intent);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 }

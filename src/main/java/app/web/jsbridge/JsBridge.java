@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 import app.adsdk.main.tool.activity.QfqWebViewActivity;
 import app.reward.sdk.tool.activity.dialog.QfqCsjAdDialogActivity;
-import com.host.sdk.tool.activity.pop.QfqPopActivity;
+import ran9.qehd7.wadgunho.tool.activity.pop.QfqPopActivity;
 import ran9.qehd7.wadgunho.tool.inner.fragment.QfqWebViewFragment;
 import com.client.app.tool.model.QfqAdSlot;
 import com.client.app.tool.model.QfqEventReporter;
