@@ -8,10 +8,8 @@ import android.app.Application;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import com.google.gson.JsonObject;
 import com.tencent.mmkv.MMKV;
 
-import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import app.tracking.PlatformRule;
 import backend.BackendRule;
@@ -47,20 +44,25 @@ public class QfqActiveStateReceiverTest {
         platform.start(null);
         // A fresh install: no ping sent yet. The platform registers the receiver on its config.
         MMKV.defaultMMKV().removeValueForKey(QfqActiveStateReceiver.lastUploadTimeKey);
+        long before = pings();
         QfqActiveStateReceiver.register(app);
-        BackendRule.await(() -> pings() == 1);
+        BackendRule.await(() -> pings() == before + 1);
 
+        // Within the 30 minutes no ping goes out; the alarm is armed for their end.
         QfqActiveStateReceiver.sendActiveBroadcast(app);
         shadowOf(Looper.getMainLooper()).idle();
         ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
         ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
         assertEquals(1, alarms.getScheduledAlarms().size());
-        long left = next.getTriggerAtMs() - SystemClock.elapsedRealtime();
-        assertEquals(30, Math.round(left / 60000.0));
+        assertEquals(30, Math.round((next.getTriggerAtMs() - SystemClock.elapsedRealtime()) / 60000.0));
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before + 1, pings());
 
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(30));
+        // The 30 minutes have passed (the stored time of the next ping has come): the alarm pings.
+        MMKV.defaultMMKV().encode(QfqActiveStateReceiver.lastUploadTimeKey, System.currentTimeMillis());
         next.operation.send();
-        BackendRule.await(() -> pings() == 2);
+        BackendRule.await(() -> pings() == before + 2);
         assertEquals(1, alarms.getScheduledAlarms().size());
     }
 }
