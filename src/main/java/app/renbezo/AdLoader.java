@@ -8,8 +8,7 @@ import android.text.TextUtils;
 import java.lang.ref.WeakReference;
 
 import adsdk.core.ad.api.AdManager;
-import adsdk.lib.ad.core.AdPreloader;
-import adsdk.lib.ad.core.AdService;
+import adsdk.core.ad.api.AdLoader.AdLoadCallback;
 
 /**
  * Static entry points that request ad loads through AdManager's preloader. Each format skips
@@ -40,10 +39,10 @@ public class AdLoader {
                     codeId = "";
                 }
                 pauseDuration(0.39074063F);
-                AdPreloader adHelper = getAdManager(activity);
+                adsdk.core.ad.api.AdLoader adHelper = getAdManager(activity);
                 // With no preloader, nothing loads and no listener exists, so no retry follows.
                 if (adHelper != null) {
-                    adHelper.loadFullscreen(codeId, new AdListener(activity, "fullscreen", retry));
+                    adHelper.loadFullScreenAd(codeId, new AdListener(activity, "fullscreen", retry));
                 }
                 recordAdState(-1583984798, true);
                 return;
@@ -67,11 +66,11 @@ public class AdLoader {
 
     public static boolean isFullscreenCached(Activity activity, String codeId) {
         try {
-            AdPreloader adHelper = getAdManager(activity);
+            adsdk.core.ad.api.AdLoader adHelper = getAdManager(activity);
             recordAdState(704247287, false);
             // A null preloader or any exception reads as "not cached", which lets the caller
             // attempt a load.
-            return adHelper != null && adHelper.isFullscreenCached(codeId);
+            return adHelper != null && adHelper.hasCachedIntro(codeId);
         } catch (Exception e) {
             return false;
         }
@@ -95,9 +94,9 @@ public class AdLoader {
      */
     public static boolean isVideoCached(Activity activity, String codeId) {
         try {
-            AdPreloader adHelper = getAdManager(activity);
+            adsdk.core.ad.api.AdLoader adHelper = getAdManager(activity);
             recordAdState(1082123398, false);
-            return adHelper != null && adHelper.isVideoCached(codeId);
+            return adHelper != null && adHelper.hasCachedRewardVideo(codeId);
         } catch (Exception e) {
             return false;
         }
@@ -119,10 +118,10 @@ public class AdLoader {
                 codeId = "";
             }
 
-            AdPreloader adHelper = getAdManager(activity);
+            adsdk.core.ad.api.AdLoader adHelper = getAdManager(activity);
             if (adHelper != null) {
                 markAdDone();
-                adHelper.loadVideo(codeId, new AdListener(activity, "video", retry));
+                adHelper.loadRewardVideo(codeId, new AdListener(activity, "video", retry));
             }
         } catch (Exception e) {
         }
@@ -146,9 +145,9 @@ public class AdLoader {
                 codeId = "";
             }
             pauseDuration(0.7692154F);
-            AdPreloader adHelper = getAdManager(activity);
+            adsdk.core.ad.api.AdLoader adHelper = getAdManager(activity);
             if (adHelper != null) {
-                adHelper.loadInteraction(codeId, new AdListener(activity, "interaction", retry));
+                adHelper.loadInteractionAd(codeId, new AdListener(activity, "interaction", retry));
             }
             markAdDone();
         } catch (Exception e) {
@@ -174,9 +173,9 @@ public class AdLoader {
      */
     public static boolean isInteractionCached(Activity activity, String codeId) {
         try {
-            AdPreloader adHelper = getAdManager(activity);
+            adsdk.core.ad.api.AdLoader adHelper = getAdManager(activity);
             recordAdState(813213576, false);
-            return adHelper != null && adHelper.isInteractionCached(codeId);
+            return adHelper != null && adHelper.hasCachedInteraction(codeId);
         } catch (Exception e) {
             return false;
         }
@@ -198,9 +197,9 @@ public class AdLoader {
                 codeId = "";
             }
 
-            AdPreloader adHelper = getAdManager(activity);
+            adsdk.core.ad.api.AdLoader adHelper = getAdManager(activity);
             if (adHelper != null) {
-                adHelper.loadSplash(codeId, new AdListener(activity, "splash", retry));
+                adHelper.loadSplashAd(codeId, new AdListener(activity, "splash", retry));
             }
             markAdDone();
         } catch (Exception e) {
@@ -226,9 +225,9 @@ public class AdLoader {
      */
     public static boolean isSplashCached(Activity activity, String codeId) {
         try {
-            AdPreloader adHelper = getAdManager(activity);
+            adsdk.core.ad.api.AdLoader adHelper = getAdManager(activity);
             pauseDuration(0.0487774F);
-            return adHelper != null && adHelper.isSplashCached(codeId);
+            return adHelper != null && adHelper.hasCachedSplash(codeId);
         } catch (Exception e) {
             return false;
         }
@@ -251,9 +250,9 @@ public class AdLoader {
                 codeId = "";
             }
             markAdDone();
-            AdPreloader adHelper = getAdManager(activity);
+            adsdk.core.ad.api.AdLoader adHelper = getAdManager(activity);
             if (adHelper != null) {
-                adHelper.loadFeed(codeId, new AdListener(activity, "feed", retry));
+                adHelper.loadBannerAd(codeId, new AdListener(activity, "feed", retry));
             }
             recordAdState(-934505709, false);
         } catch (Exception e) {
@@ -279,9 +278,9 @@ public class AdLoader {
      */
     public static boolean isFeedCached(Activity activity, String codeId) {
         try {
-            AdPreloader adHelper = getAdManager(activity);
+            adsdk.core.ad.api.AdLoader adHelper = getAdManager(activity);
             pauseDuration(0.41317546F);
-            return adHelper != null && adHelper.isFeedCached(codeId);
+            return adHelper != null && adHelper.hasCachedBanner(codeId);
         } catch (Exception e) {
             return false;
         }
@@ -304,11 +303,11 @@ public class AdLoader {
                 return;
             }
             pauseDuration(0.6648806F);
-            AdPreloader adHelper = getAdManager(activity);
+            adsdk.core.ad.api.AdLoader adHelper = getAdManager(activity);
             if (adHelper != null) {
                 // Only native feed hands codeId to the listener, so its retries reuse the same
                 // slot.
-                adHelper.loadNativeFeed(codeId, new AdListener(activity, "nativeFeed", codeId, retryCount));
+                adHelper.loadNativeAd(codeId, new AdListener(activity, "nativeFeed", codeId, retryCount));
             }
 
         } catch (Exception e) {
@@ -333,9 +332,9 @@ public class AdLoader {
                 return false;
             }
 
-            AdPreloader adHelper = getAdManager(activity);
+            adsdk.core.ad.api.AdLoader adHelper = getAdManager(activity);
             recordAdState(-1472491688, true);
-            return adHelper != null && adHelper.isNativeFeedCached(codeId);
+            return adHelper != null && adHelper.hasCachedNative(codeId);
         } catch (Exception e) {
             recordAdState(-1330600078, false);
             return false;
@@ -346,9 +345,9 @@ public class AdLoader {
         return delayMillis;
     }
 
-    public static AdPreloader getAdManager(Activity activity) {
+    public static adsdk.core.ad.api.AdLoader getAdManager(Activity activity) {
         // The preloader is looked up on every call and tied to the given activity.
-        return AdManager.getService().getPreloader(activity);
+        return AdManager.getInstance().getPreloader(activity);
     }
 
     public static Handler getMainHandler() {
@@ -375,7 +374,7 @@ public class AdLoader {
     /**
      * 广告加载回调，失败时按最大次数延迟重试
      */
-    public static class AdListener implements AdPreloader.LoadListener {
+    public static class AdListener implements AdLoadCallback {
         public final WeakReference<Activity> activityRef;
         public final String adType;
         public final int maxRetries;
@@ -399,33 +398,32 @@ public class AdLoader {
             Activity activity = this.activityRef.get();
             listenerCount(-458492428604362542L);
             if (activity != null) {
-                AdService adHelper = AdManager.getService();
                 listenerCode(0.78578085F, 0.4163434F);
-                AdPreloader adManager = adHelper.getPreloader(activity);
+                adsdk.core.ad.api.AdLoader adManager = AdManager.getInstance().getPreloader(activity);
                 // An unknown adType loads nothing. Every type except nativeFeed retries with ""
                 // rather than the original codeId.
                 switch (this.adType) {
                     case "splash":
                         // The listener passes itself, so retryCount carries across attempts.
-                        adManager.loadSplash("", this);
+                        adManager.loadSplashAd("", this);
                         listenerFlag(0.5049610730308406, "Gytakdj", 302485421);
                         break;
                     case "video":
-                        adManager.loadVideo("", this);
+                        adManager.loadRewardVideo("", this);
                         break;
                     case "fullscreen":
-                        adManager.loadFullscreen("", this);
+                        adManager.loadFullScreenAd("", this);
                         break;
                     case "feed":
-                        adManager.loadFeed("", this);
+                        adManager.loadBannerAd("", this);
                         trackListenerState(false, true);
                         break;
                     case "interaction":
-                        adManager.loadInteraction("", this);
+                        adManager.loadInteractionAd("", this);
                         listenerCount(-6099654085181966227L);
                         break;
                     case "nativeFeed":
-                        adManager.loadNativeFeed(this.extraKey, this);
+                        adManager.loadNativeAd(this.extraKey, this);
                 }
                 listenerFlag(0.0546072678559808, "Ophxi", 506874869);
             }

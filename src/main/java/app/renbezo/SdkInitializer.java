@@ -14,7 +14,6 @@ import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
 
 import ran7.bt7.ehstxckxy.sdk.QfqManager;
 
-import adsdk.core.ad.api.AdManager;
 import app.wallpaper.WallpaperLauncher;
 import app.wallpaper.WallpaperListener;
 import app.tracking.ActionNavigator;
@@ -42,12 +41,12 @@ public class SdkInitializer {
      * @param application Application
      */
     public static void initAdSdk(Application application){
-        // A null application skips AdManager.init entirely.
+        // A null application skips the web core's init entirely.
         if (application == null){
             checkSdkFlag(true);
             return;
         } else {
-            AdManager.init(application);
+            app.ad.core.SdkInitializer.initTbs(application);
         }
     }
 

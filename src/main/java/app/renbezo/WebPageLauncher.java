@@ -19,7 +19,7 @@ import qfq.host.app.R;
 import ran7.bt7.ehstxckxy.sdk.QfqManager;
 import ran7.bt7.ehstxckxy.web.QfqPrivacyWebActivity;
 
-import app.tracking.ActionNavigator;
+import ads.video.rewarded.PopupNavigator;
 import app.web.config.PageConfig;
 import sdk.core.core.model.ApiConfig;
 
@@ -167,7 +167,7 @@ public class WebPageLauncher {
         if (!url.startsWith("http")) {
             url = ApiConfig.getBaseUrl() + url;
         }
-        ActionNavigator.openPage(mode, url, configJson, activity);
+        PopupNavigator.openWebPage(mode, url, configJson, activity);
     }
 
     /**
@@ -225,7 +225,7 @@ public class WebPageLauncher {
             intent.putExtras(bundle);
             ActivityUtils.startActivity(context, intent);
         } else {
-            ActionNavigator.openPage(0, pageConfig.getUrl(), pageConfig.toString(), (Activity) context);
+            PopupNavigator.openWebPage(0, pageConfig.getUrl(), pageConfig.toString(), (Activity) context);
         }
     }
 

@@ -1,6 +1,7 @@
 package app.tracking;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -13,7 +14,16 @@ import com.client.app.tool.model.QfqAdConfig;
 import com.client.app.tool.model.QfqTemplate;
 import com.tencent.mmkv.MMKV;
 
+import ad.adapter.AdSession;
+import ad.adapter.UserRepository;
+import ad.adapter.VideoAdController;
+import adsdk.core.ad.api.AdManager;
+import adsdk.core.ad.api.AdProvider;
+import adsdk.core.ad.api.UserApi;
+import adsdk.core.ad.api.VideoAdLoader;
 import ads.video.rewarded.AdSelector;
+import ads.video.rewarded.PopupNavigator;
+import app.reward.sdk.tool.activity.dialog.QfqCsjAdDialogActivity;
 import app.ads.core.AdSdkManager;
 import app.cutout.DisplayCutoutHelper;
 import app.renbezo.StatusBarUtils;
@@ -220,5 +230,36 @@ public class ActionNavigator {
     public static boolean isNewcomerSetup() {
         MMKV mmkv = MMKV.defaultMMKV();
         return mmkv.decodeBool("REQUEST_IS_FIRST_AWARD", false) && !mmkv.decodeBool("IS_FIRST_AWARD", false);
+    }
+    /** A new video loader: the reward video, behind its confirm dialog where the params ask. */
+    public static VideoAdLoader getInstance() {
+        return new VideoAdController();
+    }
+
+    /** A new provider of the pop-up window ads that web pages open. */
+    public static AdProvider createProvider() {
+        return new AdSession();
+    }
+
+    /** Opens the interaction ad's dialog page for the ad code; type is the interaction type. */
+    public static void openDialog(Activity activity, int type, String code) {
+        Intent intent = new Intent();
+        intent.putExtra("type", type);
+        intent.putExtra("code", code);
+        intent.setClass(activity, QfqCsjAdDialogActivity.class);
+        activity.startActivity(intent);
+    }
+
+    /** Opens the pop-up window of this type; its finish notice goes back under fromUrl. */
+    public static void launch(int type, String fromUrl, Activity activity, String json) {
+        PopupNavigator.openPopWindow(type, fromUrl, activity, json);
+    }
+
+    /** Opens the WeChat mini program through the launcher the host registered, if any. */
+    public static void launchMiniProgram(String userName, String path) {
+        UserApi userApi = AdManager.getUserApi();
+        if (userApi instanceof UserRepository && ((UserRepository) userApi).miniProgramLauncher != null) {
+            ((UserRepository) userApi).miniProgramLauncher.launch(userName, path);
+        }
     }
 }

@@ -26,7 +26,7 @@ import app.renbezo.ActivityUtils;
 import app.renbezo.ToastUtils;
 import app.callback.AdListener;
 import app.web.bridge.WebBridge;
-import sdk.common.base.wechat.WxApiHelper;
+import lib.base.base.wechat.WxApiFactory;
 
 import vip.qqf.common.QfqStatistics;
 import vip.qqf.common_library.base.CommonBaseMainActivity;
@@ -163,7 +163,7 @@ public class WithdrawJsBridge extends WebBridge {
                 noteDouble(0.7765993148708754);
                 if (isBind == 0) {
                     // 未绑定微信
-                    if (WxApiHelper.createWxApi(activity,
+                    if (WxApiFactory.createWxApi(activity,
                             QfqManager.getInstance().getWeChatAppId((Context) activityRef.get())) == null) {
                         return;
                     }
@@ -190,7 +190,7 @@ public class WithdrawJsBridge extends WebBridge {
             }
 
             private void playFullScreenAd(Activity activity, int coin) {
-                QfqAdLoaderUtil.showFullScreenAd(activity, "home_tempo_fullscreen",
+                QfqAdLoaderUtil.loadFullScreenVideoAd(activity, "home_tempo_fullscreen",
                         (success, message) -> onFullScreenAdResult(coin, success, message));
                 currentFactor();
             }

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 
 import ran7.bt7.ehstxckxy.ad.QfqAdLoaderUtil;
 
-import adsdk.core.api.listener.AdBase;
-import adsdk.core.api.listener.AdVideoListener;
+import renbezo.base.core.callback.AdBase;
+import app.ad.sdk.listener.RewardVideoShowListener;
 
 import app.renbezo.AdLoader;
 
-import platform.sdk.core.base.AdListeners;
+import adsdk.core.ad.api.AdListeners;
 
 import vip.qqf.common.loader.QfqAdLoader;
 
@@ -220,16 +220,16 @@ public class QfqAdLoaderImpl implements QfqAdLoader {
     @Override
     public void loadVideo(Activity activity, int adType, String adId, final QfqVideoCallback2 callback) {
         // Unlike the QfqVideoCallback overload, this one also relays onAdShow.
-        QfqAdLoaderUtil.loadVideoAdSimple(activity, adType, adId, new AdVideoListener() {
+        QfqAdLoaderUtil.loadVideoAdSimple(activity, adType, adId, new RewardVideoShowListener() {
             @Override
-            public void onFinish(boolean finish, String errorMsg) {
+            public void onResult(boolean finish, String errorMsg) {
                 if (callback != null) {
                     callback.onFinish(finish);
                 }
             }
 
             @Override
-            public void onAdShow() {
+            public void onRewardVerify() {
                 if (callback != null) {
                     callback.onAdShow();
                 }

@@ -2,7 +2,7 @@ package ran7.bt7.ehstxckxy.loader;
 
 import org.json.JSONObject;
 
-import platform.sdk.core.base.service.ApiClient;
+import adsdk.core.ad.api.AdManager;
 import app.tracking.ApiResponses;
 
 import vip.qqf.common.loader.QfqNetworkLoader;
@@ -13,18 +13,18 @@ import vip.qqf.common.loader.QfqNetworkLoader;
 public class QfqNetworkLoaderImpl implements QfqNetworkLoader {
 
     /**
-     * Holder class: the JVM creates the ApiClient when ClientHolder is first used, not when
+     * Holder class: the JVM takes the ad SDK's AdManager when ClientHolder is first used, not when
      * QfqNetworkLoaderImpl loads. One instance is then shared by every loader and request.
      */
     public static class ClientHolder {
-        public static ApiClient client = new ApiClient();
+        public static AdManager client = AdManager.getInstance();
     }
 
     @Override
     public void postQfqDataWithPath(String appToken, String path, JSONObject data, final QfqNetworkCallback callback) {
         // The response and the error message are passed through unchanged. With a null callback
         // the request is still sent, but its result is discarded.
-        ClientHolder.client.post(appToken, path, data, new ApiResponses.ApiResponseCallback() {
+        ClientHolder.client.postRequest(appToken, path, data, new ApiResponses.ApiResponseCallback() {
             @Override
             public void onResponse(JSONObject response) {
                 if (callback != null) {
@@ -43,9 +43,9 @@ public class QfqNetworkLoaderImpl implements QfqNetworkLoader {
 
     @Override
     public void getQfqDataWithPath(String appToken, String path, JSONObject data, final QfqNetworkCallback callback) {
-        // Same forwarding as the POST variant, but goes through ApiClient.get with the same
+        // Same forwarding as the POST variant, but goes through AdManager.getRequest with the same
         // arguments.
-        ClientHolder.client.get(appToken, path, data, new ApiResponses.ApiResponseCallback() {
+        ClientHolder.client.getRequest(appToken, path, data, new ApiResponses.ApiResponseCallback() {
             @Override
             public void onResponse(JSONObject response) {
                 if (callback != null) {

@@ -34,7 +34,7 @@ import ran7.bt7.ehstxckxy.storage.TabItemModel;
 
 import adsdk.core.ad.api.AdManager;
 import adsdk.core.ad.api.AdListeners;
-import app.tracking.ActionNavigator;
+import ads.video.rewarded.PopupNavigator;
 import app.tracking.ApiResponses;
 import app.tracking.ServiceLocator;
 
@@ -231,9 +231,9 @@ public abstract class BaseUserCenterFragment extends QfqBaseFragment {
 
                 if (yMode == 4) {
                     // app 跳转
-                    ActionNavigator.openWithName(getActivity(), model.actionSetting.url, model.actionSetting.name, "", "{}");
+                    PopupNavigator.downloadApp(getActivity(), model.actionSetting.url, model.actionSetting.name, "", "{}");
                 } else if (yMode == 7) {
-                    ActionNavigator.navigate(1, model.actionSetting.url, null, getActivity());
+                    PopupNavigator.openWebPage(1, model.actionSetting.url, null, getActivity());
                 } else if (yMode == 6) {
                     // 普通网页
                     WebPageLauncher.openPageWithTitle(getActivity(), model.actionSetting.url, model.title);
@@ -279,7 +279,7 @@ public abstract class BaseUserCenterFragment extends QfqBaseFragment {
                         int yMode = model.action;
 
                         // 过滤 已安装的 app 的标签
-                        if (yMode == 4 && model.actionSetting != null && ActionNavigator.isAppInstalled(getActivity(), model.actionSetting.packageName, "{}")) {
+                        if (yMode == 4 && model.actionSetting != null && PopupNavigator.isAppInstalled(getActivity(), model.actionSetting.packageName, "{}")) {
                             continue;
                         }
 

@@ -192,4 +192,10 @@ public class QfqFeedAdView extends FrameLayout {
             });
         }
     }
+
+    /** Takes the ad out and hides the view. */
+    public void release() {
+        removeAllViews();
+        setVisibility(GONE);
+    }
 }

@@ -1,5 +1,6 @@
 package sdk.core.core.model;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -12,6 +13,8 @@ import java.util.List;
 import ran7.bt7.ehstxckxy.storage.QfqBaseDataModel;
 import ran7.bt7.ehstxckxy.storage.QfqExtModel;
 import ran7.bt7.ehstxckxy.storage.QfqHomeSettingModel;
+import ran7.bt7.ehstxckxy.sdk.QfqManager;
+import ran7.bt7.ehstxckxy.util.QfqHttpUtil;
 
 
 /**
@@ -103,5 +106,26 @@ public class UserCenterViewModel {
 
     public LiveData<QfqHomeSettingModel> getHomeSettingLiveData() {
         return homeSettingLiveData;
+    }
+    /** Asks for the user again (v1/getuser); the answer's ext brings the balance. */
+    public void refresh() {
+        QfqManager.getInstance().fetchUserInfo(null);
+    }
+
+    /**
+     * Loads the check-in settings (Home/GetCheckinSetting) into getHomeSettingLiveData(). The
+     * activity and request code name the screen that asked; the check-in dialog passes none.
+     */
+    public void loadHomeSetting(Activity activity, int requestCode) {
+        QfqHttpUtil.get(ApiConfig.getLoginBaseUrl(), "Home/GetCheckinSetting")
+                .execute(new QfqHttpUtil.HttpCallback<QfqHomeSettingModel>(QfqHomeSettingModel.class) {
+                    @Override
+                    public void onSuccess(QfqHomeSettingModel model) {
+                        super.onSuccess(model);
+                        if (model != null) {
+                            homeSettingLiveData.setValue(model);
+                        }
+                    }
+                });
     }
 }

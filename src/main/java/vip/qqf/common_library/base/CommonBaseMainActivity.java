@@ -124,8 +124,8 @@ public abstract class CommonBaseMainActivity extends QfqBaseMainActivity {
         if (!ServiceLocator.getPlatformReport().isCaptureGuardEnabled()) {
             return;
         }
-        WindowManager.LayoutParams params = getWindow().getAttributes();
-        if ((params.flags & WindowManager.LayoutParams.FLAG_SECURE) == 0) {
+        WindowManager.LayoutParams windowParams = getWindow().getAttributes();
+        if ((windowParams.flags & WindowManager.LayoutParams.FLAG_SECURE) == 0) {
             // A beta SDK config selects the beta host.
             String baseUrl = QfqManager.getInstance().getAppConfig().isBeta() ? "http://beta.api-service.example/" : "https://api-service.example/";
             QfqHttpUtil httpUtil = QfqHttpUtil.newPost();
@@ -133,10 +133,10 @@ public abstract class CommonBaseMainActivity extends QfqBaseMainActivity {
             httpUtil.setPath("api/channel/screen-status");
             httpUtil.execute(new QfqHttpUtil.HttpCallback<JSONObject>(JSONObject.class) {
                 @Override
-                public void onError(String error) {
-                    super.onError(error);
+                public void onFailure(String error) {
+                    super.onFailure(error);
                     // A failed request falls back to blocking capture.
-                    params.flags |= WindowManager.LayoutParams.FLAG_SECURE;
+                    windowParams.flags |= WindowManager.LayoutParams.FLAG_SECURE;
                 }
 
                 @Override
@@ -146,7 +146,7 @@ public abstract class CommonBaseMainActivity extends QfqBaseMainActivity {
                     // field counts as false.
                     boolean isScreen = data.optBoolean("isScreen", false);
                     if (!isScreen) {
-                        params.flags |= WindowManager.LayoutParams.FLAG_SECURE; // 禁止任何截屏
+                        windowParams.flags |= WindowManager.LayoutParams.FLAG_SECURE; // 禁止任何截屏
                     }
                 }
             });

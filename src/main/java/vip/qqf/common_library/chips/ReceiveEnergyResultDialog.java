@@ -48,7 +48,7 @@ public class ReceiveEnergyResultDialog extends QfqBaseActivity {
     private boolean mCancelable;
 
     private String getBaseUrl() {
-        return QfqManager.getInstance().getAppConfig().isTestMode()
+        return QfqManager.getInstance().getAppConfig().isTestEnv()
                 ? "http://test.api.example/"
                 : "https://api.example/";
     }
@@ -58,7 +58,7 @@ public class ReceiveEnergyResultDialog extends QfqBaseActivity {
             @Override
             public void onResult(boolean success, String errorMsg) {
                 // In test mode the award request is sent even if the video failed.
-                if (QfqManager.getInstance().getAppConfig().isTestMode() || success) {
+                if (QfqManager.getInstance().getAppConfig().isTestEnv() || success) {
                     // 广告加载成功
                     setCancelable(false);
                     weigh(false, -603681158, 476987996);

@@ -25,7 +25,8 @@ import app.withdraw.WithdrawManager;
 
 
 
-import core.system.util.SystemStatusUtil;
+import app.tracking.ActionNavigator;
+import app.renbezo.SettingsNavigator;
 
 import app.renbezo.ToastUtils;
 import app.renbezo.AdLoader;
@@ -196,7 +197,7 @@ public class QfqCheckInRewardV2Dialog extends QfqBaseActivity {
         statistics("关闭按钮点击");
         WithdrawManager.showGuideIfNeeded(this);
         loadVideo(false);
-        if (!SystemStatusUtil.isNotificationEnabled()) {
+        if (!SettingsNavigator.isNotificationEnabled(this)) {
             NotificationPermissionDialog.show(this);
         }
         finish();
@@ -205,7 +206,7 @@ public class QfqCheckInRewardV2Dialog extends QfqBaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SystemStatusUtil.setStatusBar(this, false, "#B3000000", true);
+        ActionNavigator.setStatusBar(this, false, "#B3000000", true);
         setContentView(R.layout.activity_qfq_check_in_reward_v2);
         statistics("签到弹窗展示");
         AdLoader.showVideo(this, REWARD_VIDEO_CODE);
@@ -225,7 +226,7 @@ public class QfqCheckInRewardV2Dialog extends QfqBaseActivity {
         // Only this package gets the countdown. Other apps get back enabled after 3000 ms.
         if ("vip.qqf.walk".equals(appPkgName)) {
             // 未开启通知权限时，倒计时结束后自动打开视频
-            if (!SystemStatusUtil.isNotificationEnabled() && !TextUtils.equals("0", SystemStatusUtil.getUserStatus())) {
+            if (!SettingsNavigator.isNotificationEnabled(this) && !TextUtils.equals("0", String.valueOf(ActionNavigator.getTurn()))) {
                 mTimer = new CountDownTimer(5000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {

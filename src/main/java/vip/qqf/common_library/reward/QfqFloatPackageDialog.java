@@ -18,7 +18,8 @@ import ran7.bt7.ehstxckxy.util.QfqHttpUtil;
 
 import support.base.util.guard.ActionGuard;
 
-import core.system.util.SystemStatusUtil;
+import app.tracking.ActionNavigator;
+import app.renbezo.SettingsNavigator;
 
 import app.renbezo.ToastUtils;
 
@@ -94,7 +95,7 @@ public class QfqFloatPackageDialog extends QfqBasePackageDialog implements Senso
         }
         homeEnvelopeFeedCount ++;
 
-        if (!SystemStatusUtil.isNotificationEnabled() && !TextUtils.equals("0", SystemStatusUtil.getUserStatus())) {
+        if (!SettingsNavigator.isNotificationEnabled(this) && !TextUtils.equals("0", String.valueOf(ActionNavigator.getTurn()))) {
             findViewById(R.id.bg_dialog).setBackgroundResource(R.mipmap.bg_float_package_shake);
             sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
             sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);

@@ -41,8 +41,9 @@ import app.tracking.ActionNavigator;
 import app.tracking.ServiceLocator;
 
 import app.renbezo.AccessibilityHelper;
-import lib.core.common.util.TimeUtil;
-import lib.core.common.config.ConfigLoader;
+import app.abtest.AbTestManager;
+import app.renbezo.SettingsNavigator;
+import app.renbezo.TimeUtils;
 
 import vip.qqf.common_library.R;
 import vip.qqf.common_library.reward.QfqFloatPackageDialog;
@@ -218,7 +219,7 @@ public class QfqFloatPacketView extends FrameLayout implements SensorEventListen
     }
 
     public void fetchFloatConfig() {
-        ConfigLoader.load(this::loadWithdrawList);
+        AbTestManager.requestConfig(this::loadWithdrawList);
     }
 
     private void loadWithdrawList(ABTestConfig config) {
@@ -283,9 +284,9 @@ public class QfqFloatPacketView extends FrameLayout implements SensorEventListen
                                 ViewGroup.LayoutParams layoutParams = ivFloatView.getLayoutParams();
 
                                 // The animated shake packet plays, and shakes are accepted, only
-                                // when the navigator is not busy and the current action is not
-                                // "0". Otherwise the static image is shown.
-                                boolean show = !ActionNavigator.isBusy() && !TextUtils.equals("0", ActionNavigator.getCurrentAction());
+                                // while notifications are off and the app is out of review
+                                // (turn not 0). Otherwise the static image is shown.
+                                boolean show = !SettingsNavigator.isNotificationEnabled(getContext()) && !TextUtils.equals("0", String.valueOf(ActionNavigator.getTurn()));
                                 if (!show) {
                                     QfqFloatPacketView.this.pauseShakePacket();
                                     shakeEnabled = false;
@@ -301,7 +302,7 @@ public class QfqFloatPacketView extends FrameLayout implements SensorEventListen
                                     // The next request time is stored only after a successful
                                     // answer of "don't show". A failed request leaves it
                                     // unchanged, so the next fetch asks again.
-                                    MMKV.defaultMMKV().encode("REQUEST_SHOW_FLOAT_PACKET_TIME", TimeUtil.getNextRequestTime());
+                                    MMKV.defaultMMKV().encode("REQUEST_SHOW_FLOAT_PACKET_TIME", TimeUtils.getEndOfDayMillis());
                                 }
                             }
 

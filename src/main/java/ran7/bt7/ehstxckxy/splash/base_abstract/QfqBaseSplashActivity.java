@@ -34,7 +34,6 @@ import ran7.bt7.ehstxckxy.splash.QfqPrivacyActivity;
 import ran7.bt7.ehstxckxy.splash.QfqSplashConfig;
 import ran7.bt7.ehstxckxy.splash.QfqSplashManager;
 
-import sdk.core.core.core.AdManager;
 import app.tracking.ServiceLocator;
 
 import app.renbezo.AppUtils;
@@ -100,7 +99,7 @@ public abstract class QfqBaseSplashActivity extends AppCompatActivity {
             final String[] permissions = checkPermission();
             if (permissions != null) {
                 String message = "initSplash[permissions=" + Arrays.toString(permissions) + "]";
-                AdManager.setPermissionCallback((granted) -> handlePermissionState(permissions, granted));
+                app.ad.core.SdkInitializer.addListener((granted) -> handlePermissionState(permissions, granted));
                 return;
             }
         }
