@@ -541,11 +541,11 @@ public class AppServer {
         return data.getAsJsonObject("rewards").get(key);
     }
 
-    /** A reward that follows a reward video needs its ad code; each counts as a video watched. */
+    /**
+     * A reward that follows a reward video counts as a video watched. Its ad code is sent when the
+     * ad network named one (CSJ's reward video names none), so it is not required.
+     */
     static void video(JsonObject p, User u) {
-        if (str(p, "adcode").isEmpty()) {
-            throw new Refused("缺少广告位");
-        }
         u.videosToday++;
     }
 

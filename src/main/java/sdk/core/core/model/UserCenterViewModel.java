@@ -1,6 +1,8 @@
 package sdk.core.core.model;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -8,13 +10,26 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
+import com.tencent.mmkv.MMKV;
+
+import java.util.ArrayList;
 import java.util.List;
 
+import ran7.bt7.ehstxckxy.R;
 import ran7.bt7.ehstxckxy.storage.QfqBaseDataModel;
 import ran7.bt7.ehstxckxy.storage.QfqExtModel;
 import ran7.bt7.ehstxckxy.storage.QfqHomeSettingModel;
 import ran7.bt7.ehstxckxy.sdk.QfqManager;
+import ran7.bt7.ehstxckxy.user.QfqCheckInDialog;
+import ran7.bt7.ehstxckxy.user.QfqNewcomerRewardDialog;
 import ran7.bt7.ehstxckxy.util.QfqHttpUtil;
+
+import app.ads.core.AdSdkManager;
+import app.renbezo.AdLoader;
+import app.tracking.ActionNavigator;
+import app.tracking.ServiceLocator;
+
+import vip.qqf.common.utils.QfqSystemUtil;
 
 
 /**
@@ -37,6 +52,12 @@ public class UserCenterViewModel {
     private UserInfoModel userInfo;
 
     private ItemClickInterceptor itemClickInterceptor;
+
+    /**
+     * When the newcomer dialog was last opened from the check-in settings, in milliseconds; it
+     * opens at most once every ten minutes, and the first time after each process start.
+     */
+    private long lastRewardTime;
 
     public interface ItemClickInterceptor {
         /**
@@ -107,23 +128,90 @@ public class UserCenterViewModel {
     public LiveData<QfqHomeSettingModel> getHomeSettingLiveData() {
         return homeSettingLiveData;
     }
-    /** Asks for the user again (v1/getuser); the answer's ext brings the balance. */
+    /**
+     * Builds the menu and asks for the user again (v1/getuser); the answer's ext brings the
+     * balance.
+     */
     public void refresh() {
+        buildMenu(AdSdkManager.getInstance().getContext());
         QfqManager.getInstance().fetchUserInfo(null);
     }
 
     /**
-     * Loads the check-in settings (Home/GetCheckinSetting) into getHomeSettingLiveData(). The
-     * activity and request code name the screen that asked; the check-in dialog passes none.
+     * Profile and withdraw details need rewards to be available, and settings the settings
+     * switch; the version entry shows "V" and the version name. Nothing is built before the SDK
+     * has its context.
+     */
+    public void buildMenu(Context context) {
+        if (context == null) {
+            return;
+        }
+        List<UserCenterItem> list = new ArrayList<>();
+        if (ServiceLocator.getPlatformReport().isAvailable()) {
+            list.add(new UserCenterItem("个人资料", "person", R.drawable.user_coin_person, ""));
+            list.add(new UserCenterItem("提现明细", "withdraw", R.drawable.user_coin_withdraw, ""));
+        }
+        list.add(new UserCenterItem("隐私权限管理", "permission", R.drawable.user_permission, ""));
+        list.add(new UserCenterItem("意见反馈", "feedback", R.drawable.user_coin_feedback, ""));
+        list.add(new UserCenterItem("隐私政策", "privacy", R.drawable.user_coin_privacy, ""));
+        list.add(new UserCenterItem("用户协议", "agreement", R.drawable.user_coin_agreement, ""));
+        list.add(new UserCenterItem("当前版本", "version", R.drawable.user_coin_version, "V" + QfqSystemUtil.getVersionName(context)));
+        if (ActionNavigator.isSettingsEnabled()) {
+            list.add(new UserCenterItem("功能设置", "settings", R.drawable.user_coin_settings, ""));
+        }
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            itemsLiveData.setValue(list);
+        } else {
+            itemsLiveData.postValue(list);
+        }
+    }
+
+    /**
+     * Loads the check-in settings (Home/GetCheckinSetting). With an activity that is still
+     * running, it then opens the newcomer dialog (first status 1, at most every ten minutes) or,
+     * when the settings ask for it and check-in is due, the check-in dialog; both for
+     * requestCode. The check-in dialog itself asks with no activity, for the settings alone.
      */
     public void loadHomeSetting(Activity activity, int requestCode) {
         QfqHttpUtil.get(ApiConfig.getLoginBaseUrl(), "Home/GetCheckinSetting")
                 .execute(new QfqHttpUtil.HttpCallback<QfqHomeSettingModel>(QfqHomeSettingModel.class) {
                     @Override
-                    public void onSuccess(QfqHomeSettingModel model) {
-                        super.onSuccess(model);
-                        if (model != null) {
-                            homeSettingLiveData.setValue(model);
+                    public void onSuccess(QfqHomeSettingModel setting) {
+                        super.onSuccess(setting);
+                        if (setting == null) {
+                            return;
+                        }
+                        homeSettingLiveData.setValue(setting);
+                        if (activity == null || activity.isFinishing()) {
+                            return;
+                        }
+                        boolean newcomerShown = false;
+                        if (setting.getFirstStatus() == 1) {
+                            MMKV.defaultMMKV().encode("need_cache_newcommer_feed", true);
+                            if (!AdLoader.isFeedCached(activity, "np_feed")) {
+                                AdLoader.showFeed(activity, "np_feed");
+                            }
+                            newcomerShown = System.currentTimeMillis() - lastRewardTime > 600000;
+                            if (newcomerShown) {
+                                Intent intent = new Intent(activity, QfqNewcomerRewardDialog.class);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                                activity.startActivityForResult(intent, requestCode);
+                                lastRewardTime = System.currentTimeMillis();
+                            }
+                        } else {
+                            MMKV.defaultMMKV().encode("need_cache_newcommer_feed", false);
+                        }
+                        boolean checkinDue = setting.isCheckinIsOpen() && setting.getCheckinRemain() > 0;
+                        if (checkinDue && !newcomerShown) {
+                            QfqCheckInDialog.cacheCheckinFeed(activity);
+                        }
+                        MMKV.defaultMMKV().encode("need_cache_checkin_feed", checkinDue);
+                        // One answer never opens both dialogs.
+                        if (setting.isAutoEjectWindow() && checkinDue && setting.getCheckinCountdown() == 0 && !newcomerShown) {
+                            Intent intent = new Intent(activity, QfqCheckInDialog.class);
+                            intent.putExtra("isLatestData", true);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                            activity.startActivityForResult(intent, requestCode);
                         }
                     }
                 });

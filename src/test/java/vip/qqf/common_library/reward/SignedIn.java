@@ -1,0 +1,142 @@
+package vip.qqf.common_library.reward;
+
+import android.app.Application;
+import android.os.Environment;
+
+import com.bytedance.sdk.openadsdk.StandIn;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import ads.video.rewarded.PrefsStore;
+import ads.video.rewarded.TtVideoAdManager;
+import app.ads.core.AdSdkManager;
+import backend.AppServer;
+import backend.BackendRule;
+import platform.base.core.sdk.QfqSdkConfig;
+import ran7.bt7.ehstxckxy.sdk.QfqManager;
+import ran7.bt7.ehstxckxy.util.QfqHttpUtil;
+import sdk.core.core.model.ApiConfig;
+import vip.qqf.common.utils.QfqPreferencesUtil;
+
+/**
+ * The app as it stands once a user has agreed to the privacy terms on an earlier start: the
+ * backend stand-in on this machine, the SDK started with permission (QfqManager.init and
+ * initAdSdk, as the splash does) and the user logged in (binduser), for the length of a test.
+ */
+public class SignedIn extends ExternalResource {
+    public AppServer server;
+    public final Application app = RuntimeEnvironment.getApplication();
+
+    @Override
+    protected void before() throws Throwable {
+        // The backend with its data file, but ads on CSJ alone: the one network whose reward and
+        // full-screen videos the ad layer can show, so that each video of a flow plays.
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(
+                new File("stubs/server/data.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (String list : new String[] {"position", "priority"}) {
+            for (JsonElement entry : data.getAsJsonObject("adConfig").getAsJsonArray(list)) {
+                entry.getAsJsonObject().remove("gdt");
+                entry.getAsJsonObject().remove("ks");
+            }
+        }
+        File file = File.createTempFile("data", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        server = new AppServer(0, file);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        StandIn.fill = true;
+        StandIn.answer = true;
+        StandIn.shown = null;
+        MMKV.initialize(app);
+        QfqPreferencesUtil.putBoolean(app, "HAS_SHOW_PRIVACY", true);
+        QfqPreferencesUtil.putBoolean(app, "hasRequestPermission", true);
+        clearVideoPool();
+        QfqManager.getInstance().init(app, new QfqSdkConfig());
+        if (AdSdkManager.getInstance().getAdConfigModel() == null) {
+            // The SDK's start, as the splash starts it. The analytics SDK is one per process and
+            // goes on only for a user it has not seen, so this is a new install: a new device id
+            // (kept in Downloads and in preferences that the SDK holds in a static).
+            new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "system.dat").delete();
+            PrefsStore.prefs = null;
+            QfqManager.getInstance().initAdSdk(app);
+        } else {
+            // The SDK is one per process and stays started: what its start does next, the login
+            // (binduser), here against this test's backend.
+            QfqManager.getInstance().loginWithOpenId(app, null);
+            BackendRule.await(() -> QfqManager.getInstance().isAvailable());
+            // and the ad config of this test's backend
+            MMKV.defaultMMKV().removeValueForKey("QFQ_AD_INFO_367");
+            Field config = AdSdkManager.class.getDeclaredField("adConfigModel");
+            config.setAccessible(true);
+            config.set(AdSdkManager.getInstance(), null);
+            AdSdkManager.getInstance().fetchAdConfig(null);
+            BackendRule.await(() -> MMKV.defaultMMKV().decodeString("QFQ_AD_INFO_367") != null);
+        }
+        BackendRule.await(() -> QfqManager.getInstance().isAvailable());
+    }
+
+    @Override
+    protected void after() {
+        System.clearProperty(ApiConfig.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    /** The SDK's pool of loaded videos is one per process: each test starts with an empty one. */
+    static void clearVideoPool() {
+        try {
+            for (String pool : new String[] {"rewardAds", "fullScreenAds"}) {
+                Field ads = TtVideoAdManager.class.getDeclaredField(pool);
+                ads.setAccessible(true);
+                ((Map<?, ?>) ads.get(TtVideoAdManager.getInstance())).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Sends a request for the signed-in user as the app sends it and waits for the answer: "ok",
+     * or "error:" and the server's message.
+     */
+    public String request(boolean get, String url, String path, Object... params) {
+        QfqHttpUtil http = get ? QfqHttpUtil.get(url, path) : QfqHttpUtil.post(url, path);
+        for (int i = 0; i < params.length; i += 2) {
+            http.addParam((String) params[i], params[i + 1]);
+        }
+        AtomicReference<String> result = new AtomicReference<>();
+        http.execute(new QfqHttpUtil.HttpCallback<Object>(Object.class) {
+            @Override
+            public void onFailure(String message) {
+                result.set("error:" + message);
+            }
+
+            @Override
+            public void onSuccess(Object model) {
+                result.set("ok");
+            }
+        });
+        BackendRule.await(() -> result.get() != null);
+        return result.get();
+    }
+
+    /** The user watches the video ad that the app asked for to its end, and it closes. */
+    public static void watchVideo() {
+        BackendRule.await(() -> StandIn.shown != null);
+        StandIn.User ad = StandIn.shown;
+        StandIn.shown = null;
+        ad.close();
+    }
+}
