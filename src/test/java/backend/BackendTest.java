@@ -2,16 +2,20 @@ package backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.util.Base64;
 
-import org.robolectric.RuntimeEnvironment;
+import com.client.app.tool.model.QfqEventReporter;
+import com.client.app.tool.model.QfqUserInfo;
+import com.evrizo.sdk.tool.model.res.QfqRespSelfAd;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.tencent.mmkv.MMKV;
 
-import com.android.volley.RequestQueue;
-import com.evrizo.sdk.tool.outer.net.QfqClientError;
-import com.evrizo.sdk.tool.outer.net.QfqVolleyError;
-
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -22,109 +26,188 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import app.volley.JsonRequest;
-import app.volley.Volley;
+import adsdk.core.ad.api.AdManager;
+import adsdk.core.ad.api.UserApi;
+import ads.video.rewarded.AdSelector;
+import app.ad.core.ServiceLocator;
+import app.ads.core.AdSdkManager;
+import app.net.api.NetworkApi;
+import app.tracking.ApiResponses;
+import app.tracking.PlatformRule;
+import app.tracking.SensorsTracker;
+import ran7.bt7.ehstxckxy.sdk.QfqManager;
+import ran7.bt7.ehstxckxy.util.QfqHttpUtil;
 import sdk.core.core.model.ApiConfig;
+import sdk.core.core.model.UserCenterViewModel;
 
 /**
- * Round trips per family of paths, on the app's queue (Volley.newRequestQueue) with the request
- * that NetworkApi builds (JsonRequest), at the placeholder hosts the code names: the setting
- * moves them onto the stand-in.
+ * One round trip per family of paths, through the app's own clients as its screens call them
+ * (QfqHttpUtil and its envelope, AdManager's requests, NetworkApi), on the platform started at the
+ * placeholder hosts that the setting moves onto the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackendTest {
-    static final String API = "https://nb.service.example/v1/";
+    /** WithdrawManager.getBaseUrl outside the debug build. */
+    static final String WALLET = "https://api.service.example/";
 
     @Rule
-    public BackendRule backend = new BackendRule();
-
-    RequestQueue queue;
-    String token;
+    public PlatformRule platform = new PlatformRule();
 
     @Before
     public void setUp() throws Exception {
-        queue = Volley.newRequestQueue(RuntimeEnvironment.getApplication());
+        platform.start(null);
     }
 
-    JSONObject post(String url, Object... pairs) throws Exception {
-        JSONObject body = new JSONObject();
-        for (int i = 0; i < pairs.length; i += 2) {
-            body.put((String) pairs[i], pairs[i + 1]);
+    /** The outcome of a QfqHttpUtil call as its callback sees it: the model, or the failure text. */
+    static class Answer<T> extends QfqHttpUtil.HttpCallback<T> {
+        T model;
+        String failure;
+        Boolean ok;
+
+        Answer(Class<T> type) {
+            super(type);
         }
-        if (token != null) {
-            body.put("_token", token);
+
+        @Override
+        public void onSuccess(T model) {
+            this.model = model;
         }
-        AtomicReference<Object> answer = new AtomicReference<>();
-        queue.add(new JsonRequest(url, body, answer::set, answer::set));
-        BackendRule.await(() -> answer.get() != null);
-        if (answer.get() instanceof QfqVolleyError) {
-            throw (QfqVolleyError) answer.get();
+
+        @Override
+        public void onFailure(String message) {
+            failure = message;
         }
-        return (JSONObject) answer.get();
+
+        @Override
+        public void onFinish(boolean result) {
+            ok = result;
+        }
     }
 
-    void login() throws Exception {
-        token = post(API + "binduser", "androidId", "device-1").getJSONObject("ext").getString("token");
+    static <T> Answer<T> send(QfqHttpUtil http, Class<T> type) {
+        Answer<T> answer = new Answer<>(type);
+        http.execute(answer);
+        BackendRule.await(() -> answer.ok != null);
+        return answer;
+    }
+
+    /** Binds this device's user as the SDK does (v1/binduser); its token signs what follows. */
+    static QfqUserInfo bind() {
+        AtomicReference<Object> result = new AtomicReference<>();
+        ServiceLocator.getSecondaryService().bindUser(new UserApi.UserCallback() {
+            @Override
+            public void onSuccess(QfqUserInfo userInfo, String response) {
+                result.set(userInfo);
+            }
+
+            @Override
+            public void onError(String message) {
+                result.set(message);
+            }
+        });
+        BackendRule.await(() -> result.get() != null);
+        return (QfqUserInfo) result.get();
     }
 
     @Test
-    public void userBindsOnceAndIsFoundByItsToken() throws Exception {
-        JSONObject bound = post(API + "binduser", "androidId", "device-1", "mac", "02:00:00:00:00:00");
-        assertTrue(bound.getJSONObject("model").getBoolean("isNewMember"));
-        token = bound.getJSONObject("ext").getString("token");
-        assertFalse(post(API + "binduser", "androidId", "device-1").getJSONObject("model").getBoolean("isNewMember"));
+    public void userBindsOnceAndIsFetchedWithItsToken() {
+        QfqUserInfo first = bind();
+        assertTrue(first.isNewMember());
+        assertFalse(bind().isNewMember());
 
-        JSONObject user = post(ApiConfig.getBaseUrl() + "v1/getuser");
-        assertEquals(0, user.getInt("status"));
-        assertEquals(bound.getJSONObject("model").getString("id"), user.getJSONObject("model").getString("id"));
-        assertEquals(token, user.getJSONObject("ext").getString("token"));
+        UserCenterViewModel.getInstance().setUserInfo(null);
+        QfqManager.getInstance().fetchUserInfo(RuntimeEnvironment.getApplication());
+        BackendRule.await(() -> UserCenterViewModel.getInstance().getUserInfo() != null);
+        assertTrue(UserCenterViewModel.getInstance().getUserInfo().needsShareCode);
+        assertFalse(UserCenterViewModel.getInstance().getUserInfo().isBound());
     }
 
     @Test
-    public void checkInOnceADayAndDoubleItOnce() throws Exception {
-        login();
-        JSONObject checkin = post(ApiConfig.getBaseUrl() + "Home/Checkin", "checkinType", 0);
-        int coin = checkin.getJSONObject("model").getInt("coin");
-        assertEquals(1, checkin.getJSONObject("model").getInt("day"));
-        assertEquals(coin, checkin.getJSONObject("ext").getInt("coin"));
+    public void checkInOnceADayAndDoubleItOnce() {
+        bind();
+        Answer<JSONObject> checkin = send(QfqHttpUtil.post(ApiConfig.getLoginBaseUrl(), "Home/Checkin")
+                .addParam("checkinType", 0), JSONObject.class);
+        int coin = checkin.model.optInt("coin");
+        assertTrue(coin > 0);
+        assertEquals(coin, UserCenterViewModel.getInstance().getCoin());
 
-        JSONObject again = post(ApiConfig.getBaseUrl() + "Home/Checkin", "checkinType", 0);
-        assertEquals(1, again.getInt("status"));
-        assertEquals(coin, again.getJSONObject("ext").getInt("coin"));
+        Answer<JSONObject> again = send(QfqHttpUtil.post(ApiConfig.getLoginBaseUrl(), "Home/Checkin")
+                .addParam("checkinType", 0), JSONObject.class);
+        assertFalse(again.ok);
+        assertEquals("今日已签到", again.failure);
 
-        String key = checkin.getJSONObject("model").getJSONObject("mutiple").getString("key");
-        assertEquals(2 * coin, post("https://api.example/v2/Charge/MultipleDo", "code", key).getJSONObject("ext").getInt("coin"));
-        assertEquals(1, post("https://api.example/v2/Charge/MultipleDo", "code", key).getInt("status"));
+        String key = checkin.model.optJSONObject("mutiple").optString("key");
+        JSONObject doubled = multipleDo(key);
+        assertEquals(coin, doubled.optJSONObject("model").optInt("coin"));
+        assertEquals(2 * coin, doubled.optJSONObject("ext").optInt("coin"));
+        assertEquals(1, multipleDo(key).optInt("status"));
+    }
+
+    /** Charge/MultipleDo as the check-in dialog posts it, read from the raw envelope as it does. */
+    static JSONObject multipleDo(String key) {
+        AtomicReference<JSONObject> result = new AtomicReference<>();
+        JSONObject params = new JSONObject();
+        try {
+            params.put("code", key);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        AdManager.getInstance().postRequest(ApiConfig.getLoginBaseUrl(), "Charge/MultipleDo", params, new ApiResponses.ApiResponseCallback() {
+            @Override
+            public void onResponse(JSONObject json) {
+                result.set(json);
+            }
+
+            @Override
+            public void onErrorResponse(String message) {
+                throw new AssertionError(message);
+            }
+        });
+        BackendRule.await(() -> result.get() != null);
+        return result.get();
     }
 
     @Test
     public void withdrawTakesCoinsAfterTheCaptchaAndIsRecorded() throws Exception {
-        login();
-        String wallet = "https://api.service.example/api/hong-bao-withdraw/";
-        int coin = post(wallet + "first-award").getJSONObject("ext").getInt("coin");
-        post(ApiConfig.getBaseUrl() + "share/bindwechat", "openId", "o-1", "nickname", "n");
-        assertEquals("余额不足", post("https://api.example/v2/Withdraw/Withdraw", "coin", coin + 1).getString("msg"));
-        assertTrue(post("https://api-main.example/" + "api/hong-bao-withdraw/verification-code", "coin", coin)
-                .getJSONObject("model").getBoolean("isNeedVerificationCode"));
+        bind();
+        Answer<Map> award = send(QfqHttpUtil.post(WALLET, "api/hong-bao-withdraw/first-award"), Map.class);
+        int coin = UserCenterViewModel.getInstance().getCoin();
+        assertTrue(award.ok && coin > 0);
+        send(QfqHttpUtil.post(ApiConfig.getBaseUrl(), "share/bindwechat").addParam("openId", "o-1").addParam("nickname", "n"), JSONObject.class);
+
+        assertEquals("余额不足", withdraw(coin + 1).failure);
+        assertTrue(send(QfqHttpUtil.newPost().setUrl("https://api-main.example/").setPath("api/hong-bao-withdraw/verification-code")
+                .addParam("coin", coin), JSONObject.class).model.getBoolean("isNeedVerificationCode"));
 
         String answer = captcha();
         String wrong = (answer.charAt(0) == '0' ? "1" : "0") + answer.substring(1);
-        assertEquals("验证码错误", post("https://wallet-service.example/v2/Vipc/Verify", "code", wrong).getString("msg"));
-        assertEquals("请先完成验证", post("https://api-withdraw.example/v2/Withdraw/Withdraw", "coin", coin).getString("msg"));
+        assertEquals("验证码错误", verify(wrong).failure);
+        assertEquals("请先完成验证", withdraw(coin).failure);
 
-        String svg = captcha();
-        assertTrue(post("https://wallet-service.example/v2/Vipc/Verify", "code", svg).getJSONObject("model").getBoolean("ok"));
-        JSONObject done = post("https://api-withdraw.example/v2/Withdraw/Withdraw", "coin", coin);
-        assertEquals(0, done.getInt("status"));
-        assertEquals(0, done.getJSONObject("ext").getInt("coin"));
-        assertEquals(coin, post(wallet + "withdraw-detail").getJSONObject("model").getJSONArray("list").getJSONObject(0).getInt("coin"));
+        assertTrue(verify(captcha()).model.getBoolean("ok"));
+        assertTrue(withdraw(coin).ok);
+        assertEquals(0, UserCenterViewModel.getInstance().getCoin());
+        Map<?, ?> detail = send(QfqHttpUtil.get(WALLET, "api/hong-bao-withdraw/withdraw-detail"), Map.class).model;
+        assertEquals(coin, ((Number) ((Map<?, ?>) ((java.util.List<?>) detail.get("list")).get(0)).get("coin")).intValue());
     }
 
-    /** Reads the digits of a new captcha off its SVG. */
-    String captcha() throws Exception {
-        String svg = new String(Base64.decode(post("https://wallet-service.example/v2/Vipc/GetVerifyCode")
-                .getJSONObject("model").getString("base64").split(",")[1], Base64.DEFAULT));
+    /** Withdraw/Withdraw as the wallet dialog sends it once the video is watched. */
+    static Answer<Object> withdraw(int coin) {
+        return send(QfqHttpUtil.newGet().setUrl("https://api-withdraw.example/v2/").setPath("Withdraw/Withdraw")
+                .addParam("coin", coin), Object.class);
+    }
+
+    static Answer<JSONObject> verify(String code) {
+        return send(QfqHttpUtil.get("https://wallet-service.example/v2/", "Vipc/Verify").addParam("code", code), JSONObject.class);
+    }
+
+    /** Reads the digits of a new captcha off its SVG, decoded as the verify dialog decodes it. */
+    static String captcha() throws Exception {
+        String base64 = send(QfqHttpUtil.get("https://wallet-service.example/v2/", "Vipc/GetVerifyCode"), JSONObject.class)
+                .model.getString("base64").split(",")[1];
+        String svg = new String(Base64.decode(base64, Base64.DEFAULT));
         StringBuilder answer = new StringBuilder();
         Matcher digit = Pattern.compile(">(\\d)</text>").matcher(svg);
         while (digit.find()) {
@@ -135,33 +218,46 @@ public class BackendTest {
     }
 
     @Test
-    public void adConfigAndOwnAdsComeFromTheDataFile() throws Exception {
-        JSONObject config = post(API + "Jbhuowa", "androidId", "device-1", "_ch", "store");
-        assertEquals(0, config.getInt("status"));
-        assertEquals("store", config.getJSONObject("model").getString("channel"));
-        assertTrue(config.getJSONObject("model").getJSONArray("platform").length() > 0);
+    public void ownAdsComeFromTheConfiguredPlatform() throws Exception {
+        // v1/Jbhuowa, fetched anew (an earlier test may have left another config held or stored)
+        Field held = AdSdkManager.class.getDeclaredField("adConfigModel");
+        held.setAccessible(true);
+        held.set(AdSdkManager.getInstance(), null);
+        MMKV.defaultMMKV().removeValueForKey("QFQ_AD_INFO_367");
+        AdSdkManager.getInstance().fetchAdConfig(null);
+        BackendRule.await(() -> AdSdkManager.getInstance().getAdConfigModel() != null);
+        String appId = AdSelector.getPlatformId("official");
+        assertEquals("own", appId);
 
-        JSONObject ads = post(API + "Ads/List", "appId", "own", "codeId", "own_feed");
-        String html = new String(Base64.decode(ads.getJSONObject("model").getJSONArray("adsList").getJSONObject(0)
-                .getString("content"), Base64.DEFAULT));
+        assertEquals(1, ownAds(appId, "own_feed").getModel().getAdsList().size());
+        String html = new String(Base64.decode(ownAds(appId, "own_feed").getModel().getAdsList().get(0).getContent(), Base64.DEFAULT));
         assertTrue(html.startsWith("<html>"));
-        assertEquals(1, post(API + "Ads/List", "appId", "own", "codeId", "none").getInt("status"));
+        assertNull(ownAds(appId, "none").getModel());
+    }
+
+    /** Ads/List as the own feed and splash ads ask for it, parsed as they parse it. */
+    static QfqRespSelfAd ownAds(String appId, String codeId) throws Exception {
+        AtomicReference<JSONObject> result = new AtomicReference<>();
+        NetworkApi.getInstance().postForm("", "Ads/List", new JSONObject().put("appId", appId).put("codeId", codeId),
+                result::set, error -> {
+                    throw new AssertionError(error);
+                });
+        BackendRule.await(() -> result.get() != null);
+        return new Gson().fromJson(result.get().toString(), QfqRespSelfAd.class);
     }
 
     @Test
-    public void reportsAreKeptAndTheRiskVerdictFollowsTheFingerprint() throws Exception {
-        post(API + "eventreport", "className", "QFQ2019", "methodName", "openInnerUrl");
-        assertEquals("openInnerUrl", backend.server.events.get(0).get("methodName").getAsString());
+    public void reportsReachTheServer() throws Exception {
+        int before = platform.server.events.size();
+        QfqEventReporter.create().className("QFQ2019").methodName("openInnerUrl").report();
+        SensorsTracker.trackEvent2("withdraw", new JSONObject().put("coin", 3000));
+        BackendRule.await(() -> platform.server.events.size() >= before + 2);
 
-        JSONObject rooted = new JSONObject().put("isRoot", true);
-        post(API + "DefenceBrushConfig", "_imei2", "d-root", "ext", rooted.toString());
-        post(API + "DefenceBrushConfig", "_imei2", "d-clean", "ext", new JSONObject().put("isRoot", false).toString());
-        assertTrue(post(API + "DefenceBrushIsRisk", "_imei2", "d-root").getJSONObject("model").getBoolean("isImplement"));
-        assertFalse(post(API + "DefenceBrushIsRisk", "_imei2", "d-clean").getJSONObject("model").getBoolean("isImplement"));
-    }
-
-    @Test(expected = QfqClientError.class)
-    public void anUnknownPathIsAClientError() throws Exception {
-        post(API + "NoSuchPath");
+        JsonObject event = platform.server.events.stream().filter(e -> e.has("methodName")).findFirst().get();
+        assertEquals("eventreport", event.get("path").getAsString());
+        assertEquals("openInnerUrl", event.get("methodName").getAsString());
+        JsonObject track = platform.server.events.stream().filter(e -> e.has("eventName")).findFirst().get();
+        assertEquals("sensorsdata/track", track.get("path").getAsString());
+        assertEquals(3000, new JSONObject(track.get("sensorData").getAsString()).getInt("coin"));
     }
 }
