@@ -13,7 +13,11 @@ import com.client.app.tool.model.QfqAdConfig;
 import com.client.app.tool.model.QfqTemplate;
 import com.tencent.mmkv.MMKV;
 
+import ad.adapter.UserRepository;
 import ads.video.rewarded.AdSelector;
+import ads.video.rewarded.PopupNavigator;
+import adsdk.core.ad.api.AdManager;
+import adsdk.core.ad.api.UserApi;
 import app.ads.core.AdSdkManager;
 import app.cutout.DisplayCutoutHelper;
 import app.renbezo.StatusBarUtils;
@@ -220,5 +224,18 @@ public class ActionNavigator {
     public static boolean isNewcomerSetup() {
         MMKV mmkv = MMKV.defaultMMKV();
         return mmkv.decodeBool("REQUEST_IS_FIRST_AWARD", false) && !mmkv.decodeBool("IS_FIRST_AWARD", false);
+    }
+
+    /** Opens a web page by type (see PopupNavigator.openWebPage). */
+    public static void openPage(int type, String url, String pageConfig, Activity activity) {
+        PopupNavigator.openWebPage(type, url, pageConfig, activity);
+    }
+
+    /** Opens a WeChat mini program through the launcher the host registered; none, nothing opens. */
+    public static void launchMiniProgram(String userName, String path) {
+        UserApi userApi = AdManager.getUserApi();
+        if (userApi instanceof UserRepository && ((UserRepository) userApi).miniProgramLauncher != null) {
+            ((UserRepository) userApi).miniProgramLauncher.launch(userName, path);
+        }
     }
 }
