@@ -1,0 +1,175 @@
+package app.web.jsbridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.tencent.mmkv.MMKV;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import ads.video.rewarded.PopupNavigator;
+import app.adsdk.main.tool.activity.QfqWebViewActivity;
+import app.reward.sdk.tool.activity.dialog.QfqVideoDialog1Activity;
+import ran7.bt7.ehstxckxy.R;
+import ran9.qehd7.wadgunho.tool.activity.QfqPopAdWindowActivity;
+import sdk.ads.client.tool.model.deliver.QfqDownloadModel;
+
+/**
+ * The page's "QFQ" and "QFQ2019" objects, called as the page calls them on a page that
+ * PopupNavigator opened, each reaching its effect and answering the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JsBridgesTest {
+    // Pages listen for their pop-ups under their URL, in the app-wide EventCenter: one URL a test.
+    private final String URL = "https://web.example/task?t=" + System.nanoTime();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private QfqWebViewActivity page;
+    private ShadowWebView web;
+    private JsBridge qfq;
+    private JsEventBridge qfq2019;
+
+    @Before
+    public void setUp() {
+        MMKV.initialize(app);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PopupNavigator.openWebPage(0, URL, "{\"toolbar\":{\"title\":\"任务\"},\"buttonInfo\":{\"hasBack\":true}}", host);
+        page = open(host, QfqWebViewActivity.class);
+        web = shadowOf((WebView) page.getWebView());
+        qfq = (JsBridge) web.getJavascriptInterface("QFQ");
+        qfq2019 = (JsEventBridge) web.getJavascriptInterface("QFQ2019");
+    }
+
+    private static <T extends Activity> T open(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @Test
+    public void qfqSetsUpThePageAndItsRefresh() {
+        assertEquals(URL, web.getLastLoadedUrl());
+        qfq.setupWebPageConfig("{\"toolbar\":{\"title\":\"新标题\"}}");
+        qfq.onQfqReady();
+        idle(0);
+        assertEquals("新标题", ((TextView) page.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals("javascript:onShow()", web.getLastLoadedUrl());
+
+        qfq.pullToRefreshNative(false);
+        idle(0);
+        assertEquals(1, web.getReloadInvocations());
+        qfq.showToastWithType(1, "已领取");
+        assertEquals("已领取", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pullVideoShowsTheDialogThenAsksForTheVideo() {
+        qfq.pullVideoWithDialog(1, "{\"adConfig\":{\"adType\":5,\"adCode\":\"video\",\"time\":2},"
+                + "\"textInfo\":{\"preDesc\":\"+\",\"number\":50,\"unit\":\"金币\"}}");
+        Intent dialog = shadowOf(page).getNextStartedActivity();
+        assertEquals(QfqVideoDialog1Activity.class.getName(), dialog.getComponent().getClassName());
+        assertEquals(2, ((sdk.ads.client.tool.model.deliver.QfqPullVideoDialogModel)
+                dialog.getSerializableExtra("ext_pull_video_dialog_model")).adConfig.time);
+
+        // After the dialog's time the video is asked for; with ads off (no ad config) the page
+        // hears at once that it closed.
+        idle(1900);
+        assertEquals(URL, web.getLastLoadedUrl());
+        idle(200);
+        assertEquals("javascript:QFQ.onVideoAdClose('null')", web.getLastLoadedUrl());
+    }
+
+    @Test
+    public void rewardVideoWithAdsOffPaysThePageAtOnce() {
+        qfq2019.showRewardVideo("reward", "{\"actionId\":\"a1\"}");
+        idle(0);
+        assertEquals("javascript:QFQ.rewardVideoCloseCallback()", web.getLastLoadedUrl());
+    }
+
+    @Test
+    public void qfq2019KeepsThePageDataAndCopiesText() {
+        qfq2019.writeData("level", "3");
+        assertEquals("3", qfq2019.readData("level"));
+        qfq2019.removeData("level");
+        assertNull(qfq2019.readData("level"));
+
+        qfq2019.copyText("CODE42");
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("CODE42", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        qfq2019.exit();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void qfq2019OpensInnerAndOuterPages() {
+        qfq2019.openInnerUrl("https://web.example/inner", "{\"title\":\"内页\",\"hasClose\":true}", "");
+        QfqWebViewActivity inner = open(page, QfqWebViewActivity.class);
+        assertEquals("https://web.example/inner", shadowOf((WebView) inner.getWebView()).getLastLoadedUrl());
+        assertEquals("内页", ((TextView) inner.findViewById(R.id.title_tv)).getText().toString());
+
+        qfq2019.openOuterUrl("https://www.example.com/", "");
+        Intent outer = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outer.getAction());
+        assertEquals("https://www.example.com/", outer.getDataString());
+    }
+
+    @Test
+    public void downloadAndWallpaperNewsReachThePageCallbacks() {
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(app);
+        QfqDownloadModel model = new QfqDownloadModel("https://apps.example/a.apk", "a", "onProgress", "{}", 50);
+        broadcasts.sendBroadcast(new Intent("qufenqian.sdk.ad:action_download_broad_cast").putExtra("download_apk_info", model));
+        idle(0);
+        assertEquals("javascript:onProgress(50)", web.getLastLoadedUrl());
+
+        // A callback that is no function name is not run.
+        model.pgCallback = "alert(1);x";
+        broadcasts.sendBroadcast(new Intent("qufenqian.sdk.ad:action_download_broad_cast").putExtra("download_apk_info", model));
+        idle(0);
+        assertEquals("javascript:onProgress(50)", web.getLastLoadedUrl());
+
+        broadcasts.sendBroadcast(new Intent("WALLPAPER_OPEN_SUCCESS"));
+        idle(0);
+        assertEquals("javascript:onWallpaperSuccess()", web.getLastLoadedUrl());
+    }
+
+    @Test
+    public void popUpAnswersThePageThatOpenedItAndThePageClosesIt() {
+        qfq.openDialogWithType(0, URL, "{\"title\":\"恭喜\",\"topButtonInfo\":{\"text\":\"看视频\",\"data\":\"video\"}}");
+        QfqPopAdWindowActivity pop = open(page, QfqPopAdWindowActivity.class);
+        pop.findViewById(ran9.qehd7.wadgunho.R.id.qfq_pop_top_btn).performClick();
+        idle(0);
+        assertEquals("javascript:QFQ.onDialogButtonClick('video','" + URL + "')", web.getLastLoadedUrl());
+        assertFalse(pop.isFinishing());
+
+        qfq.closeDialog(URL);
+        idle(0);
+        assertTrue(pop.isFinishing());
+    }
+}
