@@ -31,8 +31,7 @@ public class TabHost {
     public final QfqFragmentModule module;
 
     public TabHost(QfqFragmentModule module, String name) {
-        // What the app's start does before any page reads its store.
-        MMKV.initialize(org.robolectric.RuntimeEnvironment.getApplication());
+        startApp();
         controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
         activity = controller.get();
         FrameLayout container = new FrameLayout(activity);
@@ -65,20 +64,11 @@ public class TabHost {
         idle();
     }
 
-    /**
-     * The app starts with this ad config stored by an earlier run (MMKV "QFQ_AD_INFO_367", where
-     * the config fetch keeps it), as a new process reads it: nothing of it is held in memory yet.
-     */
-    public static void startWithStoredAdConfig(String json) {
-        MMKV.initialize(org.robolectric.RuntimeEnvironment.getApplication());
-        MMKV.defaultMMKV().encode("QFQ_AD_INFO_367", json);
-        try {
-            java.lang.reflect.Field held = app.ads.core.AdSdkManager.class.getDeclaredField("adConfigModel");
-            held.setAccessible(true);
-            held.set(app.ads.core.AdSdkManager.getInstance(), null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+    /** What the app's start does before its pages run: the store, then the SDK with the app's config. */
+    public static void startApp() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        MMKV.initialize(app);
+        ran7.bt7.ehstxckxy.sdk.QfqManager.getInstance().init(app, new platform.base.core.sdk.QfqSdkConfig());
     }
 
     public static void idle() {
