@@ -7,6 +7,7 @@ import com.google.gson.JsonParser;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -27,6 +28,8 @@ import sdk.core.core.model.ApiConfig;
  * as the splash starts it once the user agreed (AdSdkManager.init with permission).
  */
 public class PlatformRule extends ExternalResource {
+    private static int starts;
+
     public AppServer server;
 
     /** Starts the backend with the data file, after edit has changed it, and the platform. */
@@ -44,13 +47,14 @@ public class PlatformRule extends ExternalResource {
         // The analytics SDK is one per process too; its events go to this test's backend.
         SensorsDataAPI.sharedInstance().setServerUrl(ApiConfig.resolve("https://sensorscollect.example/sa?project=default"));
 
-        // The platform is one per process: once started (here or by an earlier test) it stays so.
-        if (AdSdkManager.getInstance().isPermissionGranted() && AdSdkManager.getInstance().getAdConfigModel() != null) {
-            return;
-        }
+        // The platform is a process singleton: it is made anew for each test, under an app id of
+        // its own (the analytics SDK, also one per process, identifies each new id).
+        Field instance = AdSdkManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         AtomicBoolean started = new AtomicBoolean();
         Application app = RuntimeEnvironment.getApplication();
-        AdSdkManager.getInstance().init(app, new AdConfig.Builder().setAppId("1001").setAppName("app")
+        AdSdkManager.getInstance().init(app, new AdConfig.Builder().setAppId("1001-p" + (++starts)).setAppName("app")
                 .setAppChannel("official").setVersion("4.2.6").setPackageName(app.getPackageName()).build(), true,
                 new SdkInitListener() {
                     @Override
