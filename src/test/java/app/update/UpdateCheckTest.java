@@ -1,6 +1,7 @@
 package app.update;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +40,8 @@ import app.tracking.PlatformRule;
 import app.update.checker.UpdateCheckerHolder;
 import app.update.ui.UpdateDialog;
 import backend.BackendRule;
+import ran7.bt7.ehstxckxy.MainActivity;
+import ran7.bt7.ehstxckxy.MainApplication;
 import ran7.bt7.ehstxckxy.service.QfqUpdateService;
 
 /**
@@ -45,6 +50,7 @@ import ran7.bt7.ehstxckxy.service.QfqUpdateService;
  * hands it to the installer.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
 public class UpdateCheckTest {
     private HttpServer files;
 
@@ -116,6 +122,20 @@ public class UpdateCheckTest {
         Intent installer = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("ran7.bt7.ehstxckxy.QfqSdkProvider", installer.getData().getAuthority());
+    }
+
+    @Test
+    public void refusingAForcedUpdateClosesTheApp() throws Exception {
+        startBackend(update("9.9.9", 1, "http://127.0.0.1:1/app.apk"));
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        UpdateCheckerHolder.getInstance().checkUpdate(main, true);
+        BackendRule.await(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        assertFalse(main.isFinishing());
+        // The forced update's cancel (its button hidden) sends EXIT_APP, which the main screen obeys.
+        ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.isFinishing());
     }
 
     @Test
