@@ -1,9 +1,7 @@
 package ran9.qehd7.wadgunho.tool.activity.pop;
 
-import ran9.qehd7.wadgunho.tool.activity.QfqPopAdWindowActivity;
-
 /**
- * Take pop-up (types 4 and 5): the ad window over the model the page gave.
+ * The take pop-up window (types 4 and 5): the pack window over its QfqPackPopModel.
  */
-public class QfqTakePopActivity extends QfqPopAdWindowActivity {
+public class QfqTakePopActivity extends QfqPackPopActivity {
 }
