@@ -161,9 +161,9 @@ public class JsBridgesTest {
 
     @Test
     public void popUpAnswersThePageThatOpenedItAndThePageClosesIt() {
-        qfq.openDialogWithType(0, URL, "{\"title\":\"恭喜\",\"topButtonInfo\":{\"text\":\"看视频\",\"data\":\"video\"}}");
+        qfq.openDialogWithType(0, URL, "{\"title\":\"恭喜\",\"bottomButtonInfo\":{\"text\":\"看视频\",\"data\":\"video\"}}");
         QfqPopAdWindowActivity pop = open(page, QfqPopAdWindowActivity.class);
-        pop.findViewById(ran9.qehd7.wadgunho.R.id.qfq_pop_top_btn).performClick();
+        pop.actionBtn.performClick();
         idle(0);
         assertEquals("javascript:QFQ.onDialogButtonClick('video','" + URL + "')", web.getLastLoadedUrl());
         assertFalse(pop.isFinishing());
