@@ -1,6 +1,7 @@
 package app.adsdk.main.tool.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,13 +26,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
 import app.ads.reward.WebViewLauncher;
+import app.common.feature.web.WithdrawJsBridge;
+import app.renbezo.WebPageLauncher;
+import app.web.bridge.WebBridge;
 import app.web.jsbridge.JsBridge;
 import app.web.jsbridge.JsEventBridge;
 import mobile.reward.app.tool.view.QfqNetErrorView;
+import platform.base.core.sdk.QfqSdkConfig;
 import ran7.bt7.ehstxckxy.R;
+import ran7.bt7.ehstxckxy.sdk.QfqManager;
+import ran7.bt7.ehstxckxy.splash.QfqPrivacyActivity;
+import ran7.bt7.ehstxckxy.web.QfqCommonWebActivity;
+import ran7.bt7.ehstxckxy.web.QfqPrivacyWebActivity;
+import vip.qqf.common.utils.QfqPreferencesUtil;
+import vip.qqf.common_library.web.MyCommonWebActivity;
 
 /**
  * Each web screen as its launcher opens it: the URL it loads, the page config it shows and the
@@ -45,6 +57,8 @@ public class WebPagesTest {
     @Before
     public void setUp() {
         MMKV.initialize(app);
+        // What the Application does at start: the app's config that page URLs carry.
+        QfqManager.getInstance().init(app, new QfqSdkConfig());
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -85,6 +99,62 @@ public class WebPagesTest {
 
         errorView.reloadButton.performClick();
         assertEquals(1, web(page).getReloadInvocations());
+    }
+
+    @Test
+    public void userProtocolOpensThePlainPageOnTheApiBase() {
+        WebPageLauncher.openUserProtocol(host);
+        QfqExtWebActivity page = next(host, QfqExtWebActivity.class);
+
+        String url = web(page).getLastLoadedUrl();
+        assertTrue(url, url.contains("page/help/protocol?r="));
+        assertTrue(url, url.startsWith("http"));
+        assertEquals(null, web(page).getJavascriptInterface("QFQ"));
+    }
+
+    @Test
+    public void privacyPageButtonWithdrawsConsentAndExits() {
+        QfqPreferencesUtil.putBoolean(app, "HAS_SHOW_PRIVACY", true);
+        WebPageLauncher.openPrivacyPolicy(host);
+        QfqPrivacyWebActivity page = next(host, QfqPrivacyWebActivity.class);
+        assertTrue(web(page).getLastLoadedUrl().contains("page/help/privacy_protocol"));
+
+        find(page.getWindow().getDecorView(), "删除同意政策").performClick();
+        ShadowActivity.IntentForResult ask = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(QfqPrivacyActivity.class.getName(), ask.intent.getComponent().getClassName());
+        assertEquals(70, ask.requestCode);
+
+        // The user chooses to exit on the disagree panel.
+        shadowOf(page).receiveResult(ask.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(page.isFinishing());
+        assertFalse(QfqPreferencesUtil.getBoolean(app, "HAS_SHOW_PRIVACY", true));
+        assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "EXIT_APP".equals(i.getAction())));
+    }
+
+    @Test
+    public void drqfqOpensTheCommonPageWithAllThreeBridges() {
+        WebViewLauncher.showWebView(host, "https://web.example/task", "{}", "{}");
+        QfqWebViewActivity from = next(host, QfqWebViewActivity.class);
+        new WebBridge(from).openInnerWeb("https://web.example/next", "{\"toolbar\":{\"title\":\"下一页\"}}");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        QfqCommonWebActivity common = next(from, QfqCommonWebActivity.class);
+
+        assertEquals("https://web.example/next", web(common).getLastLoadedUrl());
+        assertEquals("下一页", ((TextView) common.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals(WebBridge.class, web(common).getJavascriptInterface("DRQFQ").getClass());
+        assertTrue(web(common).getJavascriptInterface("QFQ") instanceof JsBridge);
+        assertTrue(web(common).getJavascriptInterface("QFQ2019") instanceof JsEventBridge);
+    }
+
+    @Test
+    public void withdrawBridgeOpensTheAppsPageWhoseDrqfqIsTheWithdrawBridge() {
+        new WithdrawJsBridge(host).openInnerWeb("https://web.example/raise/home", "{\"toolbar\":{\"title\":\"抽碎片\"}}");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        MyCommonWebActivity page = next(host, MyCommonWebActivity.class);
+
+        assertEquals("https://web.example/raise/home", web(page).getLastLoadedUrl());
+        assertTrue(web(page).getJavascriptInterface("DRQFQ") instanceof WithdrawJsBridge);
+        assertTrue(web(page).getJavascriptInterface("QFQ2019") instanceof JsEventBridge);
     }
 
     static View find(View view, String text) {
