@@ -157,6 +157,23 @@ public class WebPagesTest {
         assertTrue(web(page).getJavascriptInterface("QFQ2019") instanceof JsEventBridge);
     }
 
+    @Test
+    public void qfq2019OpensTheX5PageWithItsBridges() {
+        WebViewLauncher.showWebView(host, "https://web.example/task", "{}", "{}");
+        QfqWebViewActivity from = next(host, QfqWebViewActivity.class);
+        ((JsEventBridge) web(from).getJavascriptInterface("QFQ2019"))
+                .openX5InnerUrl("https://web.example/x5", "{\"title\":\"X5页\"}", "");
+        QfqX5WebViewActivity x5 = next(from, QfqX5WebViewActivity.class);
+
+        // Without an X5 core the X5 view runs over a system WebView.
+        View inner = ((com.tencent.smtt.sdk.WebView) x5.findViewById(R.id.tbsWebview)).getView();
+        ShadowWebView web = shadowOf((WebView) inner);
+        assertEquals("https://web.example/x5", web.getLastLoadedUrl());
+        assertEquals("X5页", ((TextView) x5.findViewById(R.id.title_tv)).getText().toString());
+        assertTrue(web.getJavascriptInterface("QFQ") instanceof JsBridge);
+        assertTrue(web.getJavascriptInterface("QFQ2019") instanceof JsEventBridge);
+    }
+
     static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;

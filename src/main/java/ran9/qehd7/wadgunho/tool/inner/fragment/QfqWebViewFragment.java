@@ -268,7 +268,7 @@ public class QfqWebViewFragment extends Fragment implements WebViewBridge, WebBr
     private String getDefaultUrl() {
         String savedUrl = MMKV.defaultMMKV().decodeString("FROM_URL");
         if (!DeviceInfo.isEmptyString(savedUrl)) {
-            return savedUrl;
+            return this.fromUrl;
         } else {
             String url = ApiUrls.reloadUrl;
             if (AdSdkManager.getInstance().sdkConfig != null && AdSdkManager.getInstance().sdkConfig.isDebug()) {
