@@ -1,9 +1,7 @@
 package ran9.qehd7.wadgunho.tool.activity.pop;
 
-import ran9.qehd7.wadgunho.tool.activity.QfqPopAdWindowActivity;
-
 /**
- * Second pack pop-up (type 3): the ad window over the model the page gave.
+ * The second pack pop-up window (type 3): the pack window over its QfqPackPopModel.
  */
-public class QfqPackPop2Activity extends QfqPopAdWindowActivity {
+public class QfqPackPop2Activity extends QfqPackPopActivity {
 }

@@ -3,7 +3,8 @@ package ran9.qehd7.wadgunho.tool.activity.pop;
 import ran9.qehd7.wadgunho.tool.activity.QfqPopAdWindowActivity;
 
 /**
- * Experience pop-up (QFQ.openExpPopDialog): the ad window over the model the page gave.
+ * The experience pop-up that a web page opens (QFQ openExpPopDialog): the ad window with its
+ * model.
  */
 public class QfqPopActivity extends QfqPopAdWindowActivity {
 }
