@@ -1,21 +1,19 @@
 package app.luckydraw;
 
+import vip.qqf.common_library.chips.ReceiveEnergyResultDialog;
+
 /**
  * The lucky draw's energy: whoever opens the energy result wants to hear how much energy the
- * doubled award gave.
+ * doubled award gave (ReceiveEnergyResultDialog tells it once).
  */
 public class LuckyDrawManager {
-    private static ReceiveListener receiveListener;
+    private static ReceiveEnergyResultDialog.EnergyAwardListener receiveListener;
 
-    public interface ReceiveListener {
-        void onEnergyAwarded(int energy);
-    }
-
-    public static ReceiveListener getReceiveListener() {
+    public static ReceiveEnergyResultDialog.EnergyAwardListener getReceiveListener() {
         return receiveListener;
     }
 
-    public static void setReceiveListener(ReceiveListener listener) {
+    public static void setReceiveListener(ReceiveEnergyResultDialog.EnergyAwardListener listener) {
         receiveListener = listener;
     }
 }
