@@ -44,8 +44,11 @@ public class PlatformRule extends ExternalResource {
         // The analytics SDK is one per process too; its events go to this test's backend.
         SensorsDataAPI.sharedInstance().setServerUrl(ApiConfig.resolve("https://sensorscollect.example/sa?project=default"));
 
-        // The platform is one per process: once started (here or by an earlier test) it stays so.
-        if (AdSdkManager.getInstance().isPermissionGranted() && AdSdkManager.getInstance().getAdConfigModel() != null) {
+        // The platform is one per process: once started (here or by an earlier test) it keeps its
+        // config. Each test's app start begins it again without permission, and the user's consent
+        // gives it back (as the splash does through AdManager.setPermission).
+        if (AdSdkManager.getInstance().getAdConfigModel() != null) {
+            AdSdkManager.getInstance().setPermissionGranted(true, null);
             return;
         }
         AtomicBoolean started = new AtomicBoolean();

@@ -1,7 +1,6 @@
 package ran7.bt7.ehstxckxy.wg;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -11,6 +10,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.TextView;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,14 +39,21 @@ public class QfqAppWidgetTest {
         assertEquals("0", text(widgets, id));
 
         ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
-        assertNotNull(alarm);
+        assertEquals(1, own(alarms).size());
+        ShadowAlarmManager.ScheduledAlarm alarm = own(alarms).get(0);
         assertEquals(SystemClock.elapsedRealtime() + 10_000, alarm.getTriggerAtMs());
 
         alarm.operation.send();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1", text(widgets, id));
-        assertEquals(1, alarms.getScheduledAlarms().size());
+        assertEquals(1, own(alarms).size());
+    }
+
+    /** The widget's alarms; the app's start arms others (TimedBroadcast). */
+    private static List<ShadowAlarmManager.ScheduledAlarm> own(ShadowAlarmManager alarms) {
+        return alarms.getScheduledAlarms().stream()
+                .filter(a -> AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(shadowOf(a.operation).getSavedIntent().getAction()))
+                .collect(Collectors.toList());
     }
 
     private static String text(ShadowAppWidgetManager widgets, int id) {

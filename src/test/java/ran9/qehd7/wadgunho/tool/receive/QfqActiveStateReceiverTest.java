@@ -10,6 +10,9 @@ import android.os.SystemClock;
 
 import com.tencent.mmkv.MMKV;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -52,8 +55,8 @@ public class QfqActiveStateReceiverTest {
         QfqActiveStateReceiver.sendActiveBroadcast(app);
         shadowOf(Looper.getMainLooper()).idle();
         ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
-        ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
-        assertEquals(1, alarms.getScheduledAlarms().size());
+        assertEquals(1, own(alarms).size());
+        ShadowAlarmManager.ScheduledAlarm next = own(alarms).get(0);
         assertEquals(30, Math.round((next.getTriggerAtMs() - SystemClock.elapsedRealtime()) / 60000.0));
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
@@ -63,6 +66,13 @@ public class QfqActiveStateReceiverTest {
         MMKV.defaultMMKV().encode(QfqActiveStateReceiver.lastUploadTimeKey, System.currentTimeMillis());
         next.operation.send();
         BackendRule.await(() -> pings() == before + 2);
-        assertEquals(1, alarms.getScheduledAlarms().size());
+        assertEquals(1, own(alarms).size());
+    }
+
+    /** The receiver's alarms; the app's start arms others (TimedBroadcast). */
+    private static List<ShadowAlarmManager.ScheduledAlarm> own(ShadowAlarmManager alarms) {
+        return alarms.getScheduledAlarms().stream()
+                .filter(a -> "QFQ_ACTIVE_STATE_RECEIVER".equals(shadowOf(a.operation).getSavedIntent().getAction()))
+                .collect(Collectors.toList());
     }
 }
