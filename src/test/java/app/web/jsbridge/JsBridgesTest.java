@@ -19,8 +19,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.tencent.mmkv.MMKV;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import ads.video.rewarded.PopupNavigator;
+import app.ads.core.AdSdkManager;
 import app.adsdk.main.tool.activity.QfqWebViewActivity;
 import app.reward.sdk.tool.activity.dialog.QfqVideoDialog1Activity;
 import ran7.bt7.ehstxckxy.R;
@@ -52,9 +55,23 @@ public class JsBridgesTest {
     private JsBridge qfq;
     private JsEventBridge qfq2019;
 
+    private Field sdk;
+    private Object startedSdk;
+
+    @After
+    public void tearDown() throws Exception {
+        sdk.set(null, startedSdk);
+    }
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         MMKV.initialize(app);
+        // A fresh ad SDK with no ad config yet, so ads are off; the one earlier tests started comes
+        // back after the test.
+        sdk = AdSdkManager.class.getDeclaredField("instance");
+        sdk.setAccessible(true);
+        startedSdk = sdk.get(null);
+        sdk.set(null, null);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         PopupNavigator.openWebPage(0, URL, "{\"toolbar\":{\"title\":\"任务\"},\"buttonInfo\":{\"hasBack\":true}}", host);
         page = open(host, QfqWebViewActivity.class);
