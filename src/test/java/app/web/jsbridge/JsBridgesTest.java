@@ -54,24 +54,25 @@ public class JsBridgesTest {
     private ShadowWebView web;
     private JsBridge qfq;
     private JsEventBridge qfq2019;
+    private Object heldConfig;
 
-    private Field sdk;
-    private Object startedSdk;
+    private static Field heldConfigField() throws NoSuchFieldException {
+        Field held = AdSdkManager.class.getDeclaredField("adConfigModel");
+        held.setAccessible(true);
+        return held;
+    }
 
     @After
     public void tearDown() throws Exception {
-        sdk.set(null, startedSdk);
+        heldConfigField().set(AdSdkManager.getInstance(), heldConfig);
     }
 
     @Before
     public void setUp() throws Exception {
         MMKV.initialize(app);
-        // A fresh ad SDK with no ad config yet, so ads are off; the one earlier tests started comes
-        // back after the test.
-        sdk = AdSdkManager.class.getDeclaredField("instance");
-        sdk.setAccessible(true);
-        startedSdk = sdk.get(null);
-        sdk.set(null, null);
+        // Ads off: no ad config held (an earlier test may have left one; put back after).
+        heldConfig = heldConfigField().get(AdSdkManager.getInstance());
+        heldConfigField().set(AdSdkManager.getInstance(), null);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         PopupNavigator.openWebPage(0, URL, "{\"toolbar\":{\"title\":\"任务\"},\"buttonInfo\":{\"hasBack\":true}}", host);
         page = open(host, QfqWebViewActivity.class);
@@ -178,9 +179,9 @@ public class JsBridgesTest {
 
     @Test
     public void popUpAnswersThePageThatOpenedItAndThePageClosesIt() {
-        qfq.openDialogWithType(0, URL, "{\"title\":\"恭喜\",\"bottomButtonInfo\":{\"text\":\"看视频\",\"data\":\"video\"}}");
+        qfq.openDialogWithType(0, URL, "{\"title\":\"恭喜\",\"topButtonInfo\":{\"text\":\"看视频\",\"data\":\"video\"}}");
         QfqPopAdWindowActivity pop = open(page, QfqPopAdWindowActivity.class);
-        pop.actionBtn.performClick();
+        pop.findViewById(ran9.qehd7.wadgunho.R.id.qfq_pop_top_btn).performClick();
         idle(0);
         assertEquals("javascript:QFQ.onDialogButtonClick('video','" + URL + "')", web.getLastLoadedUrl());
         assertFalse(pop.isFinishing());
