@@ -256,7 +256,7 @@ public class BackendTest {
         JsonObject event = platform.server.events.stream().filter(e -> e.has("methodName")).findFirst().get();
         assertEquals("eventreport", event.get("path").getAsString());
         assertEquals("openInnerUrl", event.get("methodName").getAsString());
-        JsonObject track = platform.server.events.stream().filter(e -> e.has("eventName")).findFirst().get();
+        JsonObject track = platform.server.events.stream().filter(e -> e.has("eventName") && "withdraw".equals(e.get("eventName").getAsString())).findFirst().get();
         assertEquals("sensorsdata/track", track.get("path").getAsString());
         assertEquals(3000, new JSONObject(track.get("sensorData").getAsString()).getInt("coin"));
     }

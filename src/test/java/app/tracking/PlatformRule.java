@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tencent.mmkv.MMKV;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import java.io.File;
@@ -49,9 +50,7 @@ public class PlatformRule extends ExternalResource {
 
         // The platform is a process singleton: it is made anew for each test, under an app id of
         // its own (the analytics SDK, also one per process, identifies each new id).
-        Field instance = AdSdkManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        forgetPlatform();
         AtomicBoolean started = new AtomicBoolean();
         Application app = RuntimeEnvironment.getApplication();
         AdSdkManager.getInstance().init(app, new AdConfig.Builder().setAppId("1001-p" + (++starts)).setAppName("app")
@@ -69,11 +68,24 @@ public class PlatformRule extends ExternalResource {
         BackendRule.await(started::get);
     }
 
+    /** No platform, and no config kept from one: later tests start as a fresh install. */
+    private static void forgetPlatform() throws ReflectiveOperationException {
+        Field instance = AdSdkManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     @Override
     protected void after() {
         System.clearProperty(ApiConfig.SERVER_PROPERTY);
         if (server != null) {
             server.stop();
+            MMKV.defaultMMKV().removeValueForKey("QFQ_AD_INFO_367");
+            try {
+                forgetPlatform();
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 }
