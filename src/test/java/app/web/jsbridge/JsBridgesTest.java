@@ -19,8 +19,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.tencent.mmkv.MMKV;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import ads.video.rewarded.PopupNavigator;
+import app.ads.core.AdSdkManager;
 import app.adsdk.main.tool.activity.QfqWebViewActivity;
 import app.reward.sdk.tool.activity.dialog.QfqVideoDialog1Activity;
 import ran7.bt7.ehstxckxy.R;
@@ -51,10 +54,25 @@ public class JsBridgesTest {
     private ShadowWebView web;
     private JsBridge qfq;
     private JsEventBridge qfq2019;
+    private Object heldConfig;
+
+    private static Field heldConfigField() throws NoSuchFieldException {
+        Field held = AdSdkManager.class.getDeclaredField("adConfigModel");
+        held.setAccessible(true);
+        return held;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        heldConfigField().set(AdSdkManager.getInstance(), heldConfig);
+    }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         MMKV.initialize(app);
+        // Ads off: no ad config held (an earlier test may have left one; put back after).
+        heldConfig = heldConfigField().get(AdSdkManager.getInstance());
+        heldConfigField().set(AdSdkManager.getInstance(), null);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         PopupNavigator.openWebPage(0, URL, "{\"toolbar\":{\"title\":\"任务\"},\"buttonInfo\":{\"hasBack\":true}}", host);
         page = open(host, QfqWebViewActivity.class);
@@ -161,9 +179,9 @@ public class JsBridgesTest {
 
     @Test
     public void popUpAnswersThePageThatOpenedItAndThePageClosesIt() {
-        qfq.openDialogWithType(0, URL, "{\"title\":\"恭喜\",\"bottomButtonInfo\":{\"text\":\"看视频\",\"data\":\"video\"}}");
+        qfq.openDialogWithType(0, URL, "{\"title\":\"恭喜\",\"topButtonInfo\":{\"text\":\"看视频\",\"data\":\"video\"}}");
         QfqPopAdWindowActivity pop = open(page, QfqPopAdWindowActivity.class);
-        pop.actionBtn.performClick();
+        pop.findViewById(ran9.qehd7.wadgunho.R.id.qfq_pop_top_btn).performClick();
         idle(0);
         assertEquals("javascript:QFQ.onDialogButtonClick('video','" + URL + "')", web.getLastLoadedUrl());
         assertFalse(pop.isFinishing());
