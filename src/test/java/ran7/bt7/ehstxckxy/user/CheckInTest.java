@@ -1,10 +1,16 @@
 package ran7.bt7.ehstxckxy.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.Button;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -14,8 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 
-import backend.BackendRule;
+import app.withdraw.WithdrawManager;
+import ran7.bt7.ehstxckxy.R;
+import ran9.qehd7.wadgunho.tool.activity.QfqPopAdWindowActivity;
+import sdk.core.core.model.ApiConfig;
 import sdk.core.core.model.UserCenterViewModel;
 import vip.qqf.common_library.reward.SignedIn;
 
@@ -35,19 +45,64 @@ public class CheckInTest {
     @Test
     public void redPacketCheckInPlaysTheVideoThenAddsTheCoins() {
         UserCenterViewModel.getInstance().loadHomeSetting(null, 0);
-        BackendRule.await(() -> UserCenterViewModel.getInstance().getHomeSettingLiveData().getValue() != null);
+        SignedIn.await(() -> UserCenterViewModel.getInstance().getHomeSettingLiveData().getValue() != null);
 
         QfqCheckInPacketDialog dialog = Robolectric.buildActivity(QfqCheckInPacketDialog.class).setup().get();
         idle(1500);
         SignedIn.watchVideo();
-        BackendRule.await(dialog::isFinishing);
+        SignedIn.await(dialog::isFinishing);
         assertEquals(10, UserCenterViewModel.getInstance().getCoin());
         // once a day: a second red-packet check-in is refused by the server
         QfqCheckInPacketDialog again = Robolectric.buildActivity(QfqCheckInPacketDialog.class).setup().get();
         idle(1500);
         SignedIn.watchVideo();
-        BackendRule.await(again::isFinishing);
+        SignedIn.await(again::isFinishing);
         assertEquals("今日已签到", ShadowToast.getTextOfLatestToast());
         assertEquals(10, UserCenterViewModel.getInstance().getCoin());
+    }
+
+    @Test
+    public void dailyCheckInOpensFromTheSettingsAndDoublesItsCoinsThroughTheVideo() {
+        // the newcomer reward taken, so that the settings open the check-in dialog
+        assertEquals("ok", user.request(false, WithdrawManager.getBaseUrl(), "api/hong-bao-withdraw/first-award"));
+        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        UserCenterViewModel.getInstance().loadHomeSetting(screen, 7);
+        Intent opened = awaitStarted(screen);
+        assertEquals(QfqCheckInDialog.class.getName(), opened.getComponent().getClassName());
+
+        QfqCheckInDialog dialog = Robolectric.buildActivity(QfqCheckInDialog.class, opened).setup().get();
+        Button normal = dialog.findViewById(R.id.btn_normal);
+        assertEquals("普通签到(10金币)", normal.getText().toString());
+        normal.performClick();
+        // the reward window with its "奖励翻倍" button; the user takes it and watches the video
+        popUp(dialog).sendMessage("double");
+        SignedIn.watchVideo();
+        // Charge/MultipleDo doubles the 10 coins; its reward window closes the dialog
+        popUp(dialog).sendMessage("close");
+        assertTrue(dialog.isFinishing());
+        UserCenterViewModel.getInstance().refresh();
+        SignedIn.await(() -> UserCenterViewModel.getInstance().getCoin() == 3000 + 20);
+
+        // checked in: the settings open no check-in dialog any more, and the server refuses another
+        UserCenterViewModel.getInstance().loadHomeSetting(screen, 7);
+        SignedIn.await(() -> UserCenterViewModel.getInstance().getHomeSettingLiveData().getValue().getCheckinRemain() == 0);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals("error:今日已签到", user.request(false, ApiConfig.getLoginBaseUrl(), "Home/Checkin", "checkinType", 0));
+    }
+
+    static Intent awaitStarted(Activity from) {
+        AtomicReference<Intent> started = new AtomicReference<>();
+        SignedIn.await(() -> {
+            started.set(shadowOf(from).getNextStartedActivity());
+            return started.get() != null;
+        });
+        return started.get();
+    }
+
+    /** The pop-up window that the screen opened last, where the user presses its buttons. */
+    static QfqPopAdWindowActivity popUp(Activity from) {
+        Intent intent = awaitStarted(from);
+        assertEquals(QfqPopAdWindowActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(QfqPopAdWindowActivity.class, intent).setup().get();
     }
 }

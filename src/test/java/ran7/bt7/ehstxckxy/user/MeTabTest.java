@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.common.feature.page.UserCenterFragmentModule;
 import app.withdraw.WithdrawManager;
-import backend.BackendRule;
 import ran7.bt7.ehstxckxy.R;
 import ran7.bt7.ehstxckxy.settings.QfqPermissionActivity;
 import vip.qqf.common_library.review.TabHost;
@@ -37,10 +36,11 @@ public class MeTabTest {
     public void showsTheBalanceTheMenuAndTheTaskTiles() {
         assertEquals("ok", user.request(false, WithdrawManager.getBaseUrl(), "api/hong-bao-withdraw/first-award"));
         TabHost tab = new TabHost(new UserCenterFragmentModule(), "QFQ_MINE");
+        SignedIn.await(() -> tab.page().getView() != null);
         assertTrue(tab.page() instanceof UserCenterFragment);
 
         TextView coins = tab.view(R.id.totalBeanTv);
-        BackendRule.await(() -> "3000".contentEquals(coins.getText()));
+        SignedIn.await(() -> "3000".contentEquals(coins.getText()));
         assertEquals("约0.3元", ((TextView) tab.view(R.id.moneyTv)).getText().toString());
         assertEquals("今日获得3000金币", ((TextView) tab.view(R.id.dailyBeanTv)).getText().toString());
 
@@ -62,13 +62,13 @@ public class MeTabTest {
 
         // the task tiles: at most two, from v1/OtherTabs; the web tile opens its page and reports
         LinearLayout tasks = tab.view(R.id.taskPnl);
-        BackendRule.await(() -> tasks.getChildCount() == 2);
+        SignedIn.await(() -> tasks.getChildCount() == 2);
         View help = tasks.getChildAt(1);
         assertEquals("玩法说明", ((TextView) help.findViewById(R.id.titleTv)).getText().toString());
         assertEquals("立即查看", ((TextView) help.findViewById(R.id.moreTv)).getText().toString());
         help.performClick();
         assertEquals("https://web.example/page/help/protocol", lastStarted(tab).getStringExtra("ext_webView_from_url"));
-        BackendRule.await(() -> user.server.events.stream()
+        SignedIn.await(() -> user.server.events.stream()
                 .anyMatch(e -> e.has("statisticid") && "usercenter_2".equals(e.get("statisticid").getAsString())));
     }
 

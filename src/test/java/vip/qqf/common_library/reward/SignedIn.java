@@ -1,13 +1,18 @@
 package vip.qqf.common_library.reward;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
 import android.os.Environment;
+import android.os.Looper;
 
 import com.bytedance.sdk.openadsdk.StandIn;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -17,14 +22,15 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 import java.util.concurrent.atomic.AtomicReference;
 
 import ads.video.rewarded.PrefsStore;
 import ads.video.rewarded.TtVideoAdManager;
 import app.ads.core.AdSdkManager;
 import backend.AppServer;
-import backend.BackendRule;
 import platform.base.core.sdk.QfqSdkConfig;
 import ran7.bt7.ehstxckxy.sdk.QfqManager;
 import ran7.bt7.ehstxckxy.util.QfqHttpUtil;
@@ -42,6 +48,9 @@ public class SignedIn extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // Frames come only as time passes (see await): the dialogs' endless animations (pulsing
+        // buttons) would otherwise never let the main looper go idle.
+        ShadowChoreographer.setPaused(true);
         // The backend with its data file, but ads on CSJ alone: the one network whose reward and
         // full-screen videos the ad layer can show, so that each video of a flow plays.
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(
@@ -76,20 +85,21 @@ public class SignedIn extends ExternalResource {
             // The SDK is one per process and stays started: what its start does next, the login
             // (binduser), here against this test's backend.
             QfqManager.getInstance().loginWithOpenId(app, null);
-            BackendRule.await(() -> QfqManager.getInstance().isAvailable());
+            await(() -> QfqManager.getInstance().isAvailable());
             // and the ad config of this test's backend
             MMKV.defaultMMKV().removeValueForKey("QFQ_AD_INFO_367");
             Field config = AdSdkManager.class.getDeclaredField("adConfigModel");
             config.setAccessible(true);
             config.set(AdSdkManager.getInstance(), null);
             AdSdkManager.getInstance().fetchAdConfig(null);
-            BackendRule.await(() -> MMKV.defaultMMKV().decodeString("QFQ_AD_INFO_367") != null);
+            await(() -> MMKV.defaultMMKV().decodeString("QFQ_AD_INFO_367") != null);
         }
-        BackendRule.await(() -> QfqManager.getInstance().isAvailable());
+        await(() -> QfqManager.getInstance().isAvailable());
     }
 
     @Override
     protected void after() {
+        ShadowChoreographer.setPaused(false);
         System.clearProperty(ApiConfig.SERVER_PROPERTY);
         server.stop();
     }
@@ -128,15 +138,34 @@ public class SignedIn extends ExternalResource {
                 result.set("ok");
             }
         });
-        BackendRule.await(() -> result.get() != null);
+        await(() -> result.get() != null);
         return result.get();
     }
 
-    /** The user watches the video ad that the app asked for to its end, and it closes. */
+    /** The user watches the reward video that the app asked for to its end, and it closes. */
     public static void watchVideo() {
-        BackendRule.await(() -> StandIn.shown != null);
+        await(() -> StandIn.shown instanceof TTRewardVideoAd);
         StandIn.User ad = StandIn.shown;
         StandIn.shown = null;
         ad.close();
+    }
+
+    /**
+     * Lets the app run, a frame at a time on the main looper, with its worker threads given real
+     * time, until the condition holds (10 s at most).
+     */
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("the app did not get there");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 }
