@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.bytedance.sdk.openadsdk.StandIn;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.tencent.mmkv.MMKV;
 
@@ -52,7 +53,8 @@ public class SignedIn extends ExternalResource {
         // buttons) would otherwise never let the main looper go idle.
         ShadowChoreographer.setPaused(true);
         // The backend with its data file, but ads on CSJ alone: the one network whose reward and
-        // full-screen videos the ad layer can show, so that each video of a flow plays.
+        // full-screen videos the ad layer can show, so that each video of a flow plays; and ad
+        // downloads without a confirm (with one, the app offers no check-in reward).
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(
                 new File("stubs/server/data.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         for (String list : new String[] {"position", "priority"}) {
@@ -61,6 +63,7 @@ public class SignedIn extends ExternalResource {
                 entry.getAsJsonObject().remove("ks");
             }
         }
+        data.getAsJsonObject("adConfig").addProperty("adPopConfirm", 0);
         File file = File.createTempFile("data", ".json");
         file.deleteOnExit();
         Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
@@ -73,7 +76,10 @@ public class SignedIn extends ExternalResource {
         QfqPreferencesUtil.putBoolean(app, "HAS_SHOW_PRIVACY", true);
         QfqPreferencesUtil.putBoolean(app, "hasRequestPermission", true);
         clearVideoPool();
-        QfqManager.getInstance().init(app, new QfqSdkConfig());
+        QfqSdkConfig config = new QfqSdkConfig();
+        // an app with its Umeng push set up (the notification prompt asks only then)
+        config.setUmId("um-app");
+        QfqManager.getInstance().init(app, config);
         if (AdSdkManager.getInstance().getAdConfigModel() == null) {
             // The SDK's start, as the splash starts it. The analytics SDK is one per process and
             // goes on only for a user it has not seen, so this is a new install: a new device id
@@ -88,9 +94,9 @@ public class SignedIn extends ExternalResource {
             await(() -> QfqManager.getInstance().isAvailable());
             // and the ad config of this test's backend
             MMKV.defaultMMKV().removeValueForKey("QFQ_AD_INFO_367");
-            Field config = AdSdkManager.class.getDeclaredField("adConfigModel");
-            config.setAccessible(true);
-            config.set(AdSdkManager.getInstance(), null);
+            Field held = AdSdkManager.class.getDeclaredField("adConfigModel");
+            held.setAccessible(true);
+            held.set(AdSdkManager.getInstance(), null);
             AdSdkManager.getInstance().fetchAdConfig(null);
             await(() -> MMKV.defaultMMKV().decodeString("QFQ_AD_INFO_367") != null);
         }
@@ -142,9 +148,9 @@ public class SignedIn extends ExternalResource {
         return result.get();
     }
 
-    /** The user watches the reward video that the app asked for to its end, and it closes. */
+    /** The user watches the reward or full-screen video that the app asked for to its end. */
     public static void watchVideo() {
-        await(() -> StandIn.shown instanceof TTRewardVideoAd);
+        await(() -> StandIn.shown instanceof TTRewardVideoAd || StandIn.shown instanceof TTFullScreenVideoAd);
         StandIn.User ad = StandIn.shown;
         StandIn.shown = null;
         ad.close();
@@ -166,6 +172,13 @@ public class SignedIn extends ExternalResource {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** Lets this much of the app's time pass, a frame at a time. */
+    public static void pass(long millis) {
+        for (long t = 0; t < millis; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
     }
 }
