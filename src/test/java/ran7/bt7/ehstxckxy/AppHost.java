@@ -17,6 +17,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -57,7 +61,7 @@ public class AppHost {
         }
     }
 
-    private final Application app = RuntimeEnvironment.getApplication();
+    private final Application app;
     private final List<Screen> stack = new ArrayList<>();
     private final List<Object> answeredPermissionRequests = new ArrayList<>();
     private final File shotDir;
@@ -72,10 +76,47 @@ public class AppHost {
     /** How the user answers a runtime permission dialog. */
     public boolean grantPermissions = true;
 
+    /**
+     * Starts the app's process: the test class must ask for a lazy application
+     * (@LazyApplication(ON)), so that the process-wide lifecycle starts anew before the
+     * Application's onCreate, and the providers are created as the process starts.
+     */
     public AppHost(String runName) {
         shotDir = new File("target/screens/" + runName);
         shotDir.mkdirs();
+        newProcessLifecycle();
+        app = RuntimeEnvironment.getApplication();
         installProviders();
+        try {
+            for (String network : AD_NETWORKS) {
+                adsSeen.put(network, Class.forName(network).getField("shown").get(null));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Robolectric keeps one ProcessLifecycleOwner for all the tests of a run; a new process has a
+     * fresh one, with no started activity and no observer of an earlier run's app.
+     */
+    private static void newProcessLifecycle() {
+        try {
+            Object owner = ProcessLifecycleOwner.get();
+            set(owner, "mStartedCounter", 0);
+            set(owner, "mResumedCounter", 0);
+            set(owner, "mPauseSent", true);
+            set(owner, "mStopSent", true);
+            set(owner, "mRegistry", new LifecycleRegistry((LifecycleOwner) owner));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void set(Object target, String name, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
     }
 
     /** Android creates the manifest's content providers when the process starts. */
@@ -202,6 +243,45 @@ public class AppHost {
 
     private static final long STEP_MS = 50;
 
+    /** The ad networks' stand-ins; each holds the ad it shows last, with the user's side of it. */
+    private static final String[] AD_NETWORKS = {
+            "com.bytedance.sdk.openadsdk.StandIn", "com.bytedance.msdk.api.StandIn", "com.qq.e.comm.StandIn",
+            "com.kwad.sdk.api.StandIn", "com.anythink.core.api.StandIn", "com.baidu.mobads.sdk.api.StandIn"};
+
+    /** How long an ad stays on screen before its countdown ends (the networks' stand-ins keep no time). */
+    public long adCountdownMillis = 5_000;
+
+    private final java.util.Map<String, Object> adsSeen = new java.util.HashMap<>();
+    private Object adOnScreen;
+    private long adShownFor;
+
+    /** A network's ad that has come on screen since the last step is closed when its countdown ends. */
+    private void playAdCountdown() {
+        try {
+            for (String network : AD_NETWORKS) {
+                Class<?> standIn = Class.forName(network);
+                Object shown = standIn.getField("shown").get(null);
+                if (shown != null && shown != adsSeen.get(network)) {
+                    adsSeen.put(network, shown);
+                    adOnScreen = shown;
+                    adShownFor = 0;
+                    System.out.println("ad on screen: " + network.replace(".StandIn", ""));
+                }
+            }
+            if (adOnScreen != null) {
+                adShownFor += STEP_MS;
+                if (adShownFor >= adCountdownMillis) {
+                    Object ad = adOnScreen;
+                    adOnScreen = null;
+                    System.out.println("ad countdown ends");
+                    ad.getClass().getMethod("close").invoke(ad);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private void step() {
         try {
             Thread.sleep(10);
@@ -209,6 +289,7 @@ public class AppHost {
             Thread.currentThread().interrupt();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
+        playAdCountdown();
         for (int round = 0; round < 20; round++) {
             boolean changed = startRequestedActivities();
             changed |= closeFinishedActivities();
@@ -243,6 +324,10 @@ public class AppHost {
     }
 
     private void start(Intent intent, Screen caller, int requestCode) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            // The system's permission dialog: answered in answerPermissionRequests.
+            return;
+        }
         ComponentName component = intent.getComponent();
         if (component == null) {
             component = intent.resolveActivity(app.getPackageManager());
@@ -291,6 +376,7 @@ public class AppHost {
             stack.add(screen);
             inBackground = false;
             controller.setup();
+            report();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

@@ -1,21 +1,22 @@
 package ran7.bt7.ehstxckxy.optimization;
 
-import android.app.AlarmManager;
-import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
-import android.os.SystemClock;
+import android.os.Handler;
+import android.os.Looper;
 
 /**
- * A broadcast that the app sends itself every 30 minutes through AlarmManager while its process
- * lives (AppStarter.init); each one schedules the next.
+ * A broadcast that the app sends itself every 30 minutes while its process lives (AppStarter.init);
+ * each one schedules the next.
  */
 public class TimedBroadcast {
     public static final String ACTION = "ran7.bt7.ehstxckxy.TIMED_BROADCAST";
     private static final long INTERVAL = 30 * 60 * 1000L;
+
+    private static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
     private static final BroadcastReceiver RECEIVER = new BroadcastReceiver() {
         @Override
@@ -35,10 +36,7 @@ public class TimedBroadcast {
     }
 
     public static void schedule(Context context) {
-        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        Intent intent = new Intent(ACTION).setPackage(context.getPackageName());
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        alarmManager.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + INTERVAL, pendingIntent);
+        Context app = context.getApplicationContext();
+        HANDLER.postDelayed(() -> app.sendBroadcast(new Intent(ACTION).setPackage(app.getPackageName())), INTERVAL);
     }
 }

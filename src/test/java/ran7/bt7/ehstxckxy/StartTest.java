@@ -1,0 +1,127 @@
+package ran7.bt7.ehstxckxy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import backend.BackendRule;
+
+import ran7.bt7.ehstxckxy.splash.QfqPrivacyActivity;
+import ran7.bt7.ehstxckxy.splash.QfqSplashActivity;
+import ran7.bt7.ehstxckxy.view.QfqBottomTabView;
+
+/**
+ * The program's start, from the launcher icon, against the server stand-in: the jobs of the
+ * splash, the privacy consent and the main screen with its tabs. Run alone, firstLaunch is the
+ * README's start command: it prints each screen and saves it under target/screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(instrumentedPackages = "ran7.bt7.ehstxckxy.splash")
+public class StartTest {
+
+    private static final long WAIT = 60_000;
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    /** First launch: splash, privacy agree, SDK start and login, splash ad, main screen, tabs. */
+    @Test
+    public void firstLaunch() {
+        AppHost host = new AppHost("firstLaunch");
+        host.launch();
+        host.waitFor(QfqPrivacyActivity.class, WAIT);
+        host.tapText("同意并继续");
+        MainActivity main = reachMain(host);
+
+        QfqBottomTabView tabs = main.pager.tabView;
+        int before = main.pager.getCurPageIndex();
+        int other = before == 0 ? 1 : 0;
+        host.tap(tabs.getChildAt(other).findViewById(R.id.content));
+        assertEquals(other, main.pager.getCurPageIndex());
+        assertEquals(main.pager.getModule(other), main.getCurModule());
+        host.screenshot("MainActivity-tab" + other);
+        assertEquals(java.util.Arrays.asList("MainActivity", "QfqSplashActivity", "QfqPrivacyActivity",
+                "QfqSplashActivity", "MainActivity"), host.screens);
+    }
+
+    /** Privacy refused twice: the app closes, and the next launch asks again. */
+    @Test
+    public void privacyRefusedTwice() {
+        AppHost host = new AppHost("privacyRefused");
+        host.launch();
+        host.waitFor(QfqPrivacyActivity.class, WAIT);
+        host.tapText("不同意");
+        host.tapText("不同意，退出APP");
+        assertTrue(host.runUntil(() -> !host.isRunning(), WAIT));
+        assertFalse(QfqPrivacyActivity.hasShow(org.robolectric.RuntimeEnvironment.getApplication()));
+
+        host.launch();
+        host.waitFor(QfqPrivacyActivity.class, WAIT);
+    }
+
+    /** Second launch: consent is kept, so the splash goes straight to its ad and the main screen. */
+    @Test
+    public void secondLaunch() {
+        AppHost host = new AppHost("secondLaunch");
+        host.launch();
+        host.waitFor(QfqPrivacyActivity.class, WAIT);
+        host.tapText("同意并继续");
+        MainActivity main = reachMain(host);
+        main.finish();
+        assertTrue(host.runUntil(() -> !host.isRunning(), WAIT));
+
+        int seen = host.screens.size();
+        host.launch();
+        reachMain(host);
+        assertFalse(host.screens.subList(seen, host.screens.size()).contains("QfqPrivacyActivity"));
+        assertTrue(host.screens.subList(seen, host.screens.size()).contains("QfqSplashActivity"));
+    }
+
+    /** Back from the background after more than 30 s: the hot-start splash; after less: none. */
+    @Test
+    public void hotStartAfterThirtySeconds() {
+        AppHost host = new AppHost("hotStart");
+        host.launch();
+        host.waitFor(QfqPrivacyActivity.class, WAIT);
+        host.tapText("同意并继续");
+        reachMain(host);
+
+        host.pressHome();
+        host.run(10_000);
+        host.returnToApp();
+        host.run(2_000);
+        assertTrue(host.top() instanceof MainActivity);
+
+        host.pressHome();
+        host.run(31_000);
+        host.returnToApp();
+        QfqSplashActivity splash = host.waitFor(QfqSplashActivity.class, WAIT);
+        assertEquals("splash2", splash.mSplashCode);
+        reachMain(host);
+    }
+
+    private static MainActivity reachMain(AppHost host) {
+        assertTrue(host.runUntil(() -> host.top() instanceof MainActivity
+            && ((MainActivity) host.top()).pager.getPageSize() > 1, WAIT));
+        MainActivity main = (MainActivity) host.top();
+        ViewGroup tabs = main.pager.tabView;
+        assertEquals(View.VISIBLE, tabs.getVisibility());
+        assertNotEquals(0, tabs.getChildCount());
+        host.screenshot("MainActivity-tabs");
+        return main;
+    }
+}
