@@ -488,9 +488,19 @@ public class AppHost {
         return null;
     }
 
+    /** The first text shown in the view, else its class. */
     private static String describe(View view) {
-        if (view instanceof TextView) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             return "\"" + ((TextView) view).getText() + "\"";
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                String text = describe(group.getChildAt(i));
+                if (text.startsWith("\"")) {
+                    return text;
+                }
+            }
         }
         return view.getClass().getSimpleName();
     }
