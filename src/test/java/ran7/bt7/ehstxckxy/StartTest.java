@@ -16,6 +16,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import app.web.bridge.WebBridge;
 import backend.BackendRule;
 
 import ran7.bt7.ehstxckxy.splash.QfqPrivacyActivity;
@@ -54,6 +55,15 @@ public class StartTest {
         assertEquals(other, main.pager.getCurPageIndex());
         assertEquals(main.pager.getModule(other), main.getCurModule());
         host.screenshot("MainActivity-tab" + other);
+
+        // The web page switches tabs through its DRQFQ bridge; an unknown tab leaves the current.
+        WebBridge bridge = new WebBridge(main);
+        bridge.switchTab("{\"name\":\"QFQ_NONE\"}");
+        host.run(100);
+        assertEquals(other, main.pager.getCurPageIndex());
+        bridge.switchTab("{\"name\":\"" + main.pager.getModule(before).getConfig().getName() + "\"}");
+        host.run(100);
+        assertEquals(before, main.pager.getCurPageIndex());
         assertEquals(java.util.Arrays.asList("MainActivity", "QfqSplashActivity", "QfqPrivacyActivity",
                 "QfqSplashActivity", "MainActivity"), host.screens);
     }
