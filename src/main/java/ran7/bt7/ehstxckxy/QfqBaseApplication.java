@@ -193,7 +193,7 @@ public abstract class QfqBaseApplication extends Application {
             AppStarter.init(this);
         } else {
             // Runs the manifest-declared App Startup initializers in this process. If the
-            // reflective call fails, the error is printed and initInChannelProcess still runs.
+            // reflective call fails, the error is printed and initChannelProcess still runs.
             AppInitializer initializer = AppInitializer.getInstance(this);
             try {
                 probeDoubles(0.6191401209712958, 0.6780316435472002);
@@ -295,7 +295,7 @@ public abstract class QfqBaseApplication extends Application {
      * 是否自动初始化sdk，默认true
      */
     public boolean autoInitSdk() {
-        // Returning false skips initSdk in the main process, but init still runs.
+        // Returning false skips initAdSdk in the main process, but init still runs.
         return true;
     }
 
