@@ -1,0 +1,134 @@
+package ran7.bt7.ehstxckxy.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.bytedance.sdk.openadsdk.StandIn;
+import com.google.gson.JsonElement;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import adsdk.core.ad.api.AdListeners;
+import app.tracking.PlatformRule;
+import backend.BackendRule;
+import renbezo.base.core.callback.AdBase;
+import renbezo.base.core.callback.AdCallbacks;
+import renbezo.base.core.callback.RewardVideoListener;
+
+/**
+ * The ad jobs as the app's screens start them, through QfqAdLoaderUtil and the ad platform
+ * started on the backend stand-in, down to the callbacks the screens get.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QfqAdLoaderUtilTest {
+    @Rule
+    public PlatformRule platform = new PlatformRule();
+
+    final List<String> events = new ArrayList<>();
+    Activity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.fill = true;
+        StandIn.answer = true;
+        StandIn.shown = null;
+        // The platform picks a network by the backend's weights; these tests run on CSJ alone, whose
+        // interstitial takes the express (render type 1) form, read from the platform entry.
+        platform.start(data -> {
+            data.getAsJsonObject("adConfig").getAsJsonArray("platform").get(0).getAsJsonObject().addProperty("interactionRenderType", 1);
+            for (JsonElement priority : data.getAsJsonObject("adConfig").getAsJsonArray("priority")) {
+                priority.getAsJsonObject().remove("gdt");
+                priority.getAsJsonObject().remove("ks");
+            }
+        });
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        StandIn.fill = true;
+        StandIn.answer = true;
+    }
+
+    /** Waits until the network stand-in shows an ad (the platform may first ask the backend). */
+    void awaitShown() {
+        BackendRule.await(() -> StandIn.shown != null || !events.isEmpty());
+        assertTrue(events.toString(), StandIn.shown != null);
+    }
+
+    void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    interface VideoCallback extends AdCallbacks, RewardVideoListener {
+    }
+
+    VideoCallback videoCallback() {
+        return new VideoCallback() {
+            public void onResult(boolean success, String message) { events.add("result:" + success); }
+            public void onRewardVerify() { events.add("shown"); }
+        };
+    }
+
+    @Test
+    public void rewardVideoReportsItsResultToTheScreen() {
+        QfqAdLoaderUtil.loadRewardVideo(activity, "reward", videoCallback());
+        awaitShown();
+        StandIn.close();
+        idle();
+        assertEquals(List.of("shown", "result:true"), events);
+    }
+
+    @Test
+    public void fullScreenVideoReportsItsResultToTheScreen() {
+        QfqAdLoaderUtil.loadFullScreenVideoAd(activity, "fullscreen", videoCallback());
+        awaitShown();
+        StandIn.close();
+        idle();
+        assertEquals(List.of("shown", "result:true"), events);
+    }
+
+    @Test
+    public void interstitialShowsAndIsDismissed() {
+        QfqAdLoaderUtil.loadInteractionAd(activity, 1, "interaction", false, new AdListeners.AdInteractionListener() {
+            public void onAdShow() { events.add("show"); }
+            public void onAdClicked() { events.add("click"); }
+            public void onDismiss() { events.add("dismiss"); }
+            public void onError(int code, String message) { events.add("error:" + code); }
+        });
+        awaitShown();
+        StandIn.close();
+        idle();
+        assertEquals(List.of("show", "dismiss"), events);
+    }
+
+    @Test
+    public void feedShowsInTheScreensContainer() {
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        QfqAdLoaderUtil.loadFeedAd(activity, container, "feed", true, new AdBase() {
+            public void onAdShow() { events.add("show"); }
+            public void onAdClicked() { events.add("click"); }
+            public void onError(int code, String message) { events.add("error:" + code); }
+        });
+        awaitShown();
+        StandIn.click();
+        idle();
+        assertEquals(List.of("show", "click"), events);
+        assertTrue(container.getChildCount() > 0);
+    }
+}
