@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.StandIn;
 import com.google.gson.JsonElement;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,20 +20,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import adsdk.core.ad.api.AdListeners;
+import app.support.base.device.RiskCheckUtil;
 import app.tracking.PlatformRule;
 import backend.BackendRule;
 import renbezo.base.core.callback.AdBase;
 import renbezo.base.core.callback.AdCallbacks;
 import renbezo.base.core.callback.RewardVideoListener;
+import ran9.qehd7.wadgunho.tool.risk.QfqRiskActivity;
 
 /**
  * The ad jobs as the app's screens start them, through QfqAdLoaderUtil and the ad platform
- * started on the backend stand-in, down to the callbacks the screens get.
+ * started on the backend stand-in, down to the callbacks the screens get; and the device-risk
+ * check as the main screen starts it (RiskCheckUtil).
  */
 @RunWith(RobolectricTestRunner.class)
 public class QfqAdLoaderUtilTest {
@@ -60,6 +68,8 @@ public class QfqAdLoaderUtilTest {
 
     @After
     public void tearDown() {
+        MMKV.defaultMMKV().removeValueForKey("check_risk");
+        MMKV.defaultMMKV().removeValueForKey("checkTime");
         StandIn.fill = true;
         StandIn.answer = true;
     }
@@ -130,5 +140,32 @@ public class QfqAdLoaderUtilTest {
         idle();
         assertEquals(List.of("show", "click"), events);
         assertTrue(container.getChildCount() > 0);
+    }
+
+    /** The activity started from the screen or the app, if it is the risk page. */
+    boolean riskPageOpened() {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return intent != null && QfqRiskActivity.class.getName().equals(intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void riskyDeviceGetsTheRiskPageAndKeepsIt() {
+        ShadowBuild.setFingerprint("generic/sdk_gphone64/emulator64:15");
+        RiskCheckUtil.handleRisk(activity);
+        // the check starts 2 s after the security SDK's init, then asks the backend
+        long end = System.currentTimeMillis() + 10000;
+        boolean opened = false;
+        while (!opened && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            opened = riskPageOpened();
+            Thread.yield();
+        }
+        assertTrue(opened);
+        // on each return to the main screen the risk page comes back
+        RiskCheckUtil.onResumeCheck(activity);
+        assertTrue(riskPageOpened());
     }
 }
