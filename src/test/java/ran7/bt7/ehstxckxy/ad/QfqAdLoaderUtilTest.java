@@ -54,10 +54,8 @@ public class QfqAdLoaderUtilTest {
         StandIn.fill = true;
         StandIn.answer = true;
         StandIn.shown = null;
-        // The platform picks a network by the backend's weights; these tests run on CSJ alone, whose
-        // interstitial takes the express (render type 1) form, read from the platform entry.
+        // The platform picks a network by the backend's weights; these tests run on CSJ alone.
         platform.start(data -> {
-            data.getAsJsonObject("adConfig").getAsJsonArray("platform").get(0).getAsJsonObject().addProperty("interactionRenderType", 1);
             for (JsonElement priority : data.getAsJsonObject("adConfig").getAsJsonArray("priority")) {
                 priority.getAsJsonObject().remove("gdt");
                 priority.getAsJsonObject().remove("ks");
