@@ -3,8 +3,7 @@ package ran9.qehd7.wadgunho.tool.activity.pop;
 import ran9.qehd7.wadgunho.tool.activity.QfqPopAdWindowActivity;
 
 /**
- * The experience pop-up that a web page opens (QFQ openExpPopDialog): the ad window with its
- * model.
+ * Experience pop-up (QFQ.openExpPopDialog): the ad window over the model the page gave.
  */
 public class QfqPopActivity extends QfqPopAdWindowActivity {
 }
