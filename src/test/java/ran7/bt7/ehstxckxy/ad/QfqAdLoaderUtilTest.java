@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adsdk.core.ad.api.AdListeners;
+import app.reward.sdk.tool.activity.dialog.QfqVideoDialog1Activity;
 import app.support.base.device.RiskCheckUtil;
 import app.tracking.PlatformRule;
 import backend.BackendRule;
@@ -140,6 +141,19 @@ public class QfqAdLoaderUtilTest {
         idle();
         assertEquals(List.of("show", "click"), events);
         assertTrue(container.getChildCount() > 0);
+    }
+
+    @Test
+    public void rewardVideoBehindTheConfirmDialogReportsItsResult() {
+        QfqAdLoaderUtil.loadVideoWithNumberDialog(activity, 4, "reward", "再领", 50, "金币", videoCallback());
+        Intent dialog = shadowOf(activity).getNextStartedActivity();
+        assertEquals(QfqVideoDialog1Activity.class.getName(), dialog.getComponent().getClassName());
+        // the video loads 3 s after the dialog opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        awaitShown();
+        StandIn.close();
+        idle();
+        assertEquals(List.of("result:true"), events);
     }
 
     /** The activity started from the screen or the app, if it is the risk page. */
