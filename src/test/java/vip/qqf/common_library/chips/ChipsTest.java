@@ -46,8 +46,6 @@ import app.common.feature.web.WithdrawJsBridge;
 import app.luckydraw.LuckyDrawManager;
 import app.tracking.PlatformRule;
 import backend.BackendRule;
-import ran7.bt7.ehstxckxy.MainApplication;
-import ran7.bt7.ehstxckxy.sdk.QfqManager;
 import ran7.bt7.ehstxckxy.util.QfqHttpUtil;
 import sdk.core.core.model.ApiConfig;
 import vip.qqf.common_library.R;
@@ -72,10 +70,6 @@ public class ChipsTest {
     @Before
     public void setUp() throws Exception {
         platform.start(null);
-        // The app's start (QfqBaseApplication.onCreate) hands QfqManager its config.
-        if (QfqManager.getInstance().getAppConfig() == null) {
-            QfqManager.getInstance().init(app, new MainApplication().createQfqSdkConfig());
-        }
         bind();
         MMKV.defaultMMKV().removeValueForKey("CHIPS_DATE");
         ChipDrawManager.drawn = false;
