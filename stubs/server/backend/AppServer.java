@@ -475,7 +475,8 @@ public class AppServer {
                 }
                 JsonObject model = obj("list", list);
                 model.addProperty("wechat", u.wechat ? 1 : 0);
-                model.addProperty("todayVideoTime", u.videosToday);
+                // the supplement packet's videos left today (its award is once a day)
+                model.addProperty("todayVideoTime", LocalDate.now().equals(u.walletDay) ? 0 : 1);
                 return model;
             }
             case "withdraw/isbindwechat":

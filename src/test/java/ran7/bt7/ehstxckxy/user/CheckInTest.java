@@ -20,11 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
 
 import app.withdraw.WithdrawManager;
 import ran7.bt7.ehstxckxy.R;
-import ran9.qehd7.wadgunho.tool.activity.QfqPopAdWindowActivity;
 import sdk.core.core.model.ApiConfig;
 import sdk.core.core.model.UserCenterViewModel;
 import vip.qqf.common_library.reward.SignedIn;
@@ -67,7 +65,7 @@ public class CheckInTest {
         assertEquals("ok", user.request(false, WithdrawManager.getBaseUrl(), "api/hong-bao-withdraw/first-award"));
         AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         UserCenterViewModel.getInstance().loadHomeSetting(screen, 7);
-        Intent opened = awaitStarted(screen);
+        Intent opened = SignedIn.started(screen);
         assertEquals(QfqCheckInDialog.class.getName(), opened.getComponent().getClassName());
 
         QfqCheckInDialog dialog = Robolectric.buildActivity(QfqCheckInDialog.class, opened).setup().get();
@@ -75,10 +73,10 @@ public class CheckInTest {
         assertEquals("普通签到(10金币)", normal.getText().toString());
         normal.performClick();
         // the reward window with its "奖励翻倍" button; the user takes it and watches the video
-        popUp(dialog).sendMessage("double");
+        SignedIn.popUp(dialog).sendMessage("double");
         SignedIn.watchVideo();
         // Charge/MultipleDo doubles the 10 coins; its reward window closes the dialog
-        popUp(dialog).sendMessage("close");
+        SignedIn.popUp(dialog).sendMessage("close");
         assertTrue(dialog.isFinishing());
         UserCenterViewModel.getInstance().refresh();
         SignedIn.await(() -> UserCenterViewModel.getInstance().getCoin() == 3000 + 20);
@@ -88,21 +86,5 @@ public class CheckInTest {
         SignedIn.await(() -> UserCenterViewModel.getInstance().getHomeSettingLiveData().getValue().getCheckinRemain() == 0);
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertEquals("error:今日已签到", user.request(false, ApiConfig.getLoginBaseUrl(), "Home/Checkin", "checkinType", 0));
-    }
-
-    static Intent awaitStarted(Activity from) {
-        AtomicReference<Intent> started = new AtomicReference<>();
-        SignedIn.await(() -> {
-            started.set(shadowOf(from).getNextStartedActivity());
-            return started.get() != null;
-        });
-        return started.get();
-    }
-
-    /** The pop-up window that the screen opened last, where the user presses its buttons. */
-    static QfqPopAdWindowActivity popUp(Activity from) {
-        Intent intent = awaitStarted(from);
-        assertEquals(QfqPopAdWindowActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(QfqPopAdWindowActivity.class, intent).setup().get();
     }
 }

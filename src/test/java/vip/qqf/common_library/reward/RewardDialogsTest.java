@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 import app.withdraw.WithdrawManager;
 import sdk.core.core.model.UserCenterViewModel;
@@ -34,15 +33,6 @@ import vip.qqf.common_library.push.NotificationPermissionDialog;
 public class RewardDialogsTest {
     @Rule
     public SignedIn user = new SignedIn();
-
-    static Intent started(Activity from) {
-        AtomicReference<Intent> next = new AtomicReference<>();
-        SignedIn.await(() -> {
-            next.set(shadowOf(from).getNextStartedActivity());
-            return next.get() != null;
-        });
-        return next.get();
-    }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -64,23 +54,23 @@ public class RewardDialogsTest {
 
         // a new user: the newcomer reward, through its full-screen video, then first-award
         WithdrawManager.checkAwardStatus(home, false);
-        QfqNewcomerRewardV2Dialog newcomer = open(QfqNewcomerRewardV2Dialog.class, started(home));
+        QfqNewcomerRewardV2Dialog newcomer = open(QfqNewcomerRewardV2Dialog.class, SignedIn.started(home));
         newcomer.findViewById(R.id.tv_get_reward).performClick();
         SignedIn.watchVideo();
-        QfqRewardV2Dialog reward = open(QfqRewardV2Dialog.class, started(newcomer));
+        QfqRewardV2Dialog reward = open(QfqRewardV2Dialog.class, SignedIn.started(newcomer));
         assertTrue(newcomer.isFinishing());
         takeReward(reward, 3000);
         // not checked in yet: the newcomer's reward dialog goes on to the check-in reward
-        QfqCheckInRewardV2Dialog checkIn = open(QfqCheckInRewardV2Dialog.class, started(reward));
+        QfqCheckInRewardV2Dialog checkIn = open(QfqCheckInRewardV2Dialog.class, SignedIn.started(reward));
 
         // the check-in reward: its reward video, then sign-award (3 s later)
         checkIn.findViewById(R.id.iv_get_reward).performClick();
         SignedIn.watchVideo();
         SignedIn.pass(3000);
-        QfqRewardV2Dialog signReward = open(QfqRewardV2Dialog.class, started(checkIn));
+        QfqRewardV2Dialog signReward = open(QfqRewardV2Dialog.class, SignedIn.started(checkIn));
         takeReward(signReward, 10);
         // a check-in reward dialog asks for notifications on its way out (they are off)
-        assertEquals(NotificationPermissionDialog.class.getName(), started(signReward).getComponent().getClassName());
+        assertEquals(NotificationPermissionDialog.class.getName(), SignedIn.started(signReward).getComponent().getClassName());
         UserCenterViewModel.getInstance().refresh();
         SignedIn.await(() -> UserCenterViewModel.getInstance().getCoin() == 3010);
 

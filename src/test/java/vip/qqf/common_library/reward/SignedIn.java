@@ -2,7 +2,9 @@ package vip.qqf.common_library.reward;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -12,6 +14,7 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -30,6 +33,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import ads.video.rewarded.PrefsStore;
 import ads.video.rewarded.TtVideoAdManager;
+import app.abtest.AbTestManager;
+import app.reward.sdk.tool.activity.base.QfqBasePopAdWindowActivity;
 import app.ads.core.AdSdkManager;
 import backend.AppServer;
 import platform.base.core.sdk.QfqSdkConfig;
@@ -64,6 +69,8 @@ public class SignedIn extends ExternalResource {
             }
         }
         data.getAsJsonObject("adConfig").addProperty("adPopConfirm", 0);
+        // the A/B switches of an app with the native wallet (not the web cash-out page)
+        data.getAsJsonObject("abTest").addProperty("isNativeWithdraw", true);
         File file = File.createTempFile("data", ".json");
         file.deleteOnExit();
         Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
@@ -76,6 +83,10 @@ public class SignedIn extends ExternalResource {
         QfqPreferencesUtil.putBoolean(app, "HAS_SHOW_PRIVACY", true);
         QfqPreferencesUtil.putBoolean(app, "hasRequestPermission", true);
         clearVideoPool();
+        // the A/B switches are kept per process (and in MMKV): this test's are asked for anew
+        AbTestManager.bagConfig = null;
+        AbTestManager.isRequesting = false;
+        AbTestManager.callbacks.clear();
         QfqSdkConfig config = new QfqSdkConfig();
         // an app with its Umeng push set up (the notification prompt asks only then)
         config.setUmId("um-app");
@@ -179,6 +190,27 @@ public class SignedIn extends ExternalResource {
     public static void pass(long millis) {
         for (long t = 0; t < millis; t += 16) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
+    /** The screen that the app started next (in any of its screens). */
+    public static Intent started(Activity from) {
+        AtomicReference<Intent> next = new AtomicReference<>();
+        await(() -> {
+            next.set(shadowOf(from).getNextStartedActivity());
+            return next.get() != null;
+        });
+        return next.get();
+    }
+
+    /** The ad SDK's pop-up window that the screen opened next, where the user presses buttons. */
+    public static QfqBasePopAdWindowActivity popUp(Activity from) {
+        Intent intent = started(from);
+        try {
+            Class<? extends Activity> window = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return (QfqBasePopAdWindowActivity) Robolectric.buildActivity(window, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
         }
     }
 }
