@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -61,9 +62,19 @@ public class CheckInTest {
 
     @Test
     public void dailyCheckInOpensFromTheSettingsAndDoublesItsCoinsThroughTheVideo() {
+        // a new user: the check-in settings open the newcomer gift first, which hands its amount back
+        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        UserCenterViewModel.getInstance().loadHomeSetting(screen, 7);
+        Intent giftIntent = SignedIn.started(screen);
+        assertEquals(QfqNewcomerRewardDialog.class.getName(), giftIntent.getComponent().getClassName());
+        QfqNewcomerRewardDialog gift = Robolectric.buildActivity(QfqNewcomerRewardDialog.class, giftIntent).setup().get();
+        assertEquals("3000金币", ((TextView) gift.findViewById(R.id.tv_content)).getText().toString());
+        gift.findViewById(R.id.ll_action).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(gift).getResultCode());
+        assertEquals(3000f, shadowOf(gift).getResultIntent().getFloatExtra("count", 0), 0);
+
         // the newcomer reward taken, so that the settings open the check-in dialog
         assertEquals("ok", user.request(false, WithdrawManager.getBaseUrl(), "api/hong-bao-withdraw/first-award"));
-        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         UserCenterViewModel.getInstance().loadHomeSetting(screen, 7);
         Intent opened = SignedIn.started(screen);
         assertEquals(QfqCheckInDialog.class.getName(), opened.getComponent().getClassName());

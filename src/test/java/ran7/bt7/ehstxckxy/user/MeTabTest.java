@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,13 +17,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
 
 import app.common.feature.page.UserCenterFragmentModule;
 import app.withdraw.WithdrawManager;
 import ran7.bt7.ehstxckxy.R;
 import ran7.bt7.ehstxckxy.settings.QfqPermissionActivity;
+import vip.qqf.common.dto.QfqModuleConfig;
 import vip.qqf.common_library.review.TabHost;
+import vip.qqf.common_library.reward.QfqUserAccountFragment;
+import vip.qqf.common_library.reward.QfqWalletDialog;
 import vip.qqf.common_library.reward.SignedIn;
 
 /**
@@ -90,5 +99,40 @@ public class MeTabTest {
         }
         assertNotNull(last);
         return last;
+    }
+
+    @Test
+    public void theNewUserCenterWhenTheModuleAsksForItShowsTheBalanceAndOpensTheWallet() {
+        assertEquals("ok", user.request(false, WithdrawManager.getBaseUrl(), "api/hong-bao-withdraw/first-award"));
+        // the main screen's tab container, with the Me tab's module configured for the new page
+        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(main);
+        container.setId(vip.qqf.common_library.R.id.fragment_container);
+        main.setContentView(container);
+        QfqModuleConfig config = new QfqModuleConfig();
+        config.setName("QFQ_MINE");
+        config.setExt(Collections.singletonMap("useNewUserCenter", true));
+        UserCenterFragmentModule module = new UserCenterFragmentModule();
+        module.init(main, config);
+        module.onModuleSelected(main, true, true);
+        SignedIn.await(() -> module.fragment != null && module.fragment.getView() != null);
+        assertTrue(module.fragment instanceof QfqUserAccountFragment);
+
+        View page = module.fragment.getView();
+        SignedIn.await(() -> "3000".contentEquals(((TextView) page.findViewById(vip.qqf.common_library.R.id.tv_coin)).getText()));
+        assertEquals("约0.3¥", ((TextView) page.findViewById(vip.qqf.common_library.R.id.tv_cash)).getText().toString());
+        assertEquals("今日获得：3000金币", ((TextView) page.findViewById(vip.qqf.common_library.R.id.tv_today_coin)).getText().toString());
+        RecyclerView menu = page.findViewById(vip.qqf.common_library.R.id.rv_list);
+        SignedIn.await(() -> menu.getAdapter() != null);
+        row(menu, "意见反馈").performClick();
+        assertTrue(SignedIn.started(main).getStringExtra("ext_webView_from_url").contains("page/help/feedbacklist"));
+
+        // the withdraw icon: the wallet, once the withdraw options are known
+        WithdrawManager.refreshWithdrawList();
+        SignedIn.await(() -> WithdrawManager.getWithdrawList().getValue() != null);
+        page.findViewById(vip.qqf.common_library.R.id.iv_withdraw).performClick();
+        Intent wallet = SignedIn.started(main);
+        assertEquals(QfqWalletDialog.class.getName(), wallet.getComponent().getClassName());
+        assertEquals("我的页面v2", wallet.getStringExtra("STATISTICS"));
     }
 }

@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 
 import app.withdraw.WithdrawManager;
 import sdk.core.core.model.UserCenterViewModel;
@@ -84,5 +86,21 @@ public class RewardDialogsTest {
         assertNull(shadowOf(home).getNextStartedActivity());
         assertEquals("error:新人红包已领取", user.request(false, WithdrawManager.getBaseUrl(), "api/hong-bao-withdraw/first-award"));
         assertEquals("error:今日已签到", user.request(false, WithdrawManager.getBaseUrl(), "api/hong-bao-withdraw/sign-award", "adcode", "x"));
+    }
+
+    @Test
+    public void floatPacketPlaysItsVideoThenAddsItsCoins() {
+        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AtomicReference<Boolean> opened = new AtomicReference<>();
+        QfqFloatPackageDialog.open(home, opened::set);
+        QfqFloatPackageDialog packet = open(QfqFloatPackageDialog.class, SignedIn.started(home));
+        packet.findViewById(R.id.iv_open).performClick();
+        SignedIn.watchVideo();
+        // award-float-hong-bao's window; closing it closes the packet, which tells its view
+        SignedIn.popUp(packet).sendMessage("close");
+        SignedIn.await(packet::isFinishing);
+        assertEquals(Boolean.TRUE, opened.get());
+        UserCenterViewModel.getInstance().refresh();
+        SignedIn.await(() -> UserCenterViewModel.getInstance().getCoin() == 50);
     }
 }

@@ -23,6 +23,7 @@ import java.lang.reflect.Field;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import app.common.feature.web.WithdrawJsBridge;
 import app.withdraw.WithdrawManager;
 import sdk.core.core.model.ApiConfig;
 import sdk.core.core.model.UserCenterViewModel;
@@ -160,5 +161,19 @@ public class WalletTest {
                 .findViewHolderForAdapterPosition(0);
         assertEquals("提现0.3元", ((TextView) record.itemView.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("提现成功", ((TextView) record.itemView.findViewById(R.id.tv_status)).getText().toString());
+    }
+
+    @Test
+    public void aPageShowsTheWithdrawTipsWhoseButtonOpensTheWallet() {
+        assertEquals("ok", user.request(false, WithdrawManager.getBaseUrl(), "api/hong-bao-withdraw/first-award"));
+        WithdrawManager.refreshWithdrawList();
+        SignedIn.await(() -> WithdrawManager.getWithdrawList().getValue() != null);
+        AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        // the page's bridge (DRQFQ) when the progress is full
+        new WithdrawJsBridge(page).navToWithdrawTips(3000);
+        QfqWithdrawTipsDialog tips = open(QfqWithdrawTipsDialog.class, SignedIn.started(page));
+        tips.findViewById(R.id.iv_action).performClick();
+        assertTrue(tips.isFinishing());
+        open(QfqWalletDialog.class, SignedIn.started(tips));
     }
 }
