@@ -116,6 +116,9 @@ public class SignedIn extends ExternalResource {
 
     @Override
     protected void after() {
+        // the videos this test's screens loaded ahead stay with them
+        clearVideoPool();
+        StandIn.shown = null;
         ShadowChoreographer.setPaused(false);
         System.clearProperty(ApiConfig.SERVER_PROPERTY);
         server.stop();
