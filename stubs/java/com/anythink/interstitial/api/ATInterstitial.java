@@ -25,8 +25,8 @@ public class ATInterstitial implements StandIn.User {
 
     public void show(Activity activity) {
         ready = false;
-        StandIn.shown = this;
         StandIn.post(() -> {
+            StandIn.shown = this;
             listener.onInterstitialAdShow(info);
             listener.onInterstitialAdVideoStart(info);
             listener.onInterstitialAdVideoEnd(info);

@@ -38,8 +38,8 @@ public class ATRewardVideoAd implements StandIn.User {
 
     public void show(Activity activity) {
         ready = false;
-        StandIn.shown = this;
         StandIn.post(() -> {
+            StandIn.shown = this;
             listener.onRewardedVideoAdPlayStart(info);
             listener.onRewardedVideoAdPlayEnd(info);
             listener.onReward(info);

@@ -19,8 +19,7 @@ public class TTFullScreenVideoAd implements StandIn.User {
     }
 
     public void showFullScreenVideoAd(Activity activity) {
-        StandIn.shown = this;
-        StandIn.post(() -> { listener.onAdShow(); listener.onVideoComplete(); });
+        StandIn.post(() -> { StandIn.shown = this; listener.onAdShow(); listener.onVideoComplete(); });
     }
 
     @Override public void click() { listener.onAdVideoBarClick(); }

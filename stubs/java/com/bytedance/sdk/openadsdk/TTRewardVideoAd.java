@@ -20,8 +20,8 @@ public class TTRewardVideoAd implements StandIn.User {
     public void setDownloadListener(TTAppDownloadListener listener) { }
 
     public void showRewardVideoAd(Activity activity) {
-        StandIn.shown = this;
         StandIn.post(() -> {
+            StandIn.shown = this;
             listener.onAdShow();
             listener.onVideoComplete();
             listener.onRewardVerify(true, 1, "reward", 0, "");

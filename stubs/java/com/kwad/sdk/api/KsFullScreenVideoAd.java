@@ -27,8 +27,7 @@ public class KsFullScreenVideoAd implements StandIn.User {
 
     public void showFullScreenVideoAd(Activity activity, KsVideoPlayConfig config) {
         enabled = false;
-        StandIn.shown = this;
-        StandIn.post(() -> { listener.onVideoPlayStart(); listener.onVideoPlayEnd(); });
+        StandIn.post(() -> { StandIn.shown = this; listener.onVideoPlayStart(); listener.onVideoPlayEnd(); });
     }
 
     @Override public void click() { listener.onAdClicked(); }

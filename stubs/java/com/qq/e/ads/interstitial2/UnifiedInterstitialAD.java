@@ -31,8 +31,8 @@ public class UnifiedInterstitialAD implements StandIn.User {
     public void showFullScreenAD(Activity activity) { shown(); }
 
     private void shown() {
-        StandIn.shown = this;
         StandIn.post(() -> {
+            StandIn.shown = this;
             if (destroyed) return;
             listener.onADOpened();
             listener.onADExposure();

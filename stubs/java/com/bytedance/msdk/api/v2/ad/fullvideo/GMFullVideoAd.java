@@ -27,8 +27,7 @@ public class GMFullVideoAd extends StandIn.Ad {
 
     public void showFullAd(Activity activity) {
         ready = false;
-        StandIn.shown = this;
-        StandIn.post(() -> { listener.onFullVideoAdShow(); listener.onVideoComplete(); });
+        StandIn.post(() -> { StandIn.shown = this; listener.onFullVideoAdShow(); listener.onVideoComplete(); });
     }
 
     @Override public void click() { listener.onFullVideoAdClick(); }

@@ -27,8 +27,7 @@ public class GMInterstitialFullAd extends StandIn.Ad {
 
     public void showAd(Activity activity) {
         ready = false;
-        StandIn.shown = this;
-        StandIn.post(() -> listener.onInterstitialFullShow());
+        StandIn.post(() -> { StandIn.shown = this; listener.onInterstitialFullShow(); });
     }
 
     public void destroy() { ready = false; }
