@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.sdk.openadsdk.StandIn;
 import com.google.gson.JsonElement;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 
 import java.time.Duration;
@@ -32,6 +36,9 @@ import app.reward.sdk.tool.activity.dialog.QfqVideoDialog1Activity;
 import app.support.base.device.RiskCheckUtil;
 import app.tracking.PlatformRule;
 import backend.BackendRule;
+import vip.qqf.common.loader.QfqAdLoader;
+import ran7.bt7.ehstxckxy.R;
+import ran7.bt7.ehstxckxy.view.QfqBannerAdView;
 import renbezo.base.core.callback.AdBase;
 import renbezo.base.core.callback.AdCallbacks;
 import renbezo.base.core.callback.RewardVideoListener;
@@ -60,6 +67,12 @@ public class QfqAdLoaderUtilTest {
             for (JsonElement priority : data.getAsJsonObject("adConfig").getAsJsonArray("priority")) {
                 priority.getAsJsonObject().remove("gdt");
                 priority.getAsJsonObject().remove("ks");
+            }
+            // the feed position's GroMore (csj_un) unit, which the native feed loads
+            for (JsonElement position : data.getAsJsonObject("adConfig").getAsJsonArray("position")) {
+                if (position.getAsJsonObject().get("code").getAsString().equals("feed")) {
+                    position.getAsJsonObject().addProperty("csj_un", "gm_949001");
+                }
             }
         });
         activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -139,6 +152,49 @@ public class QfqAdLoaderUtilTest {
         idle();
         assertEquals(List.of("show", "click"), events);
         assertTrue(container.getChildCount() > 0);
+    }
+
+    @Test
+    public void bannerViewShowsAndRefreshesAfterItsInterval() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).create();
+        // as the screen's layout declares it: the ad code, loading at once, a refresh every 30 s
+        QfqBannerAdView banner = new QfqBannerAdView(screen.get(), Robolectric.buildAttributeSet()
+                .addAttribute(app.client.main.R.attr.qfq_banner_ad_code, "banner")
+                .addAttribute(app.client.main.R.attr.qfq_auto_load_banner, "true").build());
+        banner.setCallback(success -> events.add("banner:" + success));
+        screen.get().setContentView(banner);
+        screen.start().resume().visible();
+        BackendRule.await(() -> !events.isEmpty());
+        idle();
+        assertEquals(List.of("banner:true"), events);
+        assertTrue(banner.getChildCount() > 0);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
+        assertEquals(1, events.size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        BackendRule.await(() -> events.size() == 2);
+        assertEquals(List.of("banner:true", "banner:true"), events);
+
+        // no refresh while the screen is paused
+        screen.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals(2, events.size());
+    }
+
+    @Test
+    public void nativeFeedIsBoundIntoTheScreensLayout() {
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        QfqAdLoaderUtil.loadFeedAdWithCallback(activity, R.layout.qfq_ad_large_pic, container, 0, 0, "feed", new QfqAdLoader.QfqFeedCallback() {
+            public void onAdShow() { events.add("show"); }
+            public void onAdError(int code, String message) { events.add("error:" + code); }
+        });
+        BackendRule.await(() -> !events.isEmpty());
+        assertEquals(List.of("show"), events);
+        TextView title = container.findViewWithTag(activity.getString(R.string.qfq_tag_gm_native_title));
+        assertEquals("Ad", title.getText().toString());
+        TextView action = container.findViewWithTag(activity.getString(R.string.qfq_tag_gm_native_callToAction));
+        assertEquals("Open", action.getText().toString());
     }
 
     @Test
