@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -33,6 +34,7 @@ import java.util.List;
 
 import adsdk.core.ad.api.AdListeners;
 import app.reward.sdk.tool.activity.dialog.QfqVideoDialog1Activity;
+import ads.video.rewarded.PopupNavigator;
 import app.support.base.device.RiskCheckUtil;
 import app.tracking.PlatformRule;
 import backend.BackendRule;
@@ -42,6 +44,8 @@ import ran7.bt7.ehstxckxy.view.QfqBannerAdView;
 import renbezo.base.core.callback.AdBase;
 import renbezo.base.core.callback.AdCallbacks;
 import renbezo.base.core.callback.RewardVideoListener;
+import ran9.qehd7.wadgunho.tool.activity.QfqPopAdWindowActivity;
+import ran9.qehd7.wadgunho.tool.own.QfqSelfFeedAd;
 import ran9.qehd7.wadgunho.tool.risk.QfqRiskActivity;
 
 /**
@@ -208,6 +212,30 @@ public class QfqAdLoaderUtilTest {
         StandIn.close();
         idle();
         assertEquals(List.of("result:true"), events);
+    }
+
+    /** The ad window that the page opens (its ad on the feed position), once set up. */
+    QfqPopAdWindowActivity openAdWindow() {
+        PopupNavigator.openPopWindow(0, "https://web.example/page/home", activity, "{\"title\":\"恭喜\",\"adCode\":\"feed\"}");
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return Robolectric.buildActivity(QfqPopAdWindowActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void popWindowShowsItsFeedAdOrElseTheAppsOwnAd() {
+        QfqPopAdWindowActivity window = openAdWindow();
+        awaitShown();
+        idle();
+        assertTrue(window.isAdRendered);
+        ViewGroup container = window.findViewById(ran9.qehd7.wadgunho.R.id.qfq_pop_ad_container);
+        assertTrue(container.getChildCount() > 0);
+
+        // the network has no ad: the app's own ad for the position (Ads/List) takes its place
+        StandIn.fill = false;
+        QfqPopAdWindowActivity reserve = openAdWindow();
+        ViewGroup reserveContainer = reserve.findViewById(ran9.qehd7.wadgunho.R.id.qfq_pop_ad_container);
+        BackendRule.await(() -> reserveContainer.getChildCount() > 0
+                && reserveContainer.getChildAt(reserveContainer.getChildCount() - 1) instanceof QfqSelfFeedAd);
     }
 
     /** The activity started from the screen or the app, if it is the risk page. */
