@@ -1,6 +1,7 @@
 package ran7.bt7.ehstxckxy.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adsdk.core.ad.api.AdListeners;
+import app.reward.sdk.tool.activity.dialog.QfqCsjAdDialogActivity;
 import app.reward.sdk.tool.activity.dialog.QfqVideoDialog1Activity;
 import ads.video.rewarded.PopupNavigator;
 import app.support.base.device.RiskCheckUtil;
@@ -140,6 +142,19 @@ public class QfqAdLoaderUtilTest {
         StandIn.close();
         idle();
         assertEquals(List.of("show", "dismiss"), events);
+    }
+
+    @Test
+    public void interstitialInItsHostActivityClosesWithTheAd() {
+        QfqAdLoaderUtil.loadInteractionAd(activity, 1, "interaction", true, null);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(QfqCsjAdDialogActivity.class.getName(), intent.getComponent().getClassName());
+        QfqCsjAdDialogActivity host = Robolectric.buildActivity(QfqCsjAdDialogActivity.class, intent).setup().get();
+        BackendRule.await(() -> StandIn.shown != null);
+        assertFalse(host.isFinishing());
+        StandIn.close();
+        idle();
+        assertTrue(host.isFinishing());
     }
 
     @Test
