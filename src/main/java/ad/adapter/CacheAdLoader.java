@@ -257,15 +257,15 @@ public class CacheAdLoader implements AdLoader {
 
     @Override
     public boolean hasCachedSplash(String adId) {
-        return isAdCached(adId, 0);
+        return isAdCached(adId, 1);
     }
 
     /**
-     * Intro shares type 0 with splash, so both queries check the same cache entries.
+     * The full-screen video (type 5), as loadFullScreenAd caches it.
      */
     @Override
     public boolean hasCachedIntro(String adId) {
-        return isAdCached(adId, 0);
+        return isAdCached(adId, 5);
     }
 
     @Override
@@ -284,12 +284,12 @@ public class CacheAdLoader implements AdLoader {
 
     @Override
     public boolean hasCachedNative(String adId) {
-        return isAdCached(adId, 4);
+        return isAdCached(adId, 0);
     }
 
     @Override
     public boolean hasCachedRewardVideo(String adId) {
-        return isAdCached(adId, 5);
+        return isAdCached(adId, 4);
     }
 
     /**
