@@ -1,9 +1,11 @@
 package ran7.bt7.ehstxckxy.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -29,11 +31,13 @@ import java.util.stream.Collectors;
 import app.callback.AdListener;
 import app.tracking.PlatformRule;
 import backend.BackendRule;
+import ran9.qehd7.wadgunho.tool.own.QfqSelfSplashAd;
 
 /**
  * The splash ad as the splash screen loads it (QfqSplashManager.loadSplashNoBackup), on a backend
- * whose splash goes to GDT first: the backup channel when GDT has no ad, the 15 s limit when no
- * network answers, and the load, show, click and close reports that reach the backend.
+ * whose splash position goes to one channel first: on GDT, the backup channel when GDT has no ad,
+ * the 15 s limit when no network answers, and the load, show, click and close reports that reach
+ * the backend; the app's own splash (channel official) from Ads/List.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QfqSplashManagerTest {
@@ -45,24 +49,27 @@ public class QfqSplashManagerTest {
     FrameLayout container;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         resetNetworks();
-        platform.start(data -> {
-            for (JsonElement priority : data.getAsJsonObject("adConfig").getAsJsonArray("priority")) {
-                JsonObject entry = priority.getAsJsonObject();
-                if (entry.get("type").getAsInt() == 1) {
-                    entry.remove("csj");
-                    entry.remove("ks");
-                    entry.remove("official");
-                }
-            }
-        });
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
         QfqSplashManager.getInstance().addAdListener(new AdListener() {
             public void onAdShow(String code) { events.add("show:" + code); }
             public void onAdFinished(int status) { events.add("finished:" + status); }
+        });
+    }
+
+    /** The backend and the ad platform, with the splash position on this channel first. */
+    void start(String channel) throws Exception {
+        platform.start(data -> {
+            for (JsonElement position : data.getAsJsonObject("adConfig").getAsJsonArray("position")) {
+                if (position.getAsJsonObject().get("code").getAsString().equals("splash")) {
+                    JsonObject first = new JsonObject();
+                    first.addProperty(channel, 1);
+                    position.getAsJsonObject().add("priority2020", first);
+                }
+            }
         });
     }
 
@@ -85,7 +92,8 @@ public class QfqSplashManagerTest {
     }
 
     @Test
-    public void splashWithNoAdOnItsNetworkShowsOnTheBackupChannel() {
+    public void splashWithNoAdOnItsNetworkShowsOnTheBackupChannel() throws Exception {
+        start("gdt");
         com.qq.e.comm.StandIn.fill = false;
         loadSplash();
         BackendRule.await(() -> com.bytedance.sdk.openadsdk.StandIn.shown != null);
@@ -96,7 +104,8 @@ public class QfqSplashManagerTest {
     }
 
     @Test
-    public void splashThatNoNetworkAnswersEndsAfter15Seconds() {
+    public void splashThatNoNetworkAnswersEndsAfter15Seconds() throws Exception {
+        start("gdt");
         com.qq.e.comm.StandIn.answer = false;
         loadSplash();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(14));
@@ -115,7 +124,8 @@ public class QfqSplashManagerTest {
     }
 
     @Test
-    public void splashReportsItsLoadShowClickAndClose() {
+    public void splashReportsItsLoadShowClickAndClose() throws Exception {
+        start("gdt");
         loadSplash();
         BackendRule.await(() -> com.qq.e.comm.StandIn.shown != null);
         com.qq.e.comm.StandIn.click();
@@ -126,5 +136,23 @@ public class QfqSplashManagerTest {
         // the requests go out in parallel: their order at the backend is not fixed
         assertEquals(Set.of("OnAdRequest", "onAdShow", "onAdClicked", "onAdTimeOver"), new HashSet<>(splashReports()));
         assertEquals(4, splashReports().size());
+    }
+
+    @Test
+    public void ownSplashFromTheBackendShowsUntilItsTimeIsOver() throws Exception {
+        start("official");
+        loadSplash();
+        BackendRule.await(() -> container.getChildCount() > 0 || !events.isEmpty());
+        WebView page = (WebView) ((QfqSelfSplashAd) container.getChildAt(0)).webView.getView();
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("每日签到领金币"));
+
+        // the page's script tells of its show, then that its time is over
+        Object qfqAd = shadowOf(page).getJavascriptInterface("QFQAd");
+        qfqAd.getClass().getMethod("onAdShow").invoke(qfqAd);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("show:splash"), events);
+        qfqAd.getClass().getMethod("onAdTimeOver").invoke(qfqAd);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("show:splash", "finished:1"), events);
     }
 }
