@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adsdk.core.ad.api.AdListeners;
+import adsdk.core.ad.api.FeedAdLoader;
 import app.reward.sdk.tool.activity.dialog.QfqCsjAdDialogActivity;
 import app.reward.sdk.tool.activity.dialog.QfqVideoDialog1Activity;
 import ads.video.rewarded.PopupNavigator;
@@ -43,6 +44,7 @@ import backend.BackendRule;
 import vip.qqf.common.loader.QfqAdLoader;
 import ran7.bt7.ehstxckxy.R;
 import ran7.bt7.ehstxckxy.view.QfqBannerAdView;
+import ran7.bt7.ehstxckxy.view.QfqFeedAdView;
 import renbezo.base.core.callback.AdBase;
 import renbezo.base.core.callback.AdCallbacks;
 import renbezo.base.core.callback.RewardVideoListener;
@@ -214,6 +216,22 @@ public class QfqAdLoaderUtilTest {
         assertEquals("Ad", title.getText().toString());
         TextView action = container.findViewWithTag(activity.getString(R.string.qfq_tag_gm_native_callToAction));
         assertEquals("Open", action.getText().toString());
+    }
+
+    @Test
+    public void feedViewLoadsTheAdItsLayoutNames() {
+        QfqFeedAdView view = new QfqFeedAdView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(app.main.ui.R.attr.qfq_ad_code, "feed").build());
+        view.setListener(new FeedAdLoader.FeedAdListener() {
+            public void onAdShow() { events.add("show"); }
+            public void onAdClicked() { events.add("click"); }
+            public void onError(int code, String message) { events.add("error:" + code); }
+        });
+        activity.setContentView(view);
+        awaitShown();
+        idle();
+        assertEquals(List.of("show"), events);
+        assertTrue(view.getChildCount() > 0);
     }
 
     @Test
