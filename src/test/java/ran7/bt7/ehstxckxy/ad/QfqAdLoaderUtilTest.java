@@ -49,6 +49,7 @@ import renbezo.base.core.callback.AdBase;
 import renbezo.base.core.callback.AdCallbacks;
 import renbezo.base.core.callback.RewardVideoListener;
 import ran9.qehd7.wadgunho.tool.activity.QfqPopAdWindowActivity;
+import ran9.qehd7.wadgunho.tool.activity.pop.QfqPackPopActivity;
 import ran9.qehd7.wadgunho.tool.own.QfqSelfFeedAd;
 import ran9.qehd7.wadgunho.tool.risk.QfqRiskActivity;
 
@@ -247,28 +248,35 @@ public class QfqAdLoaderUtilTest {
         assertEquals(List.of("result:true"), events);
     }
 
-    /** The ad window that the page opens (its ad on the feed position), once set up. */
-    QfqPopAdWindowActivity openAdWindow() {
-        PopupNavigator.openPopWindow(0, "https://web.example/page/home", activity, "{\"title\":\"恭喜\",\"adCode\":\"feed\"}");
+    /** The ad window of this type that the page opens (its ad on the feed position), set up. */
+    QfqPopAdWindowActivity openAdWindow(int type) {
+        PopupNavigator.openPopWindow(type, "https://web.example/page/home", activity, "{\"title\":\"恭喜\",\"adCode\":\"feed\"}");
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        return Robolectric.buildActivity(QfqPopAdWindowActivity.class, intent).setup().get();
+        try {
+            return (QfqPopAdWindowActivity) Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
     public void popWindowShowsItsFeedAdOrElseTheAppsOwnAd() {
-        QfqPopAdWindowActivity window = openAdWindow();
+        QfqPopAdWindowActivity window = openAdWindow(0);
         awaitShown();
         idle();
         assertTrue(window.isAdRendered);
         ViewGroup container = window.findViewById(ran9.qehd7.wadgunho.R.id.qfq_pop_ad_container);
         assertTrue(container.getChildCount() > 0);
 
-        // the network has no ad: the app's own ad for the position (Ads/List) takes its place
+        // the pack window (type 2), when the network has no ad: the app's own ad for the
+        // position (Ads/List) takes its place
         StandIn.fill = false;
-        QfqPopAdWindowActivity reserve = openAdWindow();
-        ViewGroup reserveContainer = reserve.findViewById(ran9.qehd7.wadgunho.R.id.qfq_pop_ad_container);
-        BackendRule.await(() -> reserveContainer.getChildCount() > 0
-                && reserveContainer.getChildAt(reserveContainer.getChildCount() - 1) instanceof QfqSelfFeedAd);
+        QfqPopAdWindowActivity pack = openAdWindow(2);
+        assertEquals(QfqPackPopActivity.class, pack.getClass());
+        ViewGroup packContainer = pack.findViewById(ran9.qehd7.wadgunho.R.id.qfq_pop_ad_container);
+        BackendRule.await(() -> packContainer.getChildCount() > 0
+                && packContainer.getChildAt(packContainer.getChildCount() - 1) instanceof QfqSelfFeedAd);
     }
 
     /** The activity started from the screen or the app, if it is the risk page. */
