@@ -99,8 +99,12 @@ public class SignedIn extends ExternalResource {
             PrefsStore.prefs = null;
             QfqManager.getInstance().initAdSdk(app);
         } else {
-            // The SDK is one per process and stays started: what its start does next, the login
-            // (binduser), here against this test's backend.
+            // The SDK is one per process and stays started, with the grant of the user who agreed
+            // (this test's application may have started it again before the terms were agreed
+            // to): what its start does next, the login (binduser), here against this test's backend.
+            Field granted = AdSdkManager.class.getDeclaredField("permissionGranted");
+            granted.setAccessible(true);
+            granted.set(AdSdkManager.getInstance(), true);
             QfqManager.getInstance().loginWithOpenId(app, null);
             await(() -> QfqManager.getInstance().isAvailable());
             // and the ad config of this test's backend
