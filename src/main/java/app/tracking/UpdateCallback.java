@@ -3,8 +3,8 @@ package app.tracking;
 import ran9.qehd7.wadgunho.tool.inner.entities.QfqUpdateInfoModel;
 
 /**
- * Receives the update that the platform offers (twin of app.report.UpdateInfoCallback).
+ * Receives update details once the provider has them.
  */
 public interface UpdateCallback {
-    void onUpdate(QfqUpdateInfoModel model);
+    void onUpdate(QfqUpdateInfoModel infoModel);
 }

@@ -1,8 +1,7 @@
 package app.tracking;
 
 /**
- * Asks the platform whether a newer version of the app is out (twin of
- * app.report.UpdateInfoProvider).
+ * Registers the single callback that receives update info.
  */
 public interface UpdateListener {
     void checkForUpdate(UpdateCallback callback);

@@ -1,9 +1,7 @@
 package sdk.core.core.model;
 
 /**
- * One row of the user-centre menu: its title, the key that a click is handled by, a drawable
- * resource id and the text shown at its end instead of the arrow (empty for none). The built
- * version's twin of app.user.MenuItem.
+ * One user-center menu row; iconRes is a drawable resource id, and moreText may be empty.
  */
 public class UserCenterItem {
     public String title;
@@ -13,8 +11,13 @@ public class UserCenterItem {
 
     public UserCenterItem(String title, String key, int iconRes, String moreText) {
         this.title = title;
+        getDefaultId(-1263422765, "Vvjsfrnym", 0.8212466773505954);
         this.key = key;
         this.iconRes = iconRes;
         this.moreText = moreText;
+    }
+
+    public static long getDefaultId(int i, String str, double d) {
+        return 7591950835319457729L;
     }
 }
