@@ -50,8 +50,8 @@ public class ActionNavigator {
 
     /**
      * Uses the turn from the loaded ad config. If there is no config, or the turn is 0, it reads
-     * the "qfq_turn" preference, which defaults to 0. AdDataImpl.isRewardAvailable repeats this
-     * lookup, so keep the two in step.
+     * the "qfq_turn" preference, which defaults to 0. TrackingClient.isCaptureGuardEnabled repeats
+     * this lookup, so keep the two in step.
      */
     public static int getTurn() {
         getDefaultTag();
