@@ -82,12 +82,13 @@ public class AppServer {
         }
     }
 
-    final JsonObject data;
+    /** The data file's content; a test may change it (holding the server's lock) before it is asked. */
+    public final JsonObject data;
     final HttpServer http;
     final Map<String, User> byToken = new HashMap<>(), byDevice = new HashMap<>();
     final Map<String, Boolean> risk = new HashMap<>();
     final Map<String, Long> devicesSeen = new HashMap<>();
-    /** Events received through eventreport, SensorsData/Track and the other reports. */
+    /** Events received through init, eventreport, SensorsData/Track and the other reports. */
     public final List<JsonObject> events = new ArrayList<>();
     final SecureRandom random = new SecureRandom();
     int nextId = 10001;
@@ -158,6 +159,8 @@ public class AppServer {
             // device, config and reports
             case "init":
                 firstSeen(p);
+                p.addProperty("path", path);
+                events.add(p);
                 return obj("turn", data.getAsJsonObject("adConfig").get("turn"));
             case "jbhuowa": {
                 JsonObject model = data.getAsJsonObject("adConfig").deepCopy();

@@ -2,12 +2,19 @@ package ad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
 
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.kwad.sdk.api.KsAdSDK;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
@@ -20,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicReference;
 
 import adsdk.core.ad.api.AdConfig;
@@ -30,7 +38,8 @@ import backend.BackendRule;
 
 /**
  * The ad SDK's start as the host starts it (AdManager.init → SdkInitializer): the ad config from
- * v1/Jbhuowa, the init report, and the config's refresh every 30 minutes.
+ * v1/Jbhuowa, the networks' start by the channels it names, the init report, and the config's
+ * refresh every 30 minutes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdSdkStartTest {
@@ -85,7 +94,7 @@ public class AdSdkStartTest {
     }
 
     @Test
-    public void configIsFetchedReportedAndRefreshedEvery30Minutes() {
+    public void configIsFetchedAndRefreshedEvery30Minutes() {
         assertEquals("ok", start());
         assertNotNull(AdSdkManager.getInstance().getAdConfigModel());
         assertEquals("store", AdSdkManager.getInstance().getChannel());
@@ -97,5 +106,37 @@ public class AdSdkStartTest {
         assertNull(MMKV.defaultMMKV().decodeString("QFQ_AD_INFO_367"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         BackendRule.await(() -> MMKV.defaultMMKV().decodeString("QFQ_AD_INFO_367") != null);
+    }
+
+    @Test
+    public void initIsReportedWithTheConfigsTurn() {
+        assertEquals("ok", start());
+        BackendRule.await(() -> init() != null);
+        assertEquals(1, init().get("turn").getAsInt());
+    }
+
+    /** The init report the backend received, or null. */
+    JsonObject init() {
+        synchronized (backend.server) {
+            return backend.server.events.stream().filter(e -> e.has("path") && "init".equals(e.get("path").getAsString())).findFirst().orElse(null);
+        }
+    }
+
+    @Test
+    public void networksStartAsTheConfigNamesThem() {
+        // a config without Kuaishou; the stand-ins' managers are made anew by each init
+        synchronized (backend.server) {
+            JsonArray platforms = backend.server.data.getAsJsonObject("adConfig").getAsJsonArray("platform");
+            for (Iterator<JsonElement> i = platforms.iterator(); i.hasNext(); ) {
+                if ("ks".equals(i.next().getAsJsonObject().get("channel").getAsString())) {
+                    i.remove();
+                }
+            }
+        }
+        Object csj = TTAdSdk.getAdManager(), ks = KsAdSDK.getLoadManager();
+        assertEquals("ok", start());
+        assertNotNull(TTAdSdk.getAdManager());
+        assertNotSame(csj, TTAdSdk.getAdManager());
+        assertSame(ks, KsAdSDK.getLoadManager());
     }
 }

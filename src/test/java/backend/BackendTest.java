@@ -248,17 +248,24 @@ public class BackendTest {
 
     @Test
     public void reportsReachTheServer() throws Exception {
-        int before = platform.server.events.size();
         QfqEventReporter.create().className("QFQ2019").methodName("openInnerUrl").report();
         SensorsTracker.trackEvent2("withdraw", new JSONObject().put("coin", 3000));
-        BackendRule.await(() -> platform.server.events.size() >= before + 2);
+        // found by content: the platform's own reports (its init report among them) come in too
+        BackendRule.await(() -> received("methodName", "openInnerUrl") != null && received("eventName", "withdraw") != null);
 
-        JsonObject event = platform.server.events.stream().filter(e -> e.has("methodName")).findFirst().get();
+        JsonObject event = received("methodName", "openInnerUrl");
         assertEquals("eventreport", event.get("path").getAsString());
-        assertEquals("openInnerUrl", event.get("methodName").getAsString());
-        JsonObject track = platform.server.events.stream().filter(e -> e.has("eventName")
-                && "withdraw".equals(e.get("eventName").getAsString())).findFirst().get();
+        assertEquals("QFQ2019", event.get("className").getAsString());
+        JsonObject track = received("eventName", "withdraw");
         assertEquals("sensorsdata/track", track.get("path").getAsString());
         assertEquals(3000, new JSONObject(track.get("sensorData").getAsString()).getInt("coin"));
+    }
+
+    /** The first event the backend received with the value under the key, or null. */
+    JsonObject received(String key, String value) {
+        synchronized (platform.server) {
+            return platform.server.events.stream().filter(e -> e.has(key) && value.equals(e.get(key).getAsString()))
+                    .findFirst().orElse(null);
+        }
     }
 }
