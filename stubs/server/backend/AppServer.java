@@ -50,6 +50,7 @@ public class AppServer {
 
     static class User {
         final String id, token, shareCode, created;
+        /** inviter: the share code this user bound, "" until then. */
         String openId = "", nickname = "", icon = "", inviter = "";
         int coins, energy, checkinDays, floatToday, videosToday;
         boolean wechat, firstAward, captchaOk;
@@ -266,8 +267,7 @@ public class AppServer {
                 if (found == null) {
                     found = find(byDevice, p);
                 }
-                boolean isNew = found == null;
-                if (isNew) {
+                if (found == null) {
                     found = new User(Integer.toString(nextId++));
                     byToken.put(found.token, found);
                 }
@@ -276,9 +276,7 @@ public class AppServer {
                 }
                 remember(byDevice, p, found);
                 p.addProperty("_token", found.token);
-                JsonObject model = userModel(found);
-                model.addProperty("isNewMember", isNew);
-                return model;
+                return userModel(found);
             }
             default:
         }
@@ -307,7 +305,7 @@ public class AppServer {
                 if (inviter == null) {
                     throw new Refused("邀请码无效");
                 }
-                u.inviter = inviter.id;
+                u.inviter = inviter.shareCode;
                 return obj("shareCode", u.shareCode);
             }
             case "share/bindwechat": {
@@ -602,12 +600,10 @@ public class AppServer {
         JsonObject m = obj("id", u.id);
         m.addProperty("uid", u.id);
         m.addProperty("time", u.created);
-        m.addProperty("isNewMember", false);
-        m.addProperty("shareCode", u.inviter.isEmpty() ? "" : u.shareCode);
-        m.addProperty("needsShareCode", u.inviter.isEmpty());
+        // A new member is a user who has not bound a share code yet; shareCode is the one bound.
+        m.addProperty("isNewMember", u.inviter.isEmpty());
+        m.addProperty("shareCode", u.inviter);
         m.addProperty("wechat", u.wechat ? 1 : 0);
-        m.addProperty("loginType", u.wechat ? 1 : 0);
-        m.addProperty("openId", u.openId);
         m.addProperty("nickname", u.nickname);
         m.addProperty("icon", u.icon);
         m.addProperty("coin", u.coins);

@@ -41,6 +41,7 @@ import ran7.bt7.ehstxckxy.sdk.QfqManager;
 import ran7.bt7.ehstxckxy.util.QfqHttpUtil;
 import sdk.core.core.model.ApiConfig;
 import sdk.core.core.model.UserCenterViewModel;
+import sdk.core.core.model.UserInfoModel;
 
 /**
  * One round trip per family of paths, through the app's own clients as its screens call them
@@ -111,17 +112,37 @@ public class BackendTest {
         return (QfqUserInfo) result.get();
     }
 
-    @Test
-    public void userBindsOnceAndIsFetchedWithItsToken() {
-        QfqUserInfo first = bind();
-        assertTrue(first.isNewMember());
-        assertFalse(bind().isNewMember());
-
+    /** v1/getuser as QfqManager fetches it into the user centre. */
+    static UserInfoModel fetchUser() {
         UserCenterViewModel.getInstance().setUserInfo(null);
         QfqManager.getInstance().fetchUserInfo(RuntimeEnvironment.getApplication());
         BackendRule.await(() -> UserCenterViewModel.getInstance().getUserInfo() != null);
-        assertTrue(UserCenterViewModel.getInstance().getUserInfo().needsShareCode);
-        assertFalse(UserCenterViewModel.getInstance().getUserInfo().isBound());
+        return UserCenterViewModel.getInstance().getUserInfo();
+    }
+
+    @Test
+    public void userBindsOnceAndIsNewUntilAShareCodeIsBound() {
+        QfqUserInfo first = bind();
+        assertTrue(first.isNewMember());
+        assertEquals(first.getId(), bind().getId());
+        UserInfoModel user = fetchUser();
+        assertTrue(user.needsShareCode);
+        assertFalse(user.isBound());
+
+        AppServer.User inviter = new AppServer.User("1");
+        synchronized (platform.server) {
+            platform.server.byToken.put(inviter.token, inviter);
+        }
+        assertTrue(send(QfqHttpUtil.post(ApiConfig.getBaseUrl(), "v1/bindsharecode")
+                .addParam("shareCode", inviter.shareCode), JSONObject.class).ok);
+        send(QfqHttpUtil.post(ApiConfig.getBaseUrl(), "share/bindwechat").addParam("openId", "o-1")
+                .addParam("nickname", "n").addParam("headImgUrl", "https://img.example/n.png"), JSONObject.class);
+        user = fetchUser();
+        assertFalse(user.needsShareCode);
+        assertEquals(inviter.shareCode, user.shareCode);
+        assertTrue(user.isBound());
+        assertEquals("https://img.example/n.png", user.icon);
+        assertFalse(bind().isNewMember());
     }
 
     @Test

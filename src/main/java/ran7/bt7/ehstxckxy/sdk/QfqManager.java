@@ -542,8 +542,8 @@ public class QfqManager {
 
     private void applyUserInfo(String headimgurl, String nickname) {
         if (UserCenterViewModel.getInstance().getUserInfo() != null){
-            UserCenterViewModel.getInstance().getUserInfo().loginType = 1;
-            UserCenterViewModel.getInstance().getUserInfo().openId = headimgurl;
+            UserCenterViewModel.getInstance().getUserInfo().wechat = 1;
+            UserCenterViewModel.getInstance().getUserInfo().icon = headimgurl;
             UserCenterViewModel.getInstance().getUserInfo().nickname = nickname;
         }
     }

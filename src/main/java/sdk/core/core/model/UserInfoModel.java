@@ -1,21 +1,29 @@
 package sdk.core.core.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * The user as v1/getuser and the login answer give it (the built version's twin of
- * app.user.UserInfo): the share code and whether one is still wanted, how the user logged in
- * (1 = WeChat), the WeChat openId and nickname.
+ * The user as the login answer (v1/binduser) and v1/getuser give it: the share code the user bound,
+ * whether none is bound yet (isNewMember), WeChat bound (wechat = 1), and the WeChat nickname and
+ * avatar.
  */
 public class UserInfoModel {
-    public String shareCode;
-    public boolean needsShareCode;
-    public int loginType;
-    public String openId;
+    @SerializedName("nickname")
     public String nickname;
+    @SerializedName("icon")
+    public String icon;
+    @SerializedName("shareCode")
+    public String shareCode;
+    @SerializedName("isNewMember")
+    public boolean needsShareCode;
+    @SerializedName("wechat")
+    public int wechat;
 
     /**
-     * Only a WeChat login (loginType 1) counts as bound.
+     * Only the value 1 counts as bound; 0, the default when the field is absent, and any other
+     * value mean unbound.
      */
     public boolean isBound() {
-        return loginType == 1;
+        return 1 == wechat;
     }
 }
