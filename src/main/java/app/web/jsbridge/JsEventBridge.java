@@ -255,9 +255,9 @@ public class JsEventBridge {
     @JavascriptInterface
     public void share(String channel, String imgLink, String title, String content) {
 
-        shareChannel = channel;
-        shareContent = content;
-        shareTitle = title;
+        shareChannel = shareToken = channel;
+        shareContent = sourceId = content;
+        shareTitle = callbackName = title;
 
         String contentLink = "https://app.example/share/qrcode/" + AdSdkManager.getInstance().getUserId();
 

@@ -11,14 +11,22 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mmkv.MMKV;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
@@ -36,7 +44,11 @@ import ads.video.rewarded.PopupNavigator;
 import app.ads.core.AdSdkManager;
 import app.adsdk.main.tool.activity.QfqWebViewActivity;
 import app.reward.sdk.tool.activity.dialog.QfqVideoDialog1Activity;
+import backend.BackendRule;
+import platform.base.core.sdk.QfqSdkConfig;
 import ran7.bt7.ehstxckxy.R;
+import ran7.bt7.ehstxckxy.sdk.QfqManager;
+import ran7.bt7.ehstxckxy.wx.WXEntryActivity;
 import ran9.qehd7.wadgunho.tool.activity.QfqPopAdWindowActivity;
 import sdk.ads.client.tool.model.deliver.QfqDownloadModel;
 
@@ -189,5 +201,45 @@ public class JsBridgesTest {
         qfq.closeDialog(URL);
         idle(0);
         assertTrue(pop.isFinishing());
+    }
+
+    @Test
+    public void shareSendsThePictureToWeChatWhoseAnswerReachesThePagesCallback() throws Exception {
+        // An app with its WeChat app id, on a phone with WeChat.
+        QfqSdkConfig config = new QfqSdkConfig();
+        config.setNotice("wx-app");
+        QfqManager.getInstance().init(app, config);
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[] {new Signature((String) signature.get(null))};
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+        File picture = File.createTempFile("poster", ".png");
+        picture.deleteOnExit();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        try {
+            qfq2019.share("moment", picture.toURI().toString(), "onShared", "{\"actionId\":\"s1\"}");
+            // The picture is fetched off the main thread, then handed to WeChat.
+            BackendRule.await(() -> shadowOf(page).peekNextStartedActivity() != null);
+            Intent toWeChat = shadowOf(page).getNextStartedActivity();
+            assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
+            SendMessageToWX.Req req = new SendMessageToWX.Req();
+            req.fromBundle(toWeChat.getExtras());
+            assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
+            assertTrue(req.message.mediaObject instanceof WXImageObject);
+
+            // WeChat answers through the app's entry screen; the page hears it under its callback.
+            SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+            resp.errCode = BaseResp.ErrCode.ERR_OK;
+            Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(resp);
+            idle(0);
+            assertEquals("javascript:onShared(1)", web.getLastLoadedUrl());
+        } finally {
+            config.setNotice(null);
+        }
     }
 }
