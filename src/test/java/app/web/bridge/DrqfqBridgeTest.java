@@ -2,22 +2,33 @@ package app.web.bridge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.common.feature.web.WithdrawJsBridge;
+import app.withdraw.WithdrawManager;
 import ran7.bt7.ehstxckxy.web.QfqCommonWebActivity;
+import sdk.core.core.model.ApiConfig;
+import sdk.core.core.model.UserCenterViewModel;
+import vip.qqf.common_library.reward.QfqWalletDialog;
 import vip.qqf.common_library.reward.QfqWithdrawTipsDialog;
+import vip.qqf.common_library.reward.QfqWithdrawVideoTipsActivity;
+import vip.qqf.common_library.reward.SignedIn;
 import vip.qqf.common_library.setting.SettingActivity;
+import vip.qqf.common_library.web.MyCommonWebActivity;
 
 /**
  * The page's "DRQFQ" object (WebBridge, and WithdrawJsBridge on the app's own page), called as
@@ -25,6 +36,16 @@ import vip.qqf.common_library.setting.SettingActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DrqfqBridgeTest {
+    @Rule
+    public SignedIn user = new SignedIn();
+
+    /** The app's own page (the chips page, pages that it opens) and its "DRQFQ" object. */
+    private static WithdrawJsBridge appsPage(Activity[] page) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyCommonWebActivity.class)
+                .putExtra("ext_webView_from_url", ApiConfig.getBaseUrl() + "raise/home");
+        page[0] = Robolectric.buildActivity(MyCommonWebActivity.class, intent).setup().get();
+        return (WithdrawJsBridge) shadowOf((WebView) ((MyCommonWebActivity) page[0]).getWebView()).getJavascriptInterface("DRQFQ");
+    }
 
     private static Intent next(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -53,15 +74,51 @@ public class DrqfqBridgeTest {
 
     @Test
     public void withdrawBridgeOpensSettingsAndWithdrawTips() {
-        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        WithdrawJsBridge drqfq = new WithdrawJsBridge(page);
+        Activity[] page = new Activity[1];
+        WithdrawJsBridge drqfq = appsPage(page);
 
         drqfq.gotoSetting();
-        assertEquals(SettingActivity.class.getName(), next(page).getComponent().getClassName());
+        assertEquals(SettingActivity.class.getName(), next(page[0]).getComponent().getClassName());
 
         drqfq.navToWithdrawTips(3000);
-        Intent tips = next(page);
+        Intent tips = next(page[0]);
         assertEquals(QfqWithdrawTipsDialog.class.getName(), tips.getComponent().getClassName());
         assertEquals(3000, tips.getIntExtra("coin", 0));
+    }
+
+    @Test
+    public void withdrawBridgeOpensTheWalletWithItsSource() {
+        WithdrawManager.refreshWithdrawList();
+        SignedIn.await(() -> WithdrawManager.getWithdrawList().getValue() != null);
+        Activity[] page = new Activity[1];
+        WithdrawJsBridge drqfq = appsPage(page);
+
+        drqfq.navToWithdraw();
+        Intent wallet = SignedIn.started(page[0]);
+        assertEquals(QfqWalletDialog.class.getName(), wallet.getComponent().getClassName());
+        assertEquals("网页点击提现", wallet.getStringExtra("STATISTICS"));
+
+        drqfq.navToWithdrawV2("任务页");
+        assertEquals("任务页", SignedIn.started(page[0]).getStringExtra("STATISTICS"));
+    }
+
+    @Test
+    public void withdrawCheckForABoundUserShowsTheTipsThenTheVideoThenWithdraws() {
+        assertEquals("ok", user.request(false, WithdrawManager.getBaseUrl(), "api/hong-bao-withdraw/first-award"));
+        assertEquals("ok", user.request(false, ApiConfig.getBaseUrl(), "share/bindwechat", "openId", "o-wx", "nickname", "wx"));
+        Activity[] page = new Activity[1];
+        WithdrawJsBridge drqfq = appsPage(page);
+
+        drqfq.withdrawCheck(1000);
+        Intent tipsIntent = SignedIn.started(page[0]);
+        assertEquals(QfqWithdrawVideoTipsActivity.class.getName(), tipsIntent.getComponent().getClassName());
+        QfqWithdrawVideoTipsActivity tips = Robolectric.buildActivity(QfqWithdrawVideoTipsActivity.class, tipsIntent).setup().get();
+        // After the tips' animation, the full-screen video; once watched, Withdraw/Withdraw.
+        SignedIn.pass(3100);
+        assertTrue(tips.isFinishing());
+        SignedIn.watchVideo();
+        SignedIn.await(() -> "提现0.1元成功，微信稍后到账".equals(ShadowToast.getTextOfLatestToast()));
+        UserCenterViewModel.getInstance().refresh();
+        SignedIn.await(() -> UserCenterViewModel.getInstance().getCoin() == 2000);
     }
 }
