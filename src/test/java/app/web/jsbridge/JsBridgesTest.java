@@ -14,11 +14,15 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.bytedance.sdk.openadsdk.StandIn;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -28,22 +32,29 @@ import com.tencent.mmkv.MMKV;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import ads.video.rewarded.PopupNavigator;
 import app.ads.core.AdSdkManager;
 import app.adsdk.main.tool.activity.QfqWebViewActivity;
+import app.reward.sdk.tool.activity.dialog.QfqCsjAdDialogActivity;
 import app.reward.sdk.tool.activity.dialog.QfqVideoDialog1Activity;
+import app.tracking.PlatformRule;
 import backend.BackendRule;
 import platform.base.core.sdk.QfqSdkConfig;
 import ran7.bt7.ehstxckxy.R;
@@ -67,6 +78,9 @@ public class JsBridgesTest {
     private JsBridge qfq;
     private JsEventBridge qfq2019;
     private Object heldConfig;
+
+    @Rule
+    public PlatformRule platform = new PlatformRule();
 
     private static Field heldConfigField() throws NoSuchFieldException {
         Field held = AdSdkManager.class.getDeclaredField("adConfigModel");
@@ -241,5 +255,62 @@ public class JsBridgesTest {
         } finally {
             config.setNotice(null);
         }
+    }
+
+    @Test
+    public void interstitialPlaysInItsDialogScreenOrOverThePage() throws Exception {
+        // Ads on, on CSJ alone (its stand-in is the one this test plays).
+        platform.start(data -> {
+            for (String list : new String[] {"position", "priority"}) {
+                for (com.google.gson.JsonElement entry : data.getAsJsonObject("adConfig").getAsJsonArray(list)) {
+                    entry.getAsJsonObject().remove("gdt");
+                    entry.getAsJsonObject().remove("ks");
+                }
+            }
+        });
+        BackendRule.await(() -> AdSdkManager.getInstance().getAdConfigModel() != null);
+        StandIn.fill = true;
+        StandIn.answer = true;
+        StandIn.shown = null;
+        qfq.openInteractionDialog("interaction", 1, "{\"launchActivity\":true,\"actionId\":\"a1\",\"taskId\":\"t1\"}");
+        Intent intent = shadowOf(page).peekNextStartedActivity();
+        assertEquals("interaction", intent.getStringExtra("code"));
+        assertEquals("t1", intent.getStringExtra("taskId"));
+        QfqCsjAdDialogActivity dialog = open(page, QfqCsjAdDialogActivity.class);
+        BackendRule.await(() -> StandIn.shown != null);
+        assertFalse(dialog.isFinishing());
+        StandIn.close();
+        idle(0);
+        assertTrue(dialog.isFinishing());
+
+        // Without launchActivity the interstitial shows over the page itself.
+        StandIn.shown = null;
+        qfq.openInteractionDialog("interaction", 1, "{\"actionId\":\"a2\"}");
+        BackendRule.await(() -> StandIn.shown != null);
+        assertNull(shadowOf(page).getNextStartedActivity());
+        StandIn.close();
+    }
+
+    @Test
+    public void reinstallTellsThePageOfABadFileAndOfTheInstallersOutcome() throws Exception {
+        // FileProvider keeps its roots per process; this test's storage is its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+
+        qfq.reinstallApk("/nowhere/game.apk", "onReinstall", "{}");
+        assertEquals("javascript:QFQ:onReinstall('-1')", web.getLastLoadedUrl());
+
+        // An archive of this app (installed), where downloads land.
+        File apk = new File(Environment.getExternalStorageDirectory(), "Download/game.apk");
+        apk.getParentFile().mkdirs();
+        Files.copy(new File("target/resources.ap_").toPath(), apk.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        qfq.reinstallApk(apk.getPath(), "onReinstall", "{}");
+        idle(0);
+        ShadowActivity.IntentForResult installer = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals("application/vnd.android.package-archive", installer.intent.getType());
+        shadowOf(page).receiveResult(installer.intent, Activity.RESULT_OK, null);
+        idle(0);
+        assertEquals("javascript:QFQ:onReinstall('1')", web.getLastLoadedUrl());
     }
 }
