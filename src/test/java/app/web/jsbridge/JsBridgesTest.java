@@ -257,9 +257,8 @@ public class JsBridgesTest {
         }
     }
 
-    @Test
-    public void interstitialPlaysInItsDialogScreenOrOverThePage() throws Exception {
-        // Ads on, on CSJ alone (its stand-in is the one this test plays).
+    /** Ads on, on CSJ alone: its stand-in is the network these tests play. */
+    private void adsOnCsj() throws Exception {
         platform.start(data -> {
             for (String list : new String[] {"position", "priority"}) {
                 for (com.google.gson.JsonElement entry : data.getAsJsonObject("adConfig").getAsJsonArray(list)) {
@@ -272,6 +271,47 @@ public class JsBridgesTest {
         StandIn.fill = true;
         StandIn.answer = true;
         StandIn.shown = null;
+    }
+
+    @Test
+    public void videosPlayAndThePageHearsTheyEnded() throws Exception {
+        adsOnCsj();
+        qfq.showVideoAdWithType(5, "fullscreen", "{\"actionId\":\"a1\"}");
+        BackendRule.await(() -> StandIn.shown != null);
+        StandIn.close();
+        BackendRule.await(() -> web.getLastLoadedUrl().startsWith("javascript:QFQ.onVideoAdClose("));
+
+        StandIn.shown = null;
+        qfq2019.showRewardVideo("reward", "{\"actionId\":\"a2\"}");
+        BackendRule.await(() -> StandIn.shown != null);
+        StandIn.close();
+        BackendRule.await(() -> "javascript:QFQ.rewardVideoCloseCallback()".equals(web.getLastLoadedUrl()));
+    }
+
+    @Test
+    public void qfq2019OpensAnAdWindowThatItsPageCloses() {
+        qfq2019.openPopAdWindow("{\"fromUrl\":\"" + URL + "\",\"title\":\"奖励\"}");
+        QfqPopAdWindowActivity pop = open(page, QfqPopAdWindowActivity.class);
+        assertFalse(pop.isFinishing());
+        qfq2019.popAdWindowFinish(URL);
+        idle(0);
+        assertTrue(pop.isFinishing());
+    }
+
+    @Test
+    public void downloadAppStartsTheDownloadWithThePagesProgressCallback() {
+        qfq2019.downloadApp("https://apps.example/game.apk", "game", "onGameProgress", "{}");
+        Intent service = shadowOf(page).getNextStartedService();
+        QfqDownloadModel model = service.getParcelableExtra("EXT_MODEL");
+        assertEquals("https://apps.example/game.apk", model.pkUrl);
+        assertEquals("game", model.pkName);
+        assertEquals("onGameProgress", model.pgCallback);
+        assertEquals("已开始下载", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void interstitialPlaysInItsDialogScreenOrOverThePage() throws Exception {
+        adsOnCsj();
         qfq.openInteractionDialog("interaction", 1, "{\"launchActivity\":true,\"actionId\":\"a1\",\"taskId\":\"t1\"}");
         Intent intent = shadowOf(page).peekNextStartedActivity();
         assertEquals("interaction", intent.getStringExtra("code"));
