@@ -54,8 +54,10 @@ public class DrqfqBridgeTest {
 
     @Test
     public void webModuleTypeZeroOpensTheCommonPageAndReloadOutsideTheMainScreenSaysDataIsLost() {
-        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        WebBridge drqfq = new WebBridge(page);
+        Intent opened = new Intent(RuntimeEnvironment.getApplication(), QfqCommonWebActivity.class)
+                .putExtra("ext_webView_from_url", "https://web.example/task");
+        QfqCommonWebActivity page = Robolectric.buildActivity(QfqCommonWebActivity.class, opened).setup().get();
+        WebBridge drqfq = (WebBridge) shadowOf((WebView) page.getWebView()).getJavascriptInterface("DRQFQ");
 
         drqfq.openWebModuleWithType(0, "https://web.example/m", "{\"toolbar\":{}}");
         Intent intent = next(page);

@@ -133,9 +133,11 @@ public class WebPagesTest {
 
     @Test
     public void drqfqOpensTheCommonPageWithAllThreeBridges() {
-        WebViewLauncher.showWebView(host, "https://web.example/task", "{}", "{}");
-        QfqWebViewActivity from = next(host, QfqWebViewActivity.class);
-        new WebBridge(from).openInnerWeb("https://web.example/next", "{\"toolbar\":{\"title\":\"下一页\"}}");
+        // a page of the app's own (as DRQFQ opens it), whose DRQFQ opens the next
+        QfqCommonWebActivity from = Robolectric.buildActivity(QfqCommonWebActivity.class,
+                new Intent(app, QfqCommonWebActivity.class).putExtra("ext_webView_from_url", "https://web.example/task")).setup().get();
+        ((WebBridge) web(from).getJavascriptInterface("DRQFQ"))
+                .openInnerWeb("https://web.example/next", "{\"toolbar\":{\"title\":\"下一页\"}}");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         QfqCommonWebActivity common = next(from, QfqCommonWebActivity.class);
 
@@ -148,11 +150,15 @@ public class WebPagesTest {
 
     @Test
     public void withdrawBridgeOpensTheAppsPageWhoseDrqfqIsTheWithdrawBridge() {
-        new WithdrawJsBridge(host).openInnerWeb("https://web.example/raise/home", "{\"toolbar\":{\"title\":\"抽碎片\"}}");
+        MyCommonWebActivity from = Robolectric.buildActivity(MyCommonWebActivity.class,
+                new Intent(app, MyCommonWebActivity.class).putExtra("ext_webView_from_url", "https://web.example/raise/home")).setup().get();
+        ((WithdrawJsBridge) web(from).getJavascriptInterface("DRQFQ"))
+                .openInnerWeb("https://web.example/raise/rule", "{\"toolbar\":{\"title\":\"规则\"}}");
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        MyCommonWebActivity page = next(host, MyCommonWebActivity.class);
+        MyCommonWebActivity page = next(from, MyCommonWebActivity.class);
 
-        assertEquals("https://web.example/raise/home", web(page).getLastLoadedUrl());
+        assertEquals("https://web.example/raise/rule", web(page).getLastLoadedUrl());
+        assertEquals("规则", ((TextView) page.findViewById(R.id.title_tv)).getText().toString());
         assertTrue(web(page).getJavascriptInterface("DRQFQ") instanceof WithdrawJsBridge);
         assertTrue(web(page).getJavascriptInterface("QFQ2019") instanceof JsEventBridge);
     }
