@@ -16,6 +16,7 @@ import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -23,6 +24,8 @@ import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bytedance.sdk.openadsdk.StandIn;
+import com.client.app.tool.model.QfqUserInfo;
+import com.google.gson.JsonElement;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -36,6 +39,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,6 +56,9 @@ import org.robolectric.shadows.ShadowWebView;
 import ads.video.rewarded.PopupNavigator;
 import app.ads.core.AdSdkManager;
 import app.adsdk.main.tool.activity.QfqWebViewActivity;
+import adsdk.core.ad.api.AdManager;
+import adsdk.core.ad.api.UserApi;
+import app.adsdk.main.tool.activity.QfqPageAdActivity;
 import app.reward.sdk.tool.activity.dialog.QfqCsjAdDialogActivity;
 import app.reward.sdk.tool.activity.dialog.QfqVideoDialog1Activity;
 import app.tracking.PlatformRule;
@@ -261,7 +268,7 @@ public class JsBridgesTest {
     private void adsOnCsj() throws Exception {
         platform.start(data -> {
             for (String list : new String[] {"position", "priority"}) {
-                for (com.google.gson.JsonElement entry : data.getAsJsonObject("adConfig").getAsJsonArray(list)) {
+                for (JsonElement entry : data.getAsJsonObject("adConfig").getAsJsonArray(list)) {
                     entry.getAsJsonObject().remove("gdt");
                     entry.getAsJsonObject().remove("ks");
                 }
@@ -307,6 +314,39 @@ public class JsBridgesTest {
         assertEquals("game", model.pkName);
         assertEquals("onGameProgress", model.pgCallback);
         assertEquals("已开始下载", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void qfq2019OpensThePageAdWithItsFeedAd() throws Exception {
+        adsOnCsj();
+        qfq2019.openPageAd("{\"code\":\"feed\"}");
+        QfqPageAdActivity adPage = open(page, QfqPageAdActivity.class);
+        BackendRule.await(() -> StandIn.shown != null);
+        assertTrue(((ViewGroup) adPage.findViewById(R.id.ad_container)).getChildCount() > 0);
+        adPage.findViewById(R.id.close_iv).performClick();
+        assertTrue(adPage.isFinishing());
+    }
+
+    @Test
+    public void qfq2019SynchronizesTheUsersCoinAndCash() throws Exception {
+        adsOnCsj();
+        AtomicBoolean bound = new AtomicBoolean();
+        AdManager.getUserApi().bindUser(new UserApi.UserCallback() {
+            @Override
+            public void onSuccess(QfqUserInfo userInfo, String response) {
+                bound.set(true);
+            }
+
+            @Override
+            public void onError(String message) {
+            }
+        });
+        BackendRule.await(bound::get);
+
+        qfq2019.synchronizeCoin(1234);
+        qfq2019.synchronizeCash(0.5);
+        assertEquals(1234, AdManager.getUserApi().getUserInfo().getCoin());
+        assertEquals(0.5, AdSdkManager.getInstance().getUser().getExt().getBonusCash(), 0);
     }
 
     @Test
