@@ -11,7 +11,10 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -68,6 +71,7 @@ import ran7.bt7.ehstxckxy.R;
 import ran7.bt7.ehstxckxy.sdk.QfqManager;
 import ran7.bt7.ehstxckxy.wx.WXEntryActivity;
 import ran9.qehd7.wadgunho.tool.activity.QfqPopAdWindowActivity;
+import ran9.qehd7.wadgunho.tool.activity.pop.QfqPopActivity;
 import sdk.ads.client.tool.model.deliver.QfqDownloadModel;
 
 /**
@@ -296,13 +300,44 @@ public class JsBridgesTest {
     }
 
     @Test
-    public void qfq2019OpensAnAdWindowThatItsPageCloses() {
+    public void adWindowsOfBothObjectsAreClosedByTheirPage() {
         qfq2019.openPopAdWindow("{\"fromUrl\":\"" + URL + "\",\"title\":\"奖励\"}");
         QfqPopAdWindowActivity pop = open(page, QfqPopAdWindowActivity.class);
         assertFalse(pop.isFinishing());
         qfq2019.popAdWindowFinish(URL);
         idle(0);
         assertTrue(pop.isFinishing());
+
+        // QFQ's experience window, for the page it names
+        qfq.openExpPopDialog(URL, "{\"title\":\"体验\"}");
+        QfqPopActivity exp = open(page, QfqPopActivity.class);
+        assertFalse(exp.isFinishing());
+        qfq.closeDialog(URL);
+        idle(0);
+        assertTrue(exp.isFinishing());
+    }
+
+    @Test
+    public void qfq2019OpensAnAppByPackageOrLink() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.example.game");
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(launcher, resolveInfo("com.example.game", "com.example.game.Main"));
+        qfq2019.openApp("com.example.game", "{}");
+        assertEquals("com.example.game.Main", shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        qfq2019.openApp("game://task/1", "{}");
+        Intent link = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("game://task/1", link.getDataString());
+    }
+
+    private static ResolveInfo resolveInfo(String pkg, String cls) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = pkg;
+        info.activityInfo.name = cls;
+        info.activityInfo.applicationInfo = new ApplicationInfo();
+        info.activityInfo.applicationInfo.packageName = pkg;
+        return info;
     }
 
     @Test
