@@ -29,13 +29,18 @@ import app.tracking.PlatformRule;
 import app.web.bridge.WebBridge;
 import app.web.jsbridge.JsBridge;
 import app.web.jsbridge.JsEventBridge;
+import platform.base.core.sdk.QfqSdkConfig;
+import ran7.bt7.ehstxckxy.MainActivity;
+import ran7.bt7.ehstxckxy.sdk.QfqManager;
+import ran7.bt7.ehstxckxy.splash.QfqSplashManager;
 import backend.BackendRule;
 import vip.qqf.common.dto.QfqModuleConfig;
 import vip.qqf.common.utils.QfqResourceUtil;
 
 /**
  * A web tab of the main screen: WebModule puts QfqCommonWebFragment in, which loads its page once
- * the user is bound on the server, with the three JS objects, and tells the page it shows.
+ * the user is bound on the server, with the three JS objects, and tells the page it shows; on the
+ * main screen the tab's DRQFQ switches tabs and reloads the tab's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebTabTest {
@@ -76,5 +81,35 @@ public class WebTabTest {
         ((JsBridge) web.getJavascriptInterface("QFQ")).onQfqReady();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:onShow()", web.getLastLoadedUrl());
+    }
+
+    @Test
+    public void homeTabsDrqfqSwitchesTabsAndReloadsItsPageOnTheMainScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MMKV.initialize(app);
+        QfqManager.getInstance().init(app, new QfqSdkConfig());
+        platform.start(null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the splash it opened ends: the tabs of the served template
+        QfqSplashManager.getInstance().notifyAdFinished(0);
+        BackendRule.await(() -> main.pager.getPageSize() > 1);
+        QfqCommonWebFragment home = (QfqCommonWebFragment) ((WebModule) main.getCurModule()).fragment;
+        BackendRule.await(() -> home.getWebView() != null);
+        WebView webView = (WebView) home.getWebView().getView();
+        BackendRule.await(() -> "https://web.example/page/home".equals(shadowOf(webView).getLastLoadedUrl()));
+        WebBridge drqfq = (WebBridge) shadowOf(webView).getJavascriptInterface("DRQFQ");
+
+        drqfq.switchTab("{\"name\":\"QFQ_MINE\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, main.pager.getCurPageIndex());
+        drqfq.switchTab("{\"name\":\"QFQ_WEB\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, main.pager.getCurPageIndex());
+
+        // The page has gone elsewhere; reloadPage loads the tab's own page again.
+        webView.loadUrl("about:blank");
+        drqfq.reloadPage();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://web.example/page/home", shadowOf(webView).getLastLoadedUrl());
     }
 }
