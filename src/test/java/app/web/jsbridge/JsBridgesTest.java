@@ -385,6 +385,19 @@ public class JsBridgesTest {
     }
 
     @Test
+    public void pageEventIsTrackedWithItsProperties() throws Exception {
+        adsOnCsj();
+        qfq.track("task_click", "{\"task\":\"t1\"}");
+        BackendRule.await(() -> {
+            synchronized (platform.server) {
+                return platform.server.events.stream().anyMatch(e -> "sensorsdata/track".equals(e.get("path").getAsString())
+                        && "task_click".equals(e.get("eventName").getAsString())
+                        && e.get("sensorData").getAsString().contains("\"t1\""));
+            }
+        });
+    }
+
+    @Test
     public void interstitialPlaysInItsDialogScreenOrOverThePage() throws Exception {
         adsOnCsj();
         qfq.openInteractionDialog("interaction", 1, "{\"launchActivity\":true,\"actionId\":\"a1\",\"taskId\":\"t1\"}");
