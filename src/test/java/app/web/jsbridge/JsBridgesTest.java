@@ -50,6 +50,7 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -425,6 +426,19 @@ public class JsBridgesTest {
         shadowOf(page).receiveResult(settings.intent, Activity.RESULT_OK, null);
         idle(0);
         assertEquals("javascript:onRunning('1')", web.getLastLoadedUrl());
+    }
+
+    @Test
+    public void pluginLaunchLeavesTheHandOverOnTheClipboardAndDownloadsTheMissingApp() throws Exception {
+        qfq2019.launchPluginType("{\"type\":0,\"download\":{\"pkgUrl\":\"https://apps.example/partner.apk\","
+                + "\"pkgName\":\"partner\",\"callBack\":\"onPartner\",\"versionName\":\"1.0\"},\"opt\":{}}");
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        JSONObject handOver = new JSONObject(clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(app.getPackageName(), handOver.getString("beginPkg"));
+        // the partner app is not installed: it is downloaded, its progress to the page's callback
+        QfqDownloadModel model = shadowOf(page).getNextStartedService().getParcelableExtra("EXT_MODEL");
+        assertEquals("https://apps.example/partner.apk", model.pkUrl);
+        assertEquals("onPartner", model.pgCallback);
     }
 
     @Test
