@@ -50,7 +50,7 @@ public class CheckInTest {
         idle(1500);
         SignedIn.watchVideo();
         SignedIn.await(dialog::isFinishing);
-        assertEquals(10, UserCenterViewModel.getInstance().getCoin());
+        SignedIn.await(() -> UserCenterViewModel.getInstance().getCoin() == 10);
         // once a day: a second red-packet check-in is refused by the server
         QfqCheckInPacketDialog again = Robolectric.buildActivity(QfqCheckInPacketDialog.class).setup().get();
         idle(1500);
