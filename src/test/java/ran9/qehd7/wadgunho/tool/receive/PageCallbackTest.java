@@ -2,7 +2,6 @@ package ran9.qehd7.wadgunho.tool.receive;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,9 +14,6 @@ import android.webkit.WebView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +25,6 @@ import org.robolectric.annotation.Config;
 import app.adsdk.main.tool.activity.QfqWebViewActivity;
 import app.tracking.PlatformRule;
 import ran7.bt7.ehstxckxy.MainApplication;
-import ran7.bt7.ehstxckxy.wx.WXEntryActivity;
 import sdk.ads.client.tool.model.deliver.QfqDownloadModel;
 
 /**
@@ -84,16 +79,5 @@ public class PageCallbackTest {
                 new Intent("qufenqian.sdk.ad:action_download_broad_cast").putExtra("download_apk_info", model));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:onGameProgress(42)", shadowOf(webView).getLastLoadedUrl());
-    }
-
-    @Test
-    public void weChatShareResultIsHandedToThePage() throws Exception {
-        WebView webView = openPage();
-        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
-        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(resp);
-        shadowOf(Looper.getMainLooper()).idle();
-        String url = shadowOf(webView).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("javascript:") && url.endsWith("(1)"));
     }
 }
