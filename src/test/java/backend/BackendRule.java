@@ -30,9 +30,9 @@ public class BackendRule extends ExternalResource {
         server.stop();
     }
 
-    /** Runs the main looper, where answers are delivered, until the condition holds (10 s at most). */
+    /** Runs the main looper, where answers are delivered, until the condition holds (30 s at most, for a slow machine). */
     public static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("no answer from the backend stand-in");

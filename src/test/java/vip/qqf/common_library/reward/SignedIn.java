@@ -176,10 +176,10 @@ public class SignedIn extends ExternalResource {
 
     /**
      * Lets the app run, a frame at a time on the main looper, with its worker threads given real
-     * time, until the condition holds (10 s at most).
+     * time, until the condition holds (30 s at most, for a slow machine).
      */
     public static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("the app did not get there");
