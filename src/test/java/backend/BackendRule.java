@@ -4,7 +4,12 @@ import android.os.Looper;
 
 import org.junit.rules.ExternalResource;
 
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+
+import com.client.app.tool.model.QfqUserInfo;
+import adsdk.core.ad.api.UserApi;
+import app.ad.core.ServiceLocator;
 
 import sdk.core.core.model.ApiConfig;
 
@@ -44,5 +49,23 @@ public class BackendRule extends ExternalResource {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Binds this device's user as the SDK does (v1/binduser); its token signs what follows. */
+    public static QfqUserInfo bind() {
+        AtomicReference<Object> result = new AtomicReference<>();
+        ServiceLocator.getSecondaryService().bindUser(new UserApi.UserCallback() {
+            @Override
+            public void onSuccess(QfqUserInfo userInfo, String response) {
+                result.set(userInfo);
+            }
+
+            @Override
+            public void onError(String message) {
+                result.set(message);
+            }
+        });
+        BackendRule.await(() -> result.get() != null);
+        return (QfqUserInfo) result.get();
     }
 }

@@ -29,9 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import adsdk.core.ad.api.AdManager;
-import adsdk.core.ad.api.UserApi;
 import ads.video.rewarded.AdSelector;
-import app.ad.core.ServiceLocator;
 import app.ads.core.AdSdkManager;
 import app.net.api.NetworkApi;
 import app.tracking.ApiResponses;
@@ -94,24 +92,6 @@ public class BackendTest {
         return answer;
     }
 
-    /** Binds this device's user as the SDK does (v1/binduser); its token signs what follows. */
-    static QfqUserInfo bind() {
-        AtomicReference<Object> result = new AtomicReference<>();
-        ServiceLocator.getSecondaryService().bindUser(new UserApi.UserCallback() {
-            @Override
-            public void onSuccess(QfqUserInfo userInfo, String response) {
-                result.set(userInfo);
-            }
-
-            @Override
-            public void onError(String message) {
-                result.set(message);
-            }
-        });
-        BackendRule.await(() -> result.get() != null);
-        return (QfqUserInfo) result.get();
-    }
-
     /** v1/getuser as QfqManager fetches it into the user centre. */
     static UserInfoModel fetchUser() {
         UserCenterViewModel.getInstance().setUserInfo(null);
@@ -122,9 +102,9 @@ public class BackendTest {
 
     @Test
     public void userBindsOnceAndIsNewUntilAShareCodeIsBound() {
-        QfqUserInfo first = bind();
+        QfqUserInfo first = BackendRule.bind();
         assertTrue(first.isNewMember());
-        assertEquals(first.getId(), bind().getId());
+        assertEquals(first.getId(), BackendRule.bind().getId());
         UserInfoModel user = fetchUser();
         assertTrue(user.needsShareCode);
         assertFalse(user.isBound());
@@ -142,12 +122,12 @@ public class BackendTest {
         assertEquals(inviter.shareCode, user.shareCode);
         assertTrue(user.isBound());
         assertEquals("https://img.example/n.png", user.icon);
-        assertFalse(bind().isNewMember());
+        assertFalse(BackendRule.bind().isNewMember());
     }
 
     @Test
     public void checkInOnceADayAndDoubleItOnce() {
-        bind();
+        BackendRule.bind();
         Answer<JSONObject> checkin = send(QfqHttpUtil.post(ApiConfig.getLoginBaseUrl(), "Home/Checkin")
                 .addParam("checkinType", 0), JSONObject.class);
         int coin = checkin.model.optInt("coin");
@@ -192,7 +172,7 @@ public class BackendTest {
 
     @Test
     public void withdrawTakesCoinsAfterTheCaptchaAndIsRecorded() throws Exception {
-        bind();
+        BackendRule.bind();
         Answer<Map> award = send(QfqHttpUtil.post(WALLET, "api/hong-bao-withdraw/first-award"), Map.class);
         int coin = UserCenterViewModel.getInstance().getCoin();
         assertTrue(award.ok && coin > 0);

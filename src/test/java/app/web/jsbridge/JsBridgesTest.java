@@ -33,7 +33,6 @@ import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bytedance.sdk.openadsdk.StandIn;
-import com.client.app.tool.model.QfqUserInfo;
 import com.google.gson.JsonElement;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -48,7 +47,6 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -68,7 +66,6 @@ import ads.video.rewarded.PopupNavigator;
 import app.ads.core.AdSdkManager;
 import app.adsdk.main.tool.activity.QfqWebViewActivity;
 import adsdk.core.ad.api.AdManager;
-import adsdk.core.ad.api.UserApi;
 import app.adsdk.main.tool.activity.QfqPageAdActivity;
 import app.reward.sdk.tool.activity.dialog.QfqCsjAdDialogActivity;
 import app.reward.sdk.tool.activity.dialog.QfqVideoDialog1Activity;
@@ -373,18 +370,7 @@ public class JsBridgesTest {
     @Test
     public void qfq2019SynchronizesTheUsersCoinAndCash() throws Exception {
         adsOnCsj();
-        AtomicBoolean bound = new AtomicBoolean();
-        AdManager.getUserApi().bindUser(new UserApi.UserCallback() {
-            @Override
-            public void onSuccess(QfqUserInfo userInfo, String response) {
-                bound.set(true);
-            }
-
-            @Override
-            public void onError(String message) {
-            }
-        });
-        BackendRule.await(bound::get);
+        BackendRule.bind();
 
         qfq2019.synchronizeCoin(1234);
         qfq2019.synchronizeCash(0.5);

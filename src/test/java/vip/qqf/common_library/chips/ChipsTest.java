@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.openadsdk.StandIn;
-import com.client.app.tool.model.QfqUserInfo;
 import com.tencent.mmkv.MMKV;
 
 import java.text.SimpleDateFormat;
@@ -39,8 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import adsdk.core.ad.api.UserApi;
-import app.ad.core.ServiceLocator;
 import app.chips.ChipDrawManager;
 import app.common.feature.web.WithdrawJsBridge;
 import app.luckydraw.LuckyDrawManager;
@@ -70,7 +67,7 @@ public class ChipsTest {
     @Before
     public void setUp() throws Exception {
         platform.start(null);
-        bind();
+        BackendRule.bind();
         MMKV.defaultMMKV().removeValueForKey("CHIPS_DATE");
         ChipDrawManager.drawn = false;
         ChipDrawManager.setListener(null);
@@ -168,22 +165,6 @@ public class ChipsTest {
         run(5000);
         assertFalse(screens.contains("ChipsResultDialog"));
         assertFalse(top() instanceof ChipsLoadingDialog);
-    }
-
-    static void bind() {
-        AtomicReference<Object> result = new AtomicReference<>();
-        ServiceLocator.getSecondaryService().bindUser(new UserApi.UserCallback() {
-            @Override
-            public void onSuccess(QfqUserInfo userInfo, String response) {
-                result.set(userInfo);
-            }
-
-            @Override
-            public void onError(String message) {
-                result.set(message);
-            }
-        });
-        BackendRule.await(() -> result.get() != null);
     }
 
     static void awardBigGift() {
