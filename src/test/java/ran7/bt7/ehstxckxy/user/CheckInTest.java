@@ -50,13 +50,16 @@ public class CheckInTest {
         idle(1500);
         SignedIn.watchVideo();
         SignedIn.await(dialog::isFinishing);
-        SignedIn.await(() -> UserCenterViewModel.getInstance().getCoin() == 10);
+        // the balance as the server keeps it (v1/getuser, as the app asks for the user)
+        assertEquals("ok", user.request(true, ApiConfig.getBaseUrl(), "v1/getuser"));
+        assertEquals(10, UserCenterViewModel.getInstance().getCoin());
         // once a day: a second red-packet check-in is refused by the server
         QfqCheckInPacketDialog again = Robolectric.buildActivity(QfqCheckInPacketDialog.class).setup().get();
         idle(1500);
         SignedIn.watchVideo();
         SignedIn.await(again::isFinishing);
         assertEquals("今日已签到", ShadowToast.getTextOfLatestToast());
+        assertEquals("ok", user.request(true, ApiConfig.getBaseUrl(), "v1/getuser"));
         assertEquals(10, UserCenterViewModel.getInstance().getCoin());
     }
 

@@ -44,12 +44,11 @@ public class QfqActiveStateReceiverTest {
     @Test
     public void pingsAtMostEveryThirtyMinutes() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        platform.start(null);
         // A fresh install: no ping sent yet. The platform registers the receiver on its config.
+        MMKV.initialize(app);
         MMKV.defaultMMKV().removeValueForKey(QfqActiveStateReceiver.lastUploadTimeKey);
-        long before = pings();
-        QfqActiveStateReceiver.register(app);
-        BackendRule.await(() -> pings() == before + 1);
+        platform.start(null);
+        BackendRule.await(() -> pings() == 1);
 
         // Within the 30 minutes no ping goes out; the alarm is armed for their end.
         QfqActiveStateReceiver.sendActiveBroadcast(app);
@@ -60,12 +59,12 @@ public class QfqActiveStateReceiverTest {
         assertEquals(30, Math.round((next.getTriggerAtMs() - SystemClock.elapsedRealtime()) / 60000.0));
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(before + 1, pings());
+        assertEquals(1, pings());
 
         // The 30 minutes have passed (the stored time of the next ping has come): the alarm pings.
         MMKV.defaultMMKV().encode(QfqActiveStateReceiver.lastUploadTimeKey, System.currentTimeMillis());
         next.operation.send();
-        BackendRule.await(() -> pings() == before + 2);
+        BackendRule.await(() -> pings() == 2);
         assertEquals(1, own(alarms).size());
     }
 
