@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -34,6 +33,7 @@ import adsdk.core.ad.api.AdConfig;
 import adsdk.core.ad.api.SdkInitListener;
 import app.ad.core.SdkInitializer;
 import app.ads.core.AdSdkManager;
+import app.tracking.PlatformRule;
 import backend.BackendRule;
 
 /**
@@ -85,9 +85,7 @@ public class AdSdkStartTest {
     /** Drops the SDK manager (a process singleton), so that the next test starts its own. */
     static void resetSdk() {
         try {
-            Field instance = AdSdkManager.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
+            PlatformRule.forgetPlatform();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

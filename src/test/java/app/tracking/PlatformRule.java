@@ -11,6 +11,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Consumer;
 
@@ -68,11 +69,21 @@ public class PlatformRule extends ExternalResource {
         BackendRule.await(started::get);
     }
 
-    /** No platform, and no config kept from one: later tests start as a fresh install. */
-    private static void forgetPlatform() throws ReflectiveOperationException {
+    /**
+     * No platform, and no config kept from one: later tests start as a fresh install. The
+     * analytics SDK, one per process, drops the identify listener of each platform dropped (each
+     * would fetch its config again at every later identify, and those fetches start others).
+     */
+    public static void forgetPlatform() throws ReflectiveOperationException {
         Field instance = AdSdkManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        Field listeners = SensorsDataAPI.class.getSuperclass().getDeclaredField("mEventListenerList");
+        listeners.setAccessible(true);
+        List<?> added = (List<?>) listeners.get(SensorsDataAPI.sharedInstance());
+        if (added != null) {
+            added.clear();
+        }
     }
 
     @Override
