@@ -44,7 +44,7 @@ public class SettingTabTest {
 
     /**
      * The ad platform runs on a backend whose ad config opens (or not) the manual-ad switch, and
-     * has fetched that config, as its refresh does.
+     * has fetched that config at its start.
      */
     private void startPlatform(boolean manualAdsOpen) throws Exception {
         platform.start(data -> {
@@ -57,7 +57,6 @@ public class SettingTabTest {
             template.add("masterControl", control);
             config.add("template", template);
         });
-        refetchAdConfig(manualAdsOpen);
     }
 
     private static void refetchAdConfig(boolean manualAdsOpen) {
