@@ -59,18 +59,14 @@ public class SettingTabTest {
         });
     }
 
-    private static void refetchAdConfig(boolean manualAdsOpen) {
-        AdSdkManager.getInstance().fetchAdConfig(null);
-        BackendRule.await(() -> ActionNavigator.isSettingsEnabled() == manualAdsOpen);
-    }
-
     /** The platform is one per process: later tests get the backend's own config back. */
     @After
     public void restoreAdConfig() throws Exception {
         AppServer plain = AppServer.start();
         System.setProperty(ApiConfig.SERVER_PROPERTY, plain.url());
         try {
-            refetchAdConfig(false);
+            AdSdkManager.getInstance().fetchAdConfig(null);
+            BackendRule.await(() -> !ActionNavigator.isSettingsEnabled());
         } finally {
             plain.stop();
         }

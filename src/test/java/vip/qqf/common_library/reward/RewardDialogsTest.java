@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static vip.qqf.common_library.reward.SignedIn.open;
 
-import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.widget.TextView;
@@ -35,11 +35,6 @@ import vip.qqf.common_library.push.NotificationPermissionDialog;
 public class RewardDialogsTest {
     @Rule
     public SignedIn user = new SignedIn();
-
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
 
     /** The reward dialog counts its coins up and fills its bar (5 s); then the user takes them. */
     static void takeReward(QfqRewardV2Dialog reward, int coin) {

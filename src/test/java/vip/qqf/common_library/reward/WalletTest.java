@@ -3,6 +3,7 @@ package vip.qqf.common_library.reward;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static vip.qqf.common_library.reward.SignedIn.open;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -38,11 +39,6 @@ import vip.qqf.common_library.R;
 public class WalletTest {
     @Rule
     public SignedIn user = new SignedIn();
-
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
 
     QfqWalletDialog openWallet(int coins) {
         assertEquals("ok", user.request(false, WithdrawManager.getBaseUrl(), "api/hong-bao-withdraw/first-award"));
