@@ -27,6 +27,7 @@ import java.util.List;
 import ad.adapter.BannerAdAdapter;
 import ad.adapter.CsjInterstitialAd;
 import ad.adapter.FullScreenVideoAdProvider;
+import ad.adapter.GdtInterstitialAd;
 import ad.adapter.NativeFeedAd;
 import ad.adapter.SplashAdLoader;
 import ad.adapter.TtInteractionAd;
@@ -160,17 +161,24 @@ public class AdKindsTest {
 
     @Test
     public void interactionShowsAndIsDismissed() {
-        new TtInteractionAd(slot("interaction"), new QfqAdInfo("946001", "csj", 1), activity).showAd(null, new AdListeners.AdInteractionListener() {
+        AdListeners.AdInteractionListener listener = new AdListeners.AdInteractionListener() {
             public void onAdShow() { events.add("show"); }
             public void onAdClicked() { events.add("click"); }
             public void onDismiss() { events.add("dismiss"); }
             public void onError(int code, String message) { events.add("error:" + code); }
-        });
+        };
+        new TtInteractionAd(slot("interaction"), new QfqAdInfo("946001", "csj", 1), activity).showAd(null, listener);
         idle();
         idle();
         StandIn.close();
         idle();
-        assertEquals(List.of("show", "dismiss"), events);
+        // and GDT's interstitial, over its stand-in
+        new GdtInterstitialAd(slot("interaction"), new QfqAdInfo("900003", "gdt", 1), activity).showAd(null, listener);
+        idle();
+        idle();
+        com.qq.e.comm.StandIn.close();
+        idle();
+        assertEquals(List.of("show", "dismiss", "show", "dismiss"), events);
     }
 
     @Test

@@ -75,7 +75,7 @@ public class GdtInterstitialAd extends BaseAdController implements AdListeners {
             //插页广告展示结束
             @Override
             public void onADClosed() {
-
+                listenInter.onDismiss();
             }
 
             // 插页广告曝光回调
