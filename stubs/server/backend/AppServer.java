@@ -260,10 +260,11 @@ public class AppServer {
                 return model;
             }
             case "binduser": {
-                String openId = str(p, "openId").isEmpty() ? str(p, "openid") : str(p, "openId");
+                // a WeChat login sends the user's openid as id (UserRepository.requestWithParams)
+                String openId = str(p, "id");
                 User found = null;
                 for (User x : byToken.values()) {
-                    if (!openId.isEmpty() && openId.equals(x.openId) || x.id.equals(str(p, "id"))) {
+                    if (!openId.isEmpty() && openId.equals(x.openId)) {
                         found = x;
                     }
                 }
@@ -277,6 +278,7 @@ public class AppServer {
                 if (found.openId.isEmpty()) {
                     found.openId = openId;
                 }
+                found.wechat |= !openId.isEmpty() && openId.equals(found.openId);
                 remember(byDevice, p, found);
                 p.addProperty("_token", found.token);
                 return userModel(found);

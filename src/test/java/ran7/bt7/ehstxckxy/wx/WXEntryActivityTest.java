@@ -25,6 +25,7 @@ import app.tracking.PlatformRule;
 import backend.BackendRule;
 import ran7.bt7.ehstxckxy.MainApplication;
 import ran7.bt7.ehstxckxy.sdk.QfqManager;
+import sdk.core.core.model.UserCenterViewModel;
 import vip.qqf.common.utils.QfqPreferencesUtil;
 
 /**
@@ -66,8 +67,9 @@ public class WXEntryActivityTest {
         BackendRule.await(() -> !QfqPreferencesUtil.getString(app, "login_wx_openid", "").isEmpty());
         assertTrue(QfqPreferencesUtil.getString(app, "login_wx_openid", "").startsWith("o"));
         assertTrue(QfqPreferencesUtil.getString(app, "login_wx_info_detail", "").contains("nickname"));
-        // QfqManager logs in with that openid (binduser).
+        // QfqManager logs in with that openid (binduser), which binds the user to WeChat.
         BackendRule.await(() -> QfqManager.getInstance().isAvailable());
+        assertTrue(UserCenterViewModel.getInstance().getUserInfo().isBound());
     }
 
     @Test
