@@ -354,11 +354,15 @@ public class AppHost {
                     above.activity().finish();
                     destroy(above);
                 }
-                screen.controller.newIntent(intent);
-                if (inBackground) {
+                // As Android brings it to the front: paused for its new intent if resumed, else
+                // restarted first; then resumed.
+                if (screen.activity().isResumed()) {
+                    screen.controller.pause();
+                } else {
                     screen.controller.restart();
-                    inBackground = false;
                 }
+                inBackground = false;
+                screen.controller.newIntent(intent);
                 screen.controller.resume();
                 return;
             }

@@ -101,7 +101,7 @@ public class StartTest {
         assertTrue(host.screens.subList(seen, host.screens.size()).contains("QfqSplashActivity"));
     }
 
-    /** Back from the background after more than 30 s: the hot-start splash; after less: none. */
+    /** Back from the background after more than 30 s: the hot-start splash, each time; after less: none. */
     @Test
     public void hotStartAfterThirtySeconds() {
         AppHost host = new AppHost("hotStart");
@@ -121,6 +121,13 @@ public class StartTest {
         host.returnToApp();
         QfqSplashActivity splash = host.waitFor(QfqSplashActivity.class, WAIT);
         assertEquals("splash2", splash.mSplashCode);
+        reachMain(host);
+
+        // and again on the next return after 30 s, under the code it alternates with
+        host.pressHome();
+        host.run(31_500);
+        host.returnToApp();
+        assertEquals("splash2_backup", host.waitFor(QfqSplashActivity.class, WAIT).mSplashCode);
         reachMain(host);
     }
 
