@@ -1,7 +1,9 @@
 // Stand-in for Umeng push (com.umeng.message.PushAgent): the push SDK is not served by Maven and
 // its service is not reached from here. Registration always succeeds: the device gets a token
 // made once per install and kept in the app's preferences, handed to the callback on the main
-// thread as the SDK does. No message is ever pushed, so the handlers set here are only kept.
+// thread as the SDK does. The service pushes nothing by itself: a test plays it through
+// StandIn.push, which hands the message to the handler set here; a tap on the notification
+// reaches the click handler set here (NotificationProxyBroadcastReceiver).
 package com.umeng.message;
 
 import android.content.Context;
@@ -22,8 +24,8 @@ public class PushAgent {
     private static PushAgent instance;
 
     private final Context context;
-    private UmengMessageHandler messageHandler;
-    private UmengNotificationClickHandler notificationClickHandler;
+    UmengMessageHandler messageHandler;
+    UmengNotificationClickHandler notificationClickHandler;
     private String resourcePackageName;
 
     private PushAgent(Context context) {

@@ -1,12 +1,14 @@
 // Stand-in for Umeng push (com.umeng.message.UmengMessageHandler): the push SDK is not served by
 // Maven. The handler of an arriving notification message: builds the notification (subclasses
-// may build their own) and posts it.
+// may build their own) and posts it; a tap on it goes to NotificationProxyBroadcastReceiver.
 package com.umeng.message;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
@@ -26,7 +28,14 @@ public class UmengMessageHandler {
         Notification notification = getNotification(context, msg);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notification != null && manager != null) {
-            manager.notify(nextId(), notification);
+            int id = nextId();
+            if (notification.contentIntent == null) {
+                Intent click = new Intent(NotificationProxyBroadcastReceiver.ACTION).setPackage(context.getPackageName())
+                        .putExtra("title", msg.title).putExtra("text", msg.text).putExtra("builder_id", msg.builder_id);
+                notification.contentIntent = PendingIntent.getBroadcast(context, id, click,
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            }
+            manager.notify(id, notification);
         }
     }
 

@@ -78,6 +78,8 @@ public abstract class QfqBaseMainActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         unregisterReceiver(exitReceiver);
+        // A splash that has not ended (privacy refused) must not reach this screen once it is gone.
+        QfqSplashManager.getInstance().adListeners.remove(splashListener);
         super.onDestroy();
     }
 

@@ -25,7 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
+
+import sdk.core.core.model.UserCenterViewModel;
+import vip.qqf.common_library.reward.SignedIn;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -84,6 +88,9 @@ public class AppHost {
     public AppHost(String runName) {
         shotDir = new File("target/screens/" + runName);
         shotDir.mkdirs();
+        // Frames come as time passes, as on a device: a dialog's endless animation would otherwise
+        // keep the main looper from ever going idle (Robolectric resets this after each test).
+        ShadowChoreographer.setPaused(true);
         newProcessLifecycle();
         app = RuntimeEnvironment.getApplication();
         installProviders();
@@ -98,10 +105,15 @@ public class AppHost {
 
     /**
      * Robolectric keeps one ProcessLifecycleOwner for all the tests of a run; a new process has a
-     * fresh one, with no started activity and no observer of an earlier run's app.
+     * fresh one, with no started activity and no observer of an earlier run's app. So is the app's
+     * process state: the ad SDK's pool of loaded videos, and the user centre's last newcomer gift.
      */
     private static void newProcessLifecycle() {
         try {
+            SignedIn.clearVideoPool();
+            java.lang.reflect.Field gift = UserCenterViewModel.class.getDeclaredField("lastRewardTime");
+            gift.setAccessible(true);
+            gift.setLong(UserCenterViewModel.getInstance(), 0);
             Object owner = ProcessLifecycleOwner.get();
             set(owner, "mStartedCounter", 0);
             set(owner, "mResumedCounter", 0);
@@ -152,6 +164,16 @@ public class AppHost {
 
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).activity();
+    }
+
+    /** The screen of this class that is open, on top or under others; null if none. */
+    public <T extends Activity> T screen(Class<T> cls) {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (cls.isInstance(stack.get(i).activity())) {
+                return cls.cast(stack.get(i).activity());
+            }
+        }
+        return null;
     }
 
     public boolean isRunning() {
@@ -209,6 +231,20 @@ public class AppHost {
         step();
     }
 
+    /** The user swipes the app away from recents: each of its screens is finished. */
+    public void closeTask() {
+        System.out.println("closed from recents");
+        while (!stack.isEmpty()) {
+            Screen screen = stack.remove(stack.size() - 1);
+            screen.activity().finish();
+            destroy(screen);
+        }
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the closing screens asked to open goes with the task
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The user opens the app from recents: the top screen comes back. */
     public void returnToApp() {
         System.out.println("back to the app");
@@ -252,10 +288,10 @@ public class AppHost {
     public long adCountdownMillis = 5_000;
 
     private final java.util.Map<String, Object> adsSeen = new java.util.HashMap<>();
-    private Object adOnScreen;
-    private long adShownFor;
+    /** The ads on screen, each with how long it has been shown. */
+    private final java.util.Map<Object, Long> adsOnScreen = new java.util.LinkedHashMap<>();
 
-    /** A network's ad that has come on screen since the last step is closed when its countdown ends. */
+    /** Each network's ad that comes on screen is closed when its own countdown ends. */
     private void playAdCountdown() {
         try {
             for (String network : AD_NETWORKS) {
@@ -263,16 +299,15 @@ public class AppHost {
                 Object shown = standIn.getField("shown").get(null);
                 if (shown != null && shown != adsSeen.get(network)) {
                     adsSeen.put(network, shown);
-                    adOnScreen = shown;
-                    adShownFor = 0;
+                    adsOnScreen.put(shown, 0L);
                     System.out.println("ad on screen: " + network.replace(".StandIn", ""));
                 }
             }
-            if (adOnScreen != null) {
-                adShownFor += STEP_MS;
-                if (adShownFor >= adCountdownMillis) {
-                    Object ad = adOnScreen;
-                    adOnScreen = null;
+            for (Object ad : new ArrayList<>(adsOnScreen.keySet())) {
+                long shownFor = adsOnScreen.get(ad) + STEP_MS;
+                adsOnScreen.put(ad, shownFor);
+                if (shownFor >= adCountdownMillis) {
+                    adsOnScreen.remove(ad);
                     System.out.println("ad countdown ends");
                     ad.getClass().getMethod("close").invoke(ad);
                 }
@@ -316,11 +351,32 @@ public class AppHost {
             // The same starts, already taken above with their request codes.
         }
         Collections.reverse(started);
-        Screen caller = stack.get(stack.size() - 1);
+        Screen top = stack.get(stack.size() - 1);
         for (ShadowActivity.IntentForResult request : started) {
-            start(request.intent, caller, request.requestCode);
+            start(request.intent, request.requestCode >= 0 ? callerForResult(top) : top, request.requestCode);
         }
         return !started.isEmpty();
+    }
+
+    /**
+     * The screen that started an activity for a result, which gets the result as Android gives it
+     * to its caller: Activity.startActivityForResult marks it (mStartedActivity), whichever screen
+     * is on top; the mark is taken here.
+     */
+    private Screen callerForResult(Screen top) {
+        try {
+            java.lang.reflect.Field mark = Activity.class.getDeclaredField("mStartedActivity");
+            mark.setAccessible(true);
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (mark.getBoolean(stack.get(i).activity())) {
+                    mark.setBoolean(stack.get(i).activity(), false);
+                    return stack.get(i);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return top;
     }
 
     private void start(Intent intent, Screen caller, int requestCode) {

@@ -65,7 +65,7 @@ public class StartTest {
         host.run(100);
         assertEquals(before, main.pager.getCurPageIndex());
         assertEquals(java.util.Arrays.asList("MainActivity", "QfqSplashActivity", "QfqPrivacyActivity",
-                "QfqSplashActivity", "MainActivity"), host.screens);
+                "QfqSplashActivity", "MainActivity"), host.screens.subList(0, 5));
     }
 
     /** Privacy refused twice: the app closes, and the next launch asks again. */
@@ -81,6 +81,9 @@ public class StartTest {
 
         host.launch();
         host.waitFor(QfqPrivacyActivity.class, WAIT);
+        // agreed this time: the first main screen, gone, gets nothing of this splash's end
+        host.tapText("同意并继续");
+        reachMain(host);
     }
 
     /** Second launch: consent is kept, so the splash goes straight to its ad and the main screen. */
@@ -90,9 +93,9 @@ public class StartTest {
         host.launch();
         host.waitFor(QfqPrivacyActivity.class, WAIT);
         host.tapText("同意并继续");
-        MainActivity main = reachMain(host);
-        main.finish();
-        assertTrue(host.runUntil(() -> !host.isRunning(), WAIT));
+        reachMain(host);
+        host.run(1_000);
+        host.closeTask();
 
         int seen = host.screens.size();
         host.launch();
@@ -112,9 +115,10 @@ public class StartTest {
 
         host.pressHome();
         host.run(10_000);
+        int seen = host.screens.size();
         host.returnToApp();
         host.run(2_000);
-        assertTrue(host.top() instanceof MainActivity);
+        assertFalse(host.screens.subList(seen, host.screens.size()).contains("QfqSplashActivity"));
 
         host.pressHome();
         host.run(31_000);
@@ -131,10 +135,11 @@ public class StartTest {
         reachMain(host);
     }
 
-    private static MainActivity reachMain(AppHost host) {
-        assertTrue(host.runUntil(() -> host.top() instanceof MainActivity
-            && ((MainActivity) host.top()).pager.getPageSize() > 1, WAIT));
-        MainActivity main = (MainActivity) host.top();
+    /** The main screen with its tabs, the splash ended; the dialogs it opens may lie over it. */
+    static MainActivity reachMain(AppHost host) {
+        assertTrue(host.runUntil(() -> host.screen(MainActivity.class) != null
+            && host.screen(MainActivity.class).pager.getPageSize() > 1 && !(host.top() instanceof QfqSplashActivity), WAIT));
+        MainActivity main = host.screen(MainActivity.class);
         ViewGroup tabs = main.pager.tabView;
         assertEquals(View.VISIBLE, tabs.getVisibility());
         assertNotEquals(0, tabs.getChildCount());

@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.sdk.openadsdk.StandIn;
 import com.google.gson.JsonElement;
-import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,9 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowBuild;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,7 +35,6 @@ import adsdk.core.ad.api.FeedAdLoader;
 import app.reward.sdk.tool.activity.dialog.QfqCsjAdDialogActivity;
 import app.reward.sdk.tool.activity.dialog.QfqVideoDialog1Activity;
 import ads.video.rewarded.PopupNavigator;
-import app.support.base.device.RiskCheckUtil;
 import app.tracking.PlatformRule;
 import backend.BackendRule;
 import vip.qqf.common.loader.QfqAdLoader;
@@ -51,12 +47,10 @@ import renbezo.base.core.callback.RewardVideoListener;
 import ran9.qehd7.wadgunho.tool.activity.QfqPopAdWindowActivity;
 import ran9.qehd7.wadgunho.tool.activity.pop.QfqPackPopActivity;
 import ran9.qehd7.wadgunho.tool.own.QfqSelfFeedAd;
-import ran9.qehd7.wadgunho.tool.risk.QfqRiskActivity;
 
 /**
  * The ad jobs as the app's screens start them, through QfqAdLoaderUtil and the ad platform
- * started on the backend stand-in, down to the callbacks the screens get; and the device-risk
- * check as the main screen starts it (RiskCheckUtil).
+ * started on the backend stand-in, down to the callbacks the screens get.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QfqAdLoaderUtilTest {
@@ -89,8 +83,6 @@ public class QfqAdLoaderUtilTest {
 
     @After
     public void tearDown() {
-        MMKV.defaultMMKV().removeValueForKey("check_risk");
-        MMKV.defaultMMKV().removeValueForKey("checkTime");
         StandIn.fill = true;
         StandIn.answer = true;
     }
@@ -277,32 +269,5 @@ public class QfqAdLoaderUtilTest {
         ViewGroup packContainer = pack.findViewById(ran9.qehd7.wadgunho.R.id.qfq_pop_ad_container);
         BackendRule.await(() -> packContainer.getChildCount() > 0
                 && packContainer.getChildAt(packContainer.getChildCount() - 1) instanceof QfqSelfFeedAd);
-    }
-
-    /** The activity started from the screen or the app, if it is the risk page. */
-    boolean riskPageOpened() {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        if (intent == null) {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        return intent != null && QfqRiskActivity.class.getName().equals(intent.getComponent().getClassName());
-    }
-
-    @Test
-    public void riskyDeviceGetsTheRiskPageAndKeepsIt() {
-        ShadowBuild.setFingerprint("generic/sdk_gphone64/emulator64:15");
-        RiskCheckUtil.handleRisk(activity);
-        // the check starts 2 s after the security SDK's init, then asks the backend
-        long end = System.currentTimeMillis() + 10000;
-        boolean opened = false;
-        while (!opened && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            opened = riskPageOpened();
-            Thread.yield();
-        }
-        assertTrue(opened);
-        // on each return to the main screen the risk page comes back
-        RiskCheckUtil.onResumeCheck(activity);
-        assertTrue(riskPageOpened());
     }
 }

@@ -29,7 +29,6 @@ import ran7.bt7.ehstxckxy.settings.QfqPermissionActivity;
 import vip.qqf.common.dto.QfqModuleConfig;
 import vip.qqf.common_library.review.TabHost;
 import vip.qqf.common_library.reward.QfqUserAccountFragment;
-import vip.qqf.common_library.reward.QfqWalletDialog;
 import vip.qqf.common_library.reward.SignedIn;
 
 /**
@@ -102,7 +101,7 @@ public class MeTabTest {
     }
 
     @Test
-    public void theNewUserCenterWhenTheModuleAsksForItShowsTheBalanceAndOpensTheWallet() {
+    public void theNewUserCenterWhenTheModuleAsksForItShowsTheBalanceAndTheMenu() {
         assertEquals("ok", user.request(false, WithdrawManager.getBaseUrl(), "api/hong-bao-withdraw/first-award"));
         // the main screen's tab container, with the Me tab's module configured for the new page
         AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -126,13 +125,5 @@ public class MeTabTest {
         SignedIn.await(() -> menu.getAdapter() != null);
         row(menu, "意见反馈").performClick();
         assertTrue(SignedIn.started(main).getStringExtra("ext_webView_from_url").contains("page/help/feedbacklist"));
-
-        // the withdraw icon: the wallet, once the withdraw options are known
-        WithdrawManager.refreshWithdrawList();
-        SignedIn.await(() -> WithdrawManager.getWithdrawList().getValue() != null);
-        page.findViewById(vip.qqf.common_library.R.id.iv_withdraw).performClick();
-        Intent wallet = SignedIn.started(main);
-        assertEquals(QfqWalletDialog.class.getName(), wallet.getComponent().getClassName());
-        assertEquals("我的页面v2", wallet.getStringExtra("STATISTICS"));
     }
 }

@@ -27,7 +27,6 @@ import org.robolectric.annotation.Config;
 import app.tracking.PlatformRule;
 import backend.BackendRule;
 import ran7.bt7.ehstxckxy.MainApplication;
-import ran7.bt7.ehstxckxy.sdk.QfqManager;
 import vip.qqf.common_library.R;
 
 /**
@@ -51,8 +50,7 @@ public class NotificationPermissionTest {
     @Test
     public void askedOnceADayAndGuidedToTheSettings() throws Exception {
         platform.start(null);
-        // An app whose config names its Umeng id, with notifications off, not yet asked today.
-        QfqManager.getInstance().getAppConfig().setUmId("umeng-app");
+        // The app's config names its Umeng id; notifications off, not yet asked today.
         shadowOf(app.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
         MMKV.defaultMMKV().removeValueForKey("TIME_ASK_PERMISSION");
         Activity caller = Robolectric.setupActivity(Activity.class);

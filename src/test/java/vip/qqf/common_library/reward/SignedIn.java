@@ -59,8 +59,7 @@ public class SignedIn extends ExternalResource {
         // buttons) would otherwise never let the main looper go idle.
         ShadowChoreographer.setPaused(true);
         // The backend with its data file, but ads on CSJ alone: the one network whose reward and
-        // full-screen videos the ad layer can show, so that each video of a flow plays; and ad
-        // downloads without a confirm (with one, the app offers no check-in reward).
+        // full-screen videos the ad layer can show, so that each video of a flow plays.
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(
                 new File("stubs/server/data.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         for (String list : new String[] {"position", "priority"}) {
@@ -69,9 +68,6 @@ public class SignedIn extends ExternalResource {
                 entry.getAsJsonObject().remove("ks");
             }
         }
-        data.getAsJsonObject("adConfig").addProperty("adPopConfirm", 0);
-        // the A/B switches of an app with the native wallet (not the web cash-out page)
-        data.getAsJsonObject("abTest").addProperty("isNativeWithdraw", true);
         File file = File.createTempFile("data", ".json");
         file.deleteOnExit();
         Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
@@ -130,7 +126,7 @@ public class SignedIn extends ExternalResource {
     }
 
     /** The SDK's pool of loaded videos is one per process: each test starts with an empty one. */
-    static void clearVideoPool() {
+    public static void clearVideoPool() {
         try {
             for (String pool : new String[] {"rewardAds", "fullScreenAds"}) {
                 Field ads = TtVideoAdManager.class.getDeclaredField(pool);

@@ -1,0 +1,161 @@
+package ran7.bt7.ehstxckxy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import com.tencent.mmkv.MMKV;
+import com.umeng.message.StandIn;
+import com.umeng.message.entity.UMessage;
+
+import java.util.Arrays;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowBuild;
+
+import app.wallpaper.WallpaperLauncher;
+
+import backend.BackendRule;
+import ran7.bt7.ehstxckxy.splash.QfqPrivacyActivity;
+import ran7.bt7.ehstxckxy.user.QfqNewcomerRewardDialog;
+import sdk.core.core.model.UserCenterViewModel;
+import vip.qqf.common_library.push.NotificationPermissionDialog;
+import vip.qqf.common_library.reward.QfqCheckInRewardV2Dialog;
+import vip.qqf.common_library.reward.QfqNewcomerRewardV2Dialog;
+import vip.qqf.common_library.reward.QfqRewardV2Dialog;
+import vip.qqf.common_library.reward.QfqWalletDialog;
+import ran9.qehd7.wadgunho.tool.risk.QfqRiskActivity;
+
+/**
+ * What the main screen starts once the first splash has ended, and the app's config, from the
+ * launcher icon against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(instrumentedPackages = "ran7.bt7.ehstxckxy.splash")
+public class StartUpStepsTest {
+
+    private static final long WAIT = 60_000;
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private static MainActivity start(AppHost host) {
+        host.launch();
+        host.waitFor(QfqPrivacyActivity.class, WAIT);
+        host.tapText("同意并继续");
+        return StartTest.reachMain(host);
+    }
+
+    /**
+     * A new user: the newcomer reward and the check-in settings' newcomer gift; taken, the gift
+     * hands its amount to the main screen, which plays the newcomer reward; then the check-in
+     * reward, and the notification prompt (notifications are off).
+     */
+    @Test
+    public void newUserGetsTheNewcomerRewardThenTheCheckInRewardThenTheNotificationPrompt() {
+        AppHost host = new AppHost("rewards");
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        start(host);
+        assertTrue(host.runUntil(() -> host.screen(QfqNewcomerRewardDialog.class) != null
+                && host.screen(QfqNewcomerRewardV2Dialog.class) != null, WAIT));
+        host.tap(host.screen(QfqNewcomerRewardDialog.class).findViewById(R.id.ll_action));
+        assertTrue(host.runUntil(() -> host.top() instanceof QfqNewcomerRewardV2Dialog
+                && ((QfqNewcomerRewardV2Dialog) host.top()).forceNewcomerReward, WAIT));
+        host.tap(host.top().findViewById(vip.qqf.common_library.R.id.tv_get_reward));
+        assertTrue(host.runUntil(() -> UserCenterViewModel.getInstance().getCoin() == 3000, WAIT));
+        QfqRewardV2Dialog reward = host.waitFor(QfqRewardV2Dialog.class, WAIT);
+        host.run(6_000);
+        host.tap(reward.findViewById(vip.qqf.common_library.R.id.tv_ok));
+
+        QfqCheckInRewardV2Dialog checkIn = host.waitFor(QfqCheckInRewardV2Dialog.class, WAIT);
+        host.tap(checkIn.findViewById(vip.qqf.common_library.R.id.iv_get_reward));
+        QfqRewardV2Dialog signReward = host.waitFor(QfqRewardV2Dialog.class, WAIT);
+        assertTrue(host.runUntil(() -> UserCenterViewModel.getInstance().getCoin() == 3010, WAIT));
+        host.run(6_000);
+        host.tap(signReward.findViewById(vip.qqf.common_library.R.id.tv_ok));
+        host.waitFor(NotificationPermissionDialog.class, WAIT);
+
+        // both taken (the wallet's guide opened too): the next launch opens neither
+        host.run(5_000);
+        host.closeTask();
+        int seen = host.screens.size();
+        host.launch();
+        StartTest.reachMain(host);
+        host.run(3_000);
+        assertEquals(Arrays.asList("MainActivity", "QfqSplashActivity", "MainActivity"), host.screens.subList(seen, host.screens.size()));
+    }
+
+    /** The "我的" tab's withdraw opens the wallet with the withdraw options the start loaded. */
+    @Test
+    public void meTabWithdrawOpensTheWallet() {
+        AppHost host = new AppHost("wallet");
+        MainActivity main = start(host);
+        main.switchTab("{\"name\":\"QFQ_MINE\"}");
+        host.run(500);
+        host.tap(main.findViewById(vip.qqf.common_library.R.id.iv_withdraw));
+        assertEquals("我的页面v2", host.waitFor(QfqWalletDialog.class, WAIT).getIntent().getStringExtra("STATISTICS"));
+    }
+
+    /** On an emulator the risk check opens the risk page over the main screen; closed, it ends the app and comes back at the next launch. */
+    @Test
+    public void riskyDeviceGetsTheRiskPageAndKeepsIt() {
+        ShadowBuild.setFingerprint("generic/sdk_gphone64/emulator64:15");
+        AppHost host = new AppHost("risk");
+        start(host);
+        host.waitFor(QfqRiskActivity.class, WAIT).finish();
+        host.closeTask();
+        host.launch();
+        host.waitFor(QfqRiskActivity.class, WAIT);
+    }
+
+    /**
+     * Push registers with the app's Umeng key and secret: the device token reaches the backend and
+     * is kept; a pushed message shows the app's notification, and a tap on it opens the app.
+     */
+    @Test
+    public void pushRegistersAndATappedNotificationOpensTheApp() throws Exception {
+        AppHost host = new AppHost("push");
+        start(host);
+        assertTrue(host.runUntil(() -> received("\"path\":\"home/umengdevicetoken\"")
+                && MMKV.defaultMMKV().decodeString("UMENG_TOKEN") != null, WAIT));
+        UMessage msg = new UMessage();
+        msg.title = "签到提醒";
+        msg.builder_id = 1;
+        StandIn.push(RuntimeEnvironment.getApplication(), msg);
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals(vip.qqf.common_library.R.layout.notification_umeng_view, notification.contentView.getLayoutId());
+        notification.contentIntent.send();
+        assertTrue(host.runUntil(() -> received("\\\"pushstatus\\\":\\\"点击\\\""), WAIT));
+        assertTrue(host.top() instanceof MainActivity);
+    }
+
+    private boolean received(String text) {
+        synchronized (backend.server) {
+            return backend.server.events.stream().anyMatch(e -> e.toString().contains(text));
+        }
+    }
+
+    /** The live wallpaper draws the app's wallpaper. */
+    @Test
+    public void liveWallpaperDrawsTheAppsWallpaper() {
+        start(new AppHost("wallpaper"));
+        Bitmap bitmap = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888);
+        assertTrue(WallpaperLauncher.getInstance().getListener().onDraw(true, new Canvas(bitmap)));
+        assertTrue(bitmap.getPixel(45, 80) != 0);
+    }
+}
