@@ -43,10 +43,7 @@ public class StartTest {
     @Test
     public void firstLaunch() {
         AppHost host = new AppHost("firstLaunch");
-        host.launch();
-        host.waitFor(QfqPrivacyActivity.class, WAIT);
-        host.tapText("同意并继续");
-        MainActivity main = reachMain(host);
+        MainActivity main = start(host);
 
         QfqBottomTabView tabs = main.pager.tabView;
         int before = main.pager.getCurPageIndex();
@@ -90,10 +87,7 @@ public class StartTest {
     @Test
     public void secondLaunch() {
         AppHost host = new AppHost("secondLaunch");
-        host.launch();
-        host.waitFor(QfqPrivacyActivity.class, WAIT);
-        host.tapText("同意并继续");
-        reachMain(host);
+        start(host);
         host.run(1_000);
         host.closeTask();
 
@@ -108,10 +102,7 @@ public class StartTest {
     @Test
     public void hotStartAfterThirtySeconds() {
         AppHost host = new AppHost("hotStart");
-        host.launch();
-        host.waitFor(QfqPrivacyActivity.class, WAIT);
-        host.tapText("同意并继续");
-        reachMain(host);
+        start(host);
 
         host.pressHome();
         host.run(10_000);
@@ -133,6 +124,14 @@ public class StartTest {
         host.returnToApp();
         assertEquals("splash2_backup", host.waitFor(QfqSplashActivity.class, WAIT).mSplashCode);
         reachMain(host);
+    }
+
+    /** A first launch: the privacy terms agreed, to the main screen. */
+    static MainActivity start(AppHost host) {
+        host.launch();
+        host.waitFor(QfqPrivacyActivity.class, WAIT);
+        host.tapText("同意并继续");
+        return reachMain(host);
     }
 
     /** The main screen with its tabs, the splash ended; the dialogs it opens may lie over it. */

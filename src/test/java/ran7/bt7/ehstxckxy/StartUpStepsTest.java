@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowBuild;
 import app.wallpaper.WallpaperLauncher;
 
 import backend.BackendRule;
-import ran7.bt7.ehstxckxy.splash.QfqPrivacyActivity;
 import ran7.bt7.ehstxckxy.user.QfqNewcomerRewardDialog;
 import sdk.core.core.model.UserCenterViewModel;
 import vip.qqf.common_library.push.NotificationPermissionDialog;
@@ -53,13 +52,6 @@ public class StartUpStepsTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    private static MainActivity start(AppHost host) {
-        host.launch();
-        host.waitFor(QfqPrivacyActivity.class, WAIT);
-        host.tapText("同意并继续");
-        return StartTest.reachMain(host);
-    }
-
     /**
      * A new user: the newcomer reward and the check-in settings' newcomer gift; taken, the gift
      * hands its amount to the main screen, which plays the newcomer reward; then the check-in
@@ -69,7 +61,7 @@ public class StartUpStepsTest {
     public void newUserGetsTheNewcomerRewardThenTheCheckInRewardThenTheNotificationPrompt() {
         AppHost host = new AppHost("rewards");
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
-        start(host);
+        StartTest.start(host);
         assertTrue(host.runUntil(() -> host.screen(QfqNewcomerRewardDialog.class) != null
                 && host.screen(QfqNewcomerRewardV2Dialog.class) != null, WAIT));
         host.tap(host.screen(QfqNewcomerRewardDialog.class).findViewById(R.id.ll_action));
@@ -103,7 +95,7 @@ public class StartUpStepsTest {
     @Test
     public void meTabWithdrawOpensTheWallet() {
         AppHost host = new AppHost("wallet");
-        MainActivity main = start(host);
+        MainActivity main = StartTest.start(host);
         main.switchTab("{\"name\":\"QFQ_MINE\"}");
         host.run(500);
         host.tap(main.findViewById(vip.qqf.common_library.R.id.iv_withdraw));
@@ -115,7 +107,7 @@ public class StartUpStepsTest {
     public void riskyDeviceGetsTheRiskPageAndKeepsIt() {
         ShadowBuild.setFingerprint("generic/sdk_gphone64/emulator64:15");
         AppHost host = new AppHost("risk");
-        start(host);
+        StartTest.start(host);
         host.waitFor(QfqRiskActivity.class, WAIT).finish();
         host.closeTask();
         host.launch();
@@ -129,7 +121,7 @@ public class StartUpStepsTest {
     @Test
     public void pushRegistersAndATappedNotificationOpensTheApp() throws Exception {
         AppHost host = new AppHost("push");
-        start(host);
+        StartTest.start(host);
         assertTrue(host.runUntil(() -> received("\"path\":\"home/umengdevicetoken\"")
                 && MMKV.defaultMMKV().decodeString("UMENG_TOKEN") != null, WAIT));
         UMessage msg = new UMessage();
@@ -153,7 +145,7 @@ public class StartUpStepsTest {
     /** The live wallpaper draws the app's wallpaper. */
     @Test
     public void liveWallpaperDrawsTheAppsWallpaper() {
-        start(new AppHost("wallpaper"));
+        StartTest.start(new AppHost("wallpaper"));
         Bitmap bitmap = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888);
         assertTrue(WallpaperLauncher.getInstance().getListener().onDraw(true, new Canvas(bitmap)));
         assertTrue(bitmap.getPixel(45, 80) != 0);
