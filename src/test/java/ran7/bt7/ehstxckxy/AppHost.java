@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -245,11 +246,13 @@ public class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The user opens the app from recents: the top screen comes back. */
+    /** The user opens the app from recents: the top screen comes back (unless a screen the app started brought it back). */
     public void returnToApp() {
         System.out.println("back to the app");
+        if (inBackground) {
+            stack.get(stack.size() - 1).controller.restart().resume();
+        }
         inBackground = false;
-        stack.get(stack.size() - 1).controller.restart().resume();
         step();
     }
 
@@ -440,7 +443,7 @@ public class AppHost {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
-        if (below != null && !below.activity().isFinishing()) {
+        if (below != null && !below.activity().isFinishing() && state(below).isAtLeast(Lifecycle.State.STARTED)) {
             below.controller.stop();
         }
     }
@@ -473,17 +476,29 @@ public class AppHost {
 
     private void destroy(Screen screen) {
         ActivityController<? extends Activity> controller = screen.controller;
+        // a stopped screen is not paused again: that would start its lifecycle observers anew
+        Lifecycle.State state = state(screen);
         try {
-            controller.pause();
+            if (state.isAtLeast(Lifecycle.State.RESUMED)) {
+                controller.pause();
+            }
         } catch (RuntimeException ignored) {
             // already paused
         }
         try {
-            controller.stop();
+            if (state.isAtLeast(Lifecycle.State.STARTED)) {
+                controller.stop();
+            }
         } catch (RuntimeException ignored) {
             // already stopped
         }
         controller.destroy();
+    }
+
+    /** Where the screen is in its lifecycle; resumed for a screen that reports none. */
+    private static Lifecycle.State state(Screen screen) {
+        return screen.activity() instanceof LifecycleOwner
+                ? ((LifecycleOwner) screen.activity()).getLifecycle().getCurrentState() : Lifecycle.State.RESUMED;
     }
 
     private boolean answerPermissionRequests() {

@@ -81,7 +81,8 @@ public class StartUpStepsTest {
         host.tap(signReward.findViewById(vip.qqf.common_library.R.id.tv_ok));
         host.waitFor(NotificationPermissionDialog.class, WAIT);
 
-        // both taken (the wallet's guide opened too): the next launch opens neither
+        // both taken (the wallet's guide opened too; its answer comes before the app is closed,
+        // as a closed wallet's answer crashes it, see the README): the next launch opens neither
         host.run(5_000);
         host.closeTask();
         int seen = host.screens.size();
