@@ -22,6 +22,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.tencent.mmkv.MMKV;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -29,6 +31,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
+import ads.video.rewarded.PrefsStore;
+import app.abtest.AbTestManager;
+import app.tracking.PlatformRule;
 import sdk.core.core.model.UserCenterViewModel;
 import vip.qqf.common_library.reward.SignedIn;
 
@@ -107,10 +112,19 @@ public class AppHost {
     /**
      * Robolectric keeps one ProcessLifecycleOwner for all the tests of a run; a new process has a
      * fresh one, with no started activity and no observer of an earlier run's app. So is the app's
-     * process state: the ad SDK's pool of loaded videos, and the user centre's last newcomer gift.
+     * process state: the ad platform, with the config it reads from MMKV and preferences (held in
+     * statics, of an earlier run's app until initialised anew), the A/B config, the ad SDK's pool
+     * of loaded videos, and the user centre's last newcomer gift.
      */
     private static void newProcessLifecycle() {
         try {
+            PlatformRule.forgetPlatform();
+            PrefsStore.prefs = null;
+            setStatic(MMKV.class, "rootDir", null);
+            setStatic(MMKV.class, "defaultInstance", null);
+            AbTestManager.bagConfig = null;
+            AbTestManager.isRequesting = false;
+            AbTestManager.callbacks.clear();
             SignedIn.clearVideoPool();
             java.lang.reflect.Field gift = UserCenterViewModel.class.getDeclaredField("lastRewardTime");
             gift.setAccessible(true);
@@ -124,6 +138,12 @@ public class AppHost {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static void setStatic(Class<?> cls, String name, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = cls.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     private static void set(Object target, String name, Object value) throws ReflectiveOperationException {
@@ -260,6 +280,10 @@ public class AppHost {
     public File screenshot(String label) {
         Activity activity = top();
         View decor = activity.getWindow().getDecorView();
+        if (decor.getWidth() == 0 || decor.getHeight() == 0) {
+            // a new screen shows once its window's first frame has laid it out
+            shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        }
         int width = decor.getWidth();
         int height = decor.getHeight();
         if (width == 0 || height == 0) {

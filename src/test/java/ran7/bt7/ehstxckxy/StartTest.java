@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,12 +19,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import app.abtest.AbTestManager;
 import app.web.bridge.WebBridge;
 import backend.BackendRule;
 
 import ran7.bt7.ehstxckxy.splash.QfqPrivacyActivity;
 import ran7.bt7.ehstxckxy.splash.QfqSplashActivity;
 import ran7.bt7.ehstxckxy.view.QfqBottomTabView;
+import vip.qqf.common_library.reward.QfqRewardV2Dialog;
 
 /**
  * The program's start, from the launcher icon, against the server stand-in: the jobs of the
@@ -103,9 +108,14 @@ public class StartTest {
     public void hotStartAfterThirtySeconds() {
         AppHost host = new AppHost("hotStart");
         start(host);
+        // the start-up dialogs have opened, each bringing the app to the front (the newcomer gift
+        // plays its video by itself, then its reward with an ad), and the A/B config applies
+        assertTrue(host.runUntil(() -> host.top() instanceof QfqRewardV2Dialog && AbTestManager.getConfig() != null, WAIT));
+        host.run(6_000);
 
         host.pressHome();
         host.run(10_000);
+        assertEquals(Lifecycle.State.CREATED, ProcessLifecycleOwner.get().getLifecycle().getCurrentState());
         int seen = host.screens.size();
         host.returnToApp();
         host.run(2_000);

@@ -1,6 +1,7 @@
 package ran7.bt7.ehstxckxy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import app.wallpaper.WallpaperLauncher;
 import backend.BackendRule;
 import ran7.bt7.ehstxckxy.user.QfqNewcomerRewardDialog;
 import sdk.core.core.model.UserCenterViewModel;
+import vip.qqf.common_library.push.NotificationGuideActivity;
 import vip.qqf.common_library.push.NotificationPermissionDialog;
 import vip.qqf.common_library.reward.QfqCheckInRewardV2Dialog;
 import vip.qqf.common_library.reward.QfqNewcomerRewardV2Dialog;
@@ -55,7 +57,8 @@ public class StartUpStepsTest {
     /**
      * A new user: the newcomer reward and the check-in settings' newcomer gift; taken, the gift
      * hands its amount to the main screen, which plays the newcomer reward; then the check-in
-     * reward, and the notification prompt (notifications are off).
+     * reward, and the notification prompt (notifications are off), whose "去开启" opens the
+     * system's settings and the guide panel, which closes itself after 5 s.
      */
     @Test
     public void newUserGetsTheNewcomerRewardThenTheCheckInRewardThenTheNotificationPrompt() {
@@ -80,16 +83,33 @@ public class StartUpStepsTest {
         host.run(6_000);
         host.tap(signReward.findViewById(vip.qqf.common_library.R.id.tv_ok));
         host.waitFor(NotificationPermissionDialog.class, WAIT);
+        host.tapText("去开启");
+        host.waitFor(NotificationGuideActivity.class, WAIT);
+        assertTrue(host.runUntil(() -> host.screen(NotificationGuideActivity.class) == null, 5_500));
 
         // both taken (the wallet's guide opened too; its answer comes before the app is closed,
         // as a closed wallet's answer crashes it, see the README): the next launch opens neither
-        host.run(5_000);
         host.closeTask();
         int seen = host.screens.size();
         host.launch();
         StartTest.reachMain(host);
         host.run(3_000);
         assertEquals(Arrays.asList("MainActivity", "QfqSplashActivity", "MainActivity"), host.screens.subList(seen, host.screens.size()));
+    }
+
+    /** In review (the ad config's turn 0) the main screen shows the review tabs, and no check-in settings are asked: no newcomer gift. */
+    @Test
+    public void reviewModeOpensNoNewcomerGift() {
+        synchronized (backend.server) {
+            backend.server.data.getAsJsonObject("adConfig").addProperty("turn", 0);
+        }
+        AppHost host = new AppHost("review");
+        MainActivity main = StartTest.start(host);
+        assertEquals("QFQ_HABIT", main.pager.getModule(0).getConfig().getName());
+        // the start-up steps ran: the newcomer reward opened
+        assertTrue(host.runUntil(() -> host.screens.contains("QfqNewcomerRewardV2Dialog"), WAIT));
+        host.run(5_000);
+        assertFalse(host.screens.contains("QfqNewcomerRewardDialog"));
     }
 
     /** The "我的" tab's withdraw opens the wallet with the withdraw options the start loaded. */

@@ -171,8 +171,12 @@ public class UserCenterViewModel {
      * running, it then opens the newcomer dialog (first status 1, at most every ten minutes) or,
      * when the settings ask for it and check-in is due, the check-in dialog; both for
      * requestCode. The check-in dialog itself asks with no activity, for the settings alone.
+     * While rewards are unavailable (the turn is 0) no request is sent.
      */
     public void loadHomeSetting(Activity activity, int requestCode) {
+        if (!ServiceLocator.getPlatformReport().isCaptureGuardEnabled()) {
+            return;
+        }
         QfqHttpUtil.get(ApiConfig.getLoginBaseUrl(), "Home/GetCheckinSetting")
                 .execute(new QfqHttpUtil.HttpCallback<QfqHomeSettingModel>(QfqHomeSettingModel.class) {
                     @Override
