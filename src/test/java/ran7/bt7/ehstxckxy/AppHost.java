@@ -126,9 +126,7 @@ public class AppHost {
             AbTestManager.isRequesting = false;
             AbTestManager.callbacks.clear();
             SignedIn.clearVideoPool();
-            java.lang.reflect.Field gift = UserCenterViewModel.class.getDeclaredField("lastRewardTime");
-            gift.setAccessible(true);
-            gift.setLong(UserCenterViewModel.getInstance(), 0);
+            set(UserCenterViewModel.getInstance(), "lastRewardTime", 0L);
             Object owner = ProcessLifecycleOwner.get();
             set(owner, "mStartedCounter", 0);
             set(owner, "mResumedCounter", 0);
