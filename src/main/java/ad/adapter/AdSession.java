@@ -33,6 +33,9 @@ public class AdSession implements AdProvider {
         // Clear both ids first, so this show gets a fresh id. loadAd creates it through
         // getHashedId, and launch then reuses the same id, which lets events route back to this
         // session.
+        if (hashedId != null) {
+            EventCenter.getInstance().scheduleRemove(hashedId);
+        }
         resetState();
         padDoubleBool(-1014162531, false);
         loadAd(callback);
