@@ -113,7 +113,10 @@ public class BannerAdAdapter extends BaseAdController implements BannerAdContrac
                     listener.onError(2200, reason);
                     return;
                 }
-                // Each successful load replaces expressAd, so destroy only reaches the latest one.
+                // Each successful load replaces expressAd, and the previous one is destroyed first.
+                if (expressAd != null) {
+                    expressAd.destroy();
+                }
                 expressAd = list.get(0);
                 noopVoid(true);
                 // Interaction listeners are bound before render() so render callbacks can fill the
