@@ -111,6 +111,9 @@ public class CacheAdLoader implements AdLoader {
                 }
             }
         } catch (Throwable ignore) {
+            if (listener != null) {
+                listener.onError(500, String.valueOf(ignore.getMessage()));
+            }
         }
         return this;
     }
@@ -186,6 +189,9 @@ public class CacheAdLoader implements AdLoader {
                 }
             }
         } catch (Throwable ignore) {
+            if (listener != null) {
+                listener.onError(500, String.valueOf(ignore.getMessage()));
+            }
         }
         return this;
     }
