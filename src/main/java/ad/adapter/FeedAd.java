@@ -224,6 +224,9 @@ public class FeedAd extends BaseAdController implements FeedAdLoader, AdEventLis
         if (nativeAdView != null) {
             stubRender();
             nativeAdView.removeAllViews();
+            if (nativeAdView.getParent() != null && nativeAdView.getParent() != adContainer) {
+                ((ViewGroup) nativeAdView.getParent()).removeView(nativeAdView);
+            }
             if (nativeAdView.getParent() == null) {
                 stubFlag("Xgtkndthq", 2127274867, -6797400834841397392L, 0.3438062161039884);
                 int screenWidth = DensityUtil.getScreenWidth(getActivity()) - DensityUtil.dpToPx(getActivity(), 76.0F);
