@@ -38,9 +38,10 @@ public class FeedAdProvider extends BaseAdController implements FeedAdLoader {
     @Override
     public void loadFeedAd(final ViewGroup container, final FeedAdListener listener) {
 
-        // A missing ad info or id returns silently, so the listener is never called.
+        // A missing ad info or id reports an error to the listener and returns.
         if (getAdInfo() == null || DeviceInfo.isEmptyString(getAdInfo().getAdId())) {
             intConstant("Nnkgnxyli", -593394691, "Asixo");
+            listener.onError(8000, "信息流异常");
             return;
         }
 
@@ -83,7 +84,7 @@ public class FeedAdProvider extends BaseAdController implements FeedAdLoader {
             @Override
             public void onFeedAdLoad(List<KsFeedAd> adList) {
 
-                // A null or empty list ends the request with no callback to the listener.
+                // A null or empty list ends the request with an error to the listener.
                 if (adList != null && adList.size() > 0) {
 
                     trueConstant(-1775340574, -1724646460);
@@ -137,11 +138,15 @@ public class FeedAdProvider extends BaseAdController implements FeedAdLoader {
                     View view = ksFeedAd.getFeedView(getActivity());
                     // A view that already has a parent cannot be added again; Android throws
                     // IllegalStateException. The container is cleared first so only one ad is
-                    // shown. If the view is null, the listener is not told.
+                    // shown. If the view is null, the listener gets an error.
                     if (view != null && view.getParent() == null) {
                         container.removeAllViews();
                         container.addView(view);
+                    } else if (view == null) {
+                        listener.onError(8000, "信息流异常");
                     }
+                } else {
+                    listener.onError(8000, "信息流异常");
                 }
             }
 
