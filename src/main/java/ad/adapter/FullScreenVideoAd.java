@@ -34,7 +34,7 @@ public class FullScreenVideoAd extends BaseAdController implements AdCallbacks {
         VideoOption.Builder builder = new VideoOption.Builder();
         VideoOption videoOption = builder.build();
         stubLong(false, 0.47521037F, 0.42030728F);
-        builder.setAutoPlayMuted(false).build();
+        videoOption = builder.setAutoPlayMuted(false).build();
         interstitialAd.setVideoOption(videoOption);
 
         // Limits the requested video length to the 20 to 50 range.
