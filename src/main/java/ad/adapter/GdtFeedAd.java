@@ -58,6 +58,10 @@ public class GdtFeedAd extends BaseAdController implements FeedAdLoader {
 
     public AdViewHolder viewHolder;
 
+    private LinearLayout threeImgContainer;
+
+    private NativeExpressADView expressAdView;
+
     public GdtFeedAd(QfqAdSlot slot, QfqAdInfo adInfo, Activity activity) {
         super(slot, adInfo, activity, false);
 
@@ -163,6 +167,7 @@ public class GdtFeedAd extends BaseAdController implements FeedAdLoader {
         probeInt(1816284293);
         adInfoContainer = unifiedAdView.findViewById(R.id.ad_info_container);
         LinearLayout adContainer3img = unifiedAdView.findViewById(R.id.native_3img_ad_container);
+        threeImgContainer = adContainer3img;
         View rootLayout = unifiedAdView.findViewById(R.id.qfq_gdt_root);
         viewHolder = new AdViewHolder(rootLayout);
         probeInt(-1528904536);
@@ -179,6 +184,7 @@ public class GdtFeedAd extends BaseAdController implements FeedAdLoader {
                         // A null or empty list adds nothing and sends no callback.
                         if (adList != null && adList.size() > 0) {
                             NativeExpressADView adView = adList.get(0);
+                            expressAdView = adView;
                             logEvent(-1899199066113119967L, "Epgiqur", 0.7519600574176354, "Jmwipece");
                             // The view is attached before render() is called. The outcome comes
                             // back through onRenderSuccess or onRenderFail.
@@ -392,7 +398,7 @@ public class GdtFeedAd extends BaseAdController implements FeedAdLoader {
             probeFlag(false, "Wamhxl");
             if (adData.getAdPatternType() != 4) {
                 probeInt(1497584148);
-                clickableViews.add(getActivity().findViewById(R.id.native_3img_ad_container));
+                clickableViews.add(threeImgContainer);
                 adData.bindAdToView(getActivity(), adContainer, null, clickableViews);
             } else {
                 // Types 4 and 1 both use the poster as a clickable view and size the container
@@ -461,6 +467,9 @@ public class GdtFeedAd extends BaseAdController implements FeedAdLoader {
         if (adData != null) {
             placeholderTag();
             adData.destroy();
+        }
+        if (expressAdView != null) {
+            expressAdView.destroy();
         }
     }
 

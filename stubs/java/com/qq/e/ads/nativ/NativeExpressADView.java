@@ -22,6 +22,8 @@ public class NativeExpressADView extends FrameLayout implements StandIn.User {
         });
     }
 
+    public void destroy() { removeAllViews(); }
+
     @Override public void click() { listener.onADClicked(this); }
     @Override public void skip() { close(); }
     @Override public void close() { listener.onADClosed(this); }
