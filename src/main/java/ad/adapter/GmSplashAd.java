@@ -276,7 +276,7 @@ public class GmSplashAd extends BaseAdController implements AdSlotHandler, AdEve
                 @Override
                 public void onAdLoadTimeout() {
                     if (callback != null) {
-                        callback.onLoaded(getAdInfo().getAdId(),splashAd);
+                        callback.onFailed(11100, "onAdLoadTimeout");
                     }
                 }
             });
@@ -313,7 +313,7 @@ public class GmSplashAd extends BaseAdController implements AdSlotHandler, AdEve
                 @Override
                 public void onAdLoadTimeout() {
                     if (callback != null) {
-                        callback.onLoaded(getAdInfo().getAdId(),splashAd);
+                        callback.onFailed(11100, "onAdLoadTimeout");
                     }
                 }
 
