@@ -81,7 +81,7 @@ public class GromoreFeedAdapter extends BaseAdController implements FeedAd, AdEv
         GMAdSlotNative adSlotNative = new GMAdSlotNative.Builder()
                 .setAdStyleType(2)
                 .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build())//百度优化参数
-                .setImageAdSize(DensityUtil.pxToDp(getActivity(), slot.getAdWidth()), slot.getAdHeight())
+                .setImageAdSize(DensityUtil.pxToDp(getActivity(), slot.getAdWidth()), DensityUtil.pxToDp(getActivity(), slot.getAdHeight()))
                 .setDownloadType(AdSdkManager.getInstance().getAdConfigModel().getAdPopConfirm() == 0 ? 0 : 1)
                 .setAdCount(1)
                 .build();
