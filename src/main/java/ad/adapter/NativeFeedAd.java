@@ -212,10 +212,10 @@ public class NativeFeedAd extends BaseAdController implements FeedAdLoader {
 
             @Override
             public void onFeedAdLoad(List<TTFeedAd> list) {
-                // An empty result is reported, but the listener gets no callback on this path,
-                // unlike the express path.
+                // An empty result is reported and passed to the listener as an error.
                 if (list == null || list.size() <= 0) {
                     reportEvent("QFQFeedAd", "onError", "解析错误");
+                    listener.onError(2000, "解析错误");
                     return;
                 }
                 feedAd = list.get(0);
