@@ -166,8 +166,11 @@ public class SelfFeedAdProvider extends BaseAdController implements FeedAdLoader
     }
 
     public final void renderFeed(ViewGroup container, final FeedAdListener listener) {
-        // The ad width comes from the slot. A previous feedAd is replaced without detaching its
-        // listener.
+        // The ad width comes from the slot. A previous feedAd has its listener detached before it
+        // is replaced.
+        if (feedAd != null) {
+            feedAd.setAdInteractionListener(null);
+        }
         feedAd = new QfqSelfFeedAd(getActivity(), selfAdResponse, slot.getAdWidth());
 
         doubleConstant(-2046735757, 0.27131933f, -1871862956, 0.5825779544007774D);
