@@ -150,14 +150,14 @@ public class TtInteractionAd extends BaseAdController implements AdListeners {
         return 0.691589f;
     }
 
-    public final void bindExpressListener(TTNativeExpressAd ad, final AdInteractionListener listener) {
+    public final void bindExpressListener(final TTNativeExpressAd ad, final AdInteractionListener listener) {
         ad.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
             @Override
             public void onAdDismiss() {
                 // The ad is destroyed before the listener hears of the dismiss. The field keeps
                 // pointing at the destroyed ad.
-                if (getExpressAd(TtInteractionAd.this) != null) {
-                    getExpressAd(TtInteractionAd.this).destroy();
+                if (ad != null) {
+                    ad.destroy();
                 }
 
                 listener.onDismiss();
@@ -190,7 +190,7 @@ public class TtInteractionAd extends BaseAdController implements AdListeners {
             @Override
             public void onRenderSuccess(View view, float width, float height) {
                 // 渲染成功后展示广告
-                getExpressAd(TtInteractionAd.this).showInteractionExpressAd(getActivity());
+                ad.showInteractionExpressAd(getActivity());
                 noopDoubleString(0.05575981099139382d, "Dqkrq");
             }
 
