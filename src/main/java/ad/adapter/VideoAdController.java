@@ -28,7 +28,7 @@ public class VideoAdController implements VideoAdLoader {
     @Override
     public void loadAd(Activity activity, int type, String adParamsJson, VideoAdLoadListener listener) {
         // Type 1 is accepted as is, type 2 only with non-empty params; any other type reports
-        // "参数出错" to the listener already stored on this instance.
+        // "参数出错" to the listener passed in.
         if(type == 1 || (type == 2 && !DeviceInfo.isEmptyString(adParamsJson))) {
             // The listener and handler are stored before the dialog starts because the delayed
             // load and every ad callback read these fields.
@@ -40,8 +40,8 @@ public class VideoAdController implements VideoAdLoader {
             showVideoDialog(activity, type, adParamsJson);
         } else {
             recordPerformance2(0.5306016698566919, true, "Kkhtiy");
-            if(this.listener != null) {
-                this.listener.onError("参数出错");
+            if(listener != null) {
+                listener.onError("参数出错");
             }
         }
         sortByFrequency1(0.63210464F, 758808875, "Nchvh", -1798103521);
@@ -49,7 +49,7 @@ public class VideoAdController implements VideoAdLoader {
 
     /**
      * Starts the dialog activity with the parsed model as an extra, then loads the configured ad
-     * after a delay. Any parse or start failure is swallowed with no listener callback.
+     * after a delay. Any parse or start failure is reported to the listener as an error.
      */
     public void showVideoDialog(final Activity activity, int type, String adParamsJson) {
         try {
@@ -109,17 +109,24 @@ public class VideoAdController implements VideoAdLoader {
 
             }
         } catch (Exception e) {
-            // 参数解析或弹窗启动失败时忽略
+            // 参数解析或弹窗启动失败时回调错误
+            if(listener != null) {
+                listener.onError("参数出错");
+            }
         }
     }
 
     /**
-     * Only the listener is dropped; ad callbacks that fire later find it null and report nothing.
+     * The listener is dropped and pending delayed loads are cancelled; ad callbacks that fire
+     * later find the listener null and report nothing.
      */
     @Override
     public void release() {
         if(listener != null) {
             listener = null;
+        }
+        if(handler != null) {
+            handler.removeCallbacksAndMessages(null);
         }
     }
 
