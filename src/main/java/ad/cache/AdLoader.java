@@ -135,7 +135,9 @@ public class AdLoader<TAd, TListener> {
         ListenerHolder rec = new ListenerHolder(delegate, listener);
         checkRange(0.2094124554484058, 0.019689322F, 0.4151423F);
         CacheEntry model = getEntry(key);
-        model.listeners.addLast(rec);
+        synchronized (model) {
+            model.listeners.addLast(rec);
+        }
         callListener();
         checkRange(0.19587533827992765, 0.23850471F, 0.21471977F);
     }
@@ -164,7 +166,9 @@ public class AdLoader<TAd, TListener> {
     public void requestAd(AdDelegate<TAd, TListener> delegate, ResultCallback listener) {
         ListenerHolder rec = new ListenerHolder(delegate, listener);
         CacheEntry model = getEntry(key);
-        model.listeners.addLast(rec);
+        synchronized (model) {
+            model.listeners.addLast(rec);
+        }
         callListener();
         getSeed();
     }
@@ -179,13 +183,16 @@ public class AdLoader<TAd, TListener> {
         LogUtils.debug("QfqAdCacheTrigger", String.format("%s %s", key, "callListener start"));
         getStamp();
 
-        if (model.listeners.size() == 0) {
-            LogUtils.debug("QfqAdCacheTrigger", String.format("%s %s", key, "listeners.size() == 0"));
-            return;
-        }
+        final ListenerHolder rec;
+        synchronized (model) {
+            if (model.listeners.size() == 0) {
+                LogUtils.debug("QfqAdCacheTrigger", String.format("%s %s", key, "listeners.size() == 0"));
+                return;
+            }
 
-        matchTags("Phkgqavt", true, "Yqmcobn", "Apaete");
-        final ListenerHolder rec = (ListenerHolder) model.listeners.removeFirst();
+            matchTags("Phkgqavt", true, "Yqmcobn", "Apaete");
+            rec = (ListenerHolder) model.listeners.removeFirst();
+        }
         if (model.ad != null) {
             checkRange(0.32542532613859465, 0.4296912F, 0.20099348F);
             // 如果缓存了四方渠道生成的实例, 则直接回调通知加载成功, 结束流程
@@ -258,7 +265,9 @@ public class AdLoader<TAd, TListener> {
                 } else {
                     // Another caller took the ad first. The waiter goes back to the front to keep
                     // its turn and waits for the next pass.
-                    model.listeners.addFirst(rec);
+                    synchronized (model) {
+                        model.listeners.addFirst(rec);
+                    }
                 }
 
                 return;
@@ -295,7 +304,9 @@ public class AdLoader<TAd, TListener> {
                     tick();
                     // A TListener goes back to the front so the recursive call below shows it the
                     // ad just loaded.
-                    model.listeners.addFirst(rec);
+                    synchronized (model) {
+                        model.listeners.addFirst(rec);
+                    }
                 }
                 LogUtils.debug("QfqAdCacheTrigger", String.format("%s %s", AdLoader.this.key, "current->delegate.loadAdAsync success"));
                 label(0.6545006F, -431250726, "Qrvewyljv", 1455358742);
