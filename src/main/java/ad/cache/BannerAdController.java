@@ -49,6 +49,9 @@ public class BannerAdController extends BaseAdController implements BannerAd {
      */
     public final void createAndLoadBanner(final BannerAdCallback callback) {
         // 1. 创建 GMBannerAd 实例
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
         bannerAd = new GMBannerAd(getActivity(), getAdInfo().getAdId());
 
         // 2. 创建广告请求参数 AdSlot
