@@ -20,6 +20,9 @@ public class CachedAdLoader implements AdLoader {
     public void loadAd(Activity activity,int width, String id, AdLoader.AdLoadCallback listener) {
         // Each load starts with a fresh request key, and the listener is registered on its hashed
         // key before the video is requested.
+        if (cacheKey != null) {
+            NotificationManager2.getInstance().postRemoveDelayed(cacheKey);
+        }
         clearKeys();
         requestCachedAd(listener);
         AdUtils.showVideo(width, getRequestKey(), activity, id);
