@@ -50,8 +50,9 @@ public class FeedAdAdapter extends BaseAdController implements FeedAdLoader {
     @Override
     public void loadAd(ViewGroup viewGroup, AdLoadListener listener) {
         QfqAdInfo adInfo = getAdInfo();
-        // With no ad info or ad id, this returns without calling the listener.
+        // With no ad info or ad id, the listener gets an error and this returns.
         if (adInfo == null || DeviceInfoUtil.isNullOrEmpty(adInfo.getAdId())) {
+            listener.onError(8000, "信息流异常");
             return;
         }
         reporter = QfqEventReporter.create(slot, 0, getAdInfo());
@@ -80,7 +81,7 @@ public class FeedAdAdapter extends BaseAdController implements FeedAdLoader {
 
             @Override
             public void onFeedAdLoad(List<KsFeedAd> adList) {
-                // An empty or null list calls no listener method.
+                // An empty or null list is reported to the listener as an error.
                 if (adList != null && adList.size() > 0) {
                     KsFeedAd ksFeedAd = adList.get(0);
                     ksFeedAd.setAdInteractionListener(new KsFeedAd.AdInteractionListener() {
@@ -120,6 +121,8 @@ public class FeedAdAdapter extends BaseAdController implements FeedAdLoader {
                         viewGroup.removeAllViews();
                         viewGroup.addView(adView);
                     }
+                } else {
+                    listener.onError(8000, "信息流异常");
                 }
             }
         });
