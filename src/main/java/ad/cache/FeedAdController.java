@@ -73,7 +73,7 @@ public class FeedAdController extends BaseAdController implements AdLoader3 {
 
             @Override
             public void onFeedAdLoad(List<TTFeedAd> ads) {
-                // A null or empty list only reports a parse error event.
+                // A null or empty list reports a parse error event and fails the load.
                 if (ads != null && ads.size() > 0) {
                     feedAd = ads.get(0);
                     int imageMode = feedAd.getImageMode();
@@ -211,6 +211,7 @@ public class FeedAdController extends BaseAdController implements AdLoader3 {
                     }
                 } else {
                     reportSimpleEvent("QFQFeedAd", "onError", "解析错误");
+                    adLoadListener.onError(2000, "解析错误");
                 }
             }
         });
