@@ -44,8 +44,11 @@ public class GdtBannerAd extends BaseAdController implements BannerAd {
 
     public final ViewGroup.LayoutParams createLayoutParams(ViewGroup container) {
         int width = container.getWidth();
+        if (width == 0) {
+            width = container.getResources().getDisplayMetrics().widthPixels;
+        }
         // The 6.4:1 ratio makes a 1080 px wide container give 1080 / 6.4 = 168.75, rounded to 169
-        // px high. A container that is not yet laid out has width 0, which gives a 0 x 0 banner.
+        // px high. A container that is not yet laid out has width 0, so the screen width is used.
         int height = Math.round((float) width / 6.4f);
         return new ViewGroup.LayoutParams(width, height);
     }
