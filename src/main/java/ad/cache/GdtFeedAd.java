@@ -47,6 +47,7 @@ public class GdtFeedAd extends BaseAdController implements AdLoader3 {
     }
     public AdViewHolder viewHolder;
     public NativeExpressAD expressAd;
+    private NativeExpressADView expressAdView;
     public NativeUnifiedADData adData;
     public ImageView posterImage;
     public MediaView mediaView;
@@ -61,10 +62,13 @@ public class GdtFeedAd extends BaseAdController implements AdLoader3 {
 
     @Override
     public void release() {
-        // Only the unified ad data is destroyed here. Until a unified ad has loaded, this does
-        // nothing.
+        // The unified ad data and the express ad view are destroyed here. Until an ad has loaded,
+        // this does nothing.
         if (adData!=null) {
             adData.destroy();
+        }
+        if (expressAdView != null) {
+            expressAdView.destroy();
         }
     }
 
@@ -159,6 +163,7 @@ public class GdtFeedAd extends BaseAdController implements AdLoader3 {
             public void onADLoaded(List<NativeExpressADView> list) {
                 if (list != null && list.size() > 0) {
                     NativeExpressADView nativeExpressADView = list.get(0);
+                    expressAdView = nativeExpressADView;
                     // The view is attached before render() is called. Success or failure then
                     // arrives in onRenderSuccess or onRenderFail.
                     container.addView(nativeExpressADView);
@@ -307,7 +312,7 @@ public class GdtFeedAd extends BaseAdController implements AdLoader3 {
                 adData.bindAdToView(getActivity(), adContainer, null, clickableViews);
             } else {
                 // 3图广告
-                clickableViews.add(getActivity().findViewById(R.id.native_3img_ad_container));
+                clickableViews.add(adContainer.findViewById(R.id.native_3img_ad_container));
                 adData.bindAdToView(getActivity(), adContainer, null, clickableViews);
             }
         }
