@@ -125,7 +125,7 @@ public class InterstitialAdAdapter extends BaseAdController implements FullScree
 
             @Override
             public void onInterstitialAdShow(ATAdInfo entity) {
-                LogUtils.debug("QfqAdInfo", "fullscreen:" + entity.toString());
+                LogUtils.debug("QfqAdInfo", "fullscreen:" + entity);
                 LogUtils.debug("QfqAdInfo", "fullscreen adcode:" + slot.getAdCode() + " code:" + getAdInfo().getAdId());
                 // The reporter gets platform, placement id and eCPM only when the network id maps
                 // to a non-empty platform name. This happens before the show event is reported.
