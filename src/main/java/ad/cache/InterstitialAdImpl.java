@@ -131,7 +131,7 @@ public class InterstitialAdImpl extends BaseAdController implements AdListenerHo
     }
 
     @Override
-    public void showInterstitial(ATInterstitial interstitial, AdListener callback) {
+    public void showAd(ATInterstitial interstitial, AdListener callback) {
         // By show time a cached instance may be null or no longer ready. Either case is reported
         // as an error and show() is not called.
         if (interstitial != null && interstitial.isAdReady()) {
