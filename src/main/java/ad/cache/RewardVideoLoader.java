@@ -33,8 +33,8 @@ public class RewardVideoLoader implements VideoAdLoader {
         if (type == 1 || type == 2) {
             if (type == 2) {
                 if (DeviceInfoUtil.isNullOrEmpty(targetUrl)) {
-                    if (this.callback != null) {
-                        this.callback.onError("参数出错");
+                    if (callback != null) {
+                        callback.onError("参数出错");
                     }
                     return;
                 }
@@ -48,8 +48,8 @@ public class RewardVideoLoader implements VideoAdLoader {
 
             launchRewardActivity(activity, type, targetUrl);
         } else {
-            if (this.callback != null) {
-                this.callback.onError("参数出错");
+            if (callback != null) {
+                callback.onError("参数出错");
             }
         }
     }
@@ -60,7 +60,7 @@ public class RewardVideoLoader implements VideoAdLoader {
 
     /**
      * targetUrl holds JSON here, not a URL. If parsing fails or the model is incomplete, the
-     * exception is swallowed: no dialog opens, no ad loads and no callback fires.
+     * stored callback receives an error.
      */
     public void launchRewardActivity(final Activity activity, int type, String targetUrl) {
         // 跳转激励广告视频页面
@@ -90,6 +90,9 @@ public class RewardVideoLoader implements VideoAdLoader {
             }, delayTime * 1000);
 
         } catch (Exception ignore) {
+            if (callback != null) {
+                callback.onError("参数出错");
+            }
         } else if (type == 2) try {
             JSONObject jsonObject = new JSONObject(targetUrl);
             final QfqPullVideoDialog2Model videoDialogModel = new QfqPullVideoDialog2Model();
@@ -111,6 +114,9 @@ public class RewardVideoLoader implements VideoAdLoader {
                 }
             }, delayTime * 1000);
         } catch (Exception ignore) {
+            if (callback != null) {
+                callback.onError("参数出错");
+            }
         }
     }
 
@@ -241,6 +247,9 @@ public class RewardVideoLoader implements VideoAdLoader {
     public void cancel() {
         if (this.callback != null) {
             this.callback = null;
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
         }
     }
 
