@@ -279,7 +279,7 @@ public class SplashAd extends BaseAdController implements SplashAdLoader, AdEven
             public void onAdLoadTimeout() {
                 if (listener != null) {
                     decoyFloatWide(true, 4880832315296565890L, 0.5561030530574956, 0.3713345F);
-                    listener.onAdLoaded(getAdInfo().getAdId(), ad);
+                    listener.onAdError(11100, "onAdLoadTimeout");
                 }
             }
 
