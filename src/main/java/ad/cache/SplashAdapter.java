@@ -78,6 +78,8 @@ public class SplashAdapter extends BaseAdController implements SplashAdLoader {
                     } else {
                         listener.onError(1100, "启动图异常", getRequestId());
                     }
+                } else {
+                    listener.onError(1100, "启动图异常", getRequestId());
                 }
             }
         }, new NetCallbacks.ErrorListener() {
