@@ -188,12 +188,17 @@ public class AdManager {
     }
 
     public final void requestMatchCheck(BoolCallback callback) {
+        final AtomicBoolean answered = new AtomicBoolean(false);
+        getTimeoutFlag().set(false);
         ApiClient.getInstance().sendGet("CheckIsMatch", new NetCallbacks.JsonResponseListener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 // Both the reply and the error set this shared flag, so the 2000 ms fallback below
-                // answers only when neither has arrived. Nothing shown resets it to false, so
-                // after the first answer the fallback never fires again.
+                // answers only when neither has arrived. Each request resets it to false, and only
+                // the first of reply, error or fallback answers the callback.
+                if (!answered.compareAndSet(false, true)) {
+                    return;
+                }
                 getTimeoutFlag().set(true);
                 QfqMatchInfo matchInfo = new Gson().fromJson(response.toString(), QfqMatchInfo.class);
                 if (matchInfo != null && matchInfo.getModel() != null) {
@@ -208,6 +213,9 @@ public class AdManager {
         }, new NetCallbacks.ErrorListener() {
             @Override
             public void onError(QfqVolleyError error) {
+                if (!answered.compareAndSet(false, true)) {
+                    return;
+                }
                 getTimeoutFlag().set(true);
                 //发生错误则不进行控制
                 callback.onResult(true);
@@ -221,7 +229,7 @@ public class AdManager {
             @Override
             public void run() {
                 //2秒内未收到检测结果则直接放行
-                if (!getTimeoutFlag().get()) {
+                if (answered.compareAndSet(false, true)) {
                     callback.onResult(true);
                 }
             }
