@@ -478,7 +478,7 @@ public class AdLoader implements RewardAdLoader {
             result = new ArrayList<>();
             AccessibilityManager accessibilityManager = context.getSystemService(AccessibilityManager.class);
             // 获取已启用的无障碍服务
-            List<AccessibilityServiceInfo> enabledAccessibilityServiceList = accessibilityManager.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_GENERIC);
+            List<AccessibilityServiceInfo> enabledAccessibilityServiceList = accessibilityManager.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_ALL_MASK);
             // 获取所有已安装的无障碍服务
             List<AccessibilityServiceInfo> installAccessibilityServiceList = accessibilityManager.getInstalledAccessibilityServiceList();
             for (AccessibilityServiceInfo accessibilityServiceInfo : installAccessibilityServiceList) {
@@ -497,7 +497,7 @@ public class AdLoader implements RewardAdLoader {
                 // 判断是否已启用
                 boolean enabled = false;
                 // An installed service is marked enabled only if its full id matches one in the
-                // enabled list, which is filtered to FEEDBACK_GENERIC.
+                // enabled list, which holds services of every feedback type.
                 for (AccessibilityServiceInfo tmp : enabledAccessibilityServiceList) {
                     if (TextUtils.equals(tmp.getId(), accessibilityServiceInfo.getId())) {
                         enabled = true;
@@ -542,7 +542,7 @@ public class AdLoader implements RewardAdLoader {
             // A package that cannot be found is treated as non-system and is kept in the list.
             PackageInfo info = pm.getPackageInfo(pkg, 0);
             int flags = info.applicationInfo.flags;
-            return (flags & ApplicationInfo.FLAG_SYSTEM) == 1 || (flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 1;
+            return (flags & ApplicationInfo.FLAG_SYSTEM) != 0 || (flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0;
         } catch (Throwable ignored) {
         }
         return false;
