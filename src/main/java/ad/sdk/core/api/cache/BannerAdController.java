@@ -148,6 +148,9 @@ public class BannerAdController extends BaseAdController implements BannerAd {
 				}
 				// Only the first ad is used, matching the ad count of 1 in buildAdSlot. It is kept
 				// in expressAd so destroy can release it.
+				if (expressAd != null) {
+					expressAd.destroy();
+				}
 				expressAd = list.get(0);
 				bindExpressAd(expressAd, viewGroup, callback);
 				expressAd.render();
