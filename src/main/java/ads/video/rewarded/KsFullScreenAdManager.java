@@ -32,8 +32,9 @@ public class KsFullScreenAdManager {
     public int orientation;
     public String pendingAdId;
     /**
-     * Loaded ads keyed by ad id. Entries are added on load and removed only by refreshAd. The
-     * concurrent map tolerates SDK callbacks arriving on another thread.
+     * Loaded ads keyed by ad id. Entries are added on load and removed by refreshAd, or by
+     * requestAd when the cached ad is no longer enabled. The concurrent map tolerates SDK
+     * callbacks arriving on another thread.
      */
     public Map<String, KsFullScreenVideoAd> adCache;
 
@@ -240,8 +241,8 @@ public class KsFullScreenAdManager {
     }
 
     /**
-     * A cache hit is shown only if the cached ad is still enabled. A disabled cached ad triggers
-     * neither a show, a reload nor a callback.
+     * A cache hit is shown only if the cached ad is still enabled. A disabled cached ad is dropped
+     * and loaded again.
      */
     public void requestAd(Context context, QfqAdSlot qfqAdSlot, AdEventListener adEventListener) {
         QfqAdInfo qfqAdInfo = AdSelector.getAdInfoByPosition(qfqAdSlot.getAdCode(), "ks", 5);
@@ -256,8 +257,13 @@ public class KsFullScreenAdManager {
                     if (ad != null && ad.isAdEnable()) {
                         scaleValue(0.35513788F);
                         showAd(context, adEventListener);
+                    } else {
+                        adCache.remove(adId);
+                        ad = null;
+                        loadAd(context, adId, adEventListener);
                     }
                 } else {
+                    ad = null;
                     loadAd(context, adId, adEventListener);
                 }
             }
