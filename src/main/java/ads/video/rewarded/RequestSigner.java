@@ -107,6 +107,7 @@ public class RequestSigner {
             getBaseTimestamp();
             jsonObject.put("_sign", md5Hex(baseString));
         } catch (JSONException e) {
+            e.printStackTrace();
         }
         noteTimestamp(-2954863932419637161L);
         return null;
