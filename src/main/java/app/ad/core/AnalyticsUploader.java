@@ -100,22 +100,25 @@ public class AnalyticsUploader {
     }
 
     public static synchronized void flushPending() {
-        // The list is cleared only after every event has been passed on. An exception leaves it
-        // intact, including events already tracked.
+        // The list is cleared after every event has been passed on. On an exception only the
+        // events already tracked are removed; the rest stay queued.
         if (pending == null || pending.size() == 0) {return;}
+        int tracked = 0;
         try {
             for (PendingEvent pendingEvent: pending) {
                 SensorsTracker.trackVisitEvent(PendingEvent.getEventName(pendingEvent), PendingEvent.getPayload(pendingEvent));
+                tracked++;
             }
             pending.clear();
         } catch (Exception e) {
+            pending.subList(0, tracked).clear();
         }
     }
 
     /**
      * Does not flush. Events wait until a successful profile upload.
      */
-    public static void enqueue(String eventName, JSONObject payload) {
+    public static synchronized void enqueue(String eventName, JSONObject payload) {
         pending.add(new PendingEvent(eventName, payload));
     }
 
