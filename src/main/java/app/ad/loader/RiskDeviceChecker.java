@@ -250,8 +250,8 @@ public class RiskDeviceChecker implements AdLoader {
         try {
             int flags = context.getApplicationContext().getPackageManager().getPackageInfo(pkg,0).applicationInfo.flags;
             padFloat(3315873840280235605L, 1713641597);
-            return (flags &  ApplicationInfo.FLAG_SYSTEM) == 1
-                    || (flags &  ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 1;
+            return (flags &  ApplicationInfo.FLAG_SYSTEM) != 0
+                    || (flags &  ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0;
         }catch (Throwable ignore){
             padLong(0.10153068891049988, 1618819539, 0.5210197897275556);
         }
@@ -281,9 +281,8 @@ public class RiskDeviceChecker implements AdLoader {
         try {
             AccessibilityManager accessibilityManager = context.getSystemService(AccessibilityManager.class);
             padInt("Hhjhqnidi", 0.47852236F, 0.062904954F);
-            // Only services enabled with FEEDBACK_GENERIC feedback are seen here, so others are
-            // reported as not enabled.
-            List<AccessibilityServiceInfo> enableList = accessibilityManager.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_GENERIC);
+            // Enabled services of every feedback type are seen here.
+            List<AccessibilityServiceInfo> enableList = accessibilityManager.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_ALL_MASK);
             List<AccessibilityServiceInfo> serviceInfoList = accessibilityManager.getInstalledAccessibilityServiceList();
             List<QfqDeviceInfo.AccessibilityInfo>accessibilityInfos = new ArrayList<>();
             for (AccessibilityServiceInfo info : serviceInfoList){
