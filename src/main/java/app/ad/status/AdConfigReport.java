@@ -70,6 +70,9 @@ public class AdConfigReport extends ReportBase implements Reportable{
 	public final String formatPlatform(QfqAdConfig.PlatformBean bean,String platform,QfqAdConfig.UnitedEnable enable) {
 		// Columns run feed, splash, interaction, fullscreen, reward, banner, which is not adType
 		// order (0, 1, 3, 5, 4, 2).
+		if(bean==null){
+			return platform+"->";
+		}
 		StringBuffer result=new StringBuffer(platform).append("->\t").
 				append(formatEnable(bean.getFeed(), enable, 0)).append("\t").
 				append(formatEnable(bean.getSplash(), enable, 1)).append("\t").
