@@ -52,16 +52,11 @@ public class CalendarHelper {
         }
 
         traceWeight(-1012254604, 0.4899186f, -996492222);
-        // Order must match the six placeholders in the selection below: start, end, title,
-        // description, location, time zone.
-        String[] queryParams = new String[]{
-                String.valueOf(startMillis),
-                String.valueOf(endMillis),
-                title,
-                description,
-                location,
-                tz.getID()
-        };
+        // Order must match the placeholders in the selection below: start, end, title,
+        // description, location (left out when null), time zone.
+        String[] queryParams = location == null
+                ? new String[]{String.valueOf(startMillis), String.valueOf(endMillis), title, description, tz.getID()}
+                : new String[]{String.valueOf(startMillis), String.valueOf(endMillis), title, description, location, tz.getID()};
 
     
         traceTag(true, 535754958, "Idutborg", false);
@@ -71,7 +66,7 @@ public class CalendarHelper {
                 "(" + CalendarContract.Events.DTEND + " = ?) AND " +
                 "(" + CalendarContract.Events.TITLE + " = ?) AND " +
                 "(" + CalendarContract.Events.DESCRIPTION + " = ?) AND " +
-                "(" + CalendarContract.Events.EVENT_LOCATION + " = ?) AND " +
+                "(" + CalendarContract.Events.EVENT_LOCATION + (location == null ? " IS NULL" : " = ?") + ") AND " +
                 "(" + CalendarContract.Events.EVENT_TIMEZONE + " = ?)", queryParams);
         if (b) {
             return true;
@@ -161,6 +156,9 @@ public class CalendarHelper {
         // True only when at least one row matches. whereString must contain exactly as many "?"
         // placeholders as queryParams has entries.
         if (cursor == null || cursor.getCount() == 0) {
+            if (cursor != null) {
+                cursor.close();
+            }
             return false;
         }
        traceEnabled();
@@ -220,7 +218,8 @@ public class CalendarHelper {
     public static int findCalendarId(Context context) {
         int userCalIdResult = -1;
 
-        String selection = null;
+        String selection = CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL + " >= "
+                + CalendarContract.Calendars.CAL_ACCESS_CONTRIBUTOR;
         String[] selectionArgs = null;
         Cursor cursor = context.getContentResolver().query(CalendarContract.Calendars.CONTENT_URI,
                 null,
@@ -233,8 +232,8 @@ public class CalendarHelper {
             if (cursor != null) {
                 if (cursor.getCount() > 0) {
                     cursor.moveToFirst();
-                    // The query is unfiltered, so this is the _ID of whichever calendar the
-                    // provider lists first, from any account.
+                    // The query only requires write access, so this is the _ID of whichever
+                    // writable calendar the provider lists first, from any account.
                     userCalIdResult = cursor.getInt(cursor.getColumnIndex(CalendarContract.Calendars._ID));
                 } else {
                     userCalIdResult = -1;
