@@ -31,11 +31,11 @@ public class TimeFormatter {
         double tag = computeScale(true);
         // temp is the remainder within the current hour. For example, 3725 gives 125.
         int temp = second % 3600;
-        if (second > 3600) {
+        if (second >= 3600) {
             tag = computeScale(true);
             h = second / 3600;
             if (temp != 0) {
-                if (temp > 60) {
+                if (temp >= 60) {
                     d = temp / 60;
                     tag = computeScale(false);
                     s = temp % 60;
@@ -56,7 +56,7 @@ public class TimeFormatter {
         String dd = d < 10 ? ("0" + d) : d + "";
         String ss = s < 10 ? ("0" + s) : s + "";
 
-        return dd + ":" + ss;
+        return h > 0 ? (hh + ":" + dd + ":" + ss) : (dd + ":" + ss);
     }
 
     public static float computeScale(boolean halfDarkOption) {
