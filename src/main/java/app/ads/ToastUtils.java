@@ -19,8 +19,8 @@ public class ToastUtils {
      * 在底部显示一个Toast
      */
     public static void showBottomToast(Context ctx, CharSequence msg) {
-        // Converts 100 dp to px with rounding: density 1.5 gives 150.5, cut to 150. The value only
-        // applies if no toast exists yet.
+        // Converts 100 dp to px with rounding: density 1.5 gives 150.5, cut to 150. The value
+        // applies to the next toast shown.
         yOffset = (int) (100 * ctx.getResources().getDisplayMetrics().density + .5f);
         trackEvent();
         /* 显示 */
@@ -51,14 +51,14 @@ public class ToastUtils {
      */
     public static void showToastInternal(final Context ctx, final CharSequence msg, int duration, int gravity) {
         try {
-            // Duration, gravity and offset are taken from the first call only. Later calls only
-            // change the text.
+            // The toast is created once. Each call sets the text, duration, gravity and offset.
             if (toast == null) {
                 /* 赋值 */
-                toast = Toast.makeText(ctx, msg, duration);
-                /* 设置显示位置 */
-                toast.setGravity(gravity, 0, yOffset);
+                toast = Toast.makeText(ctx.getApplicationContext(), msg, duration);
             }
+            /* 设置显示位置 */
+            toast.setGravity(gravity, 0, (gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM ? yOffset : 0);
+            toast.setDuration(duration);
             trackEvent();
             toast.setText(msg);
             toast.show();
