@@ -575,12 +575,17 @@ public class AdSdkManager {
     }
 
     private void requestMatchCheck(final BoolCallback callback) {
+        matchChecked.set(false);
+        final AtomicBoolean reported = new AtomicBoolean(false);
         NetworkApi.getInstance().fetchWithParams("CheckIsMatch", new ApiRequest.JsonResponseListener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                // Setting this on any response or error stops the 2-second fallback from calling
-                // back once the check has finished.
+                // Claiming the per-request flag on any response or error stops the 2-second
+                // fallback from calling back once the check has finished, and vice versa.
                 matchChecked.set(true);
+                if (!reported.compareAndSet(false, true)) {
+                    return;
+                }
                 QfqMatchInfo qfqMatchInfo = new Gson().fromJson(response.toString(), QfqMatchInfo.class);
                 // A response without a model is treated as a match.
                 if (qfqMatchInfo != null && qfqMatchInfo.getModel() != null) {
@@ -594,6 +599,9 @@ public class AdSdkManager {
             @Override
             public void onError(QfqVolleyError error) {
                 matchChecked.set(true);
+                if (!reported.compareAndSet(false, true)) {
+                    return;
+                }
                 callback.onResult(true);
             }
         });
@@ -604,7 +612,7 @@ public class AdSdkManager {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!matchChecked.get()) {
+                if (reported.compareAndSet(false, true)) {
                     callback.onResult(true);
                 }
             }
