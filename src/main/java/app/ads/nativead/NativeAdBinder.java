@@ -110,18 +110,21 @@ public class NativeAdBinder {
             String image3 = ad.getImageList().get(2);
 
             if (image1 != null) {
-                // Clearing the tag also removes the lookup tag. After this, the view can no longer
-                // be found by findViewWithTag.
+                // Clearing the tag also removes the lookup tag, so it is set again after the load
+                // starts.
                 adBase.groupImage1View.setTag(null);
                 ImageLoadHelper.loadImage(activity, adBase.groupImage1View, image1);
+                adBase.groupImage1View.setTag(QfqBaseApplication.instance.getResources().getString(R.string.qfq_tag_gm_native_group_image1));
             }
             if (image2 != null) {
                 adBase.groupImage2View.setTag(null);
                 ImageLoadHelper.loadImage(activity, adBase.groupImage2View, image2);
+                adBase.groupImage2View.setTag(QfqBaseApplication.instance.getResources().getString(R.string.qfq_tag_gm_native_group_image2));
             }
             if (image3 != null) {
                 adBase.groupImage3View.setTag(null);
                 ImageLoadHelper.loadImage(activity, adBase.groupImage3View, image3);
+                adBase.groupImage3View.setTag(QfqBaseApplication.instance.getResources().getString(R.string.qfq_tag_gm_native_group_image3));
             }
         }
     }
@@ -235,6 +238,7 @@ public class NativeAdBinder {
         if (ad.getImageUrl() != null) {
             adBase.mainImageView.setTag(null);
             ImageLoadHelper.loadImage(activity, adBase.mainImageView, ad.getImageUrl());
+            adBase.mainImageView.setTag(QfqBaseApplication.instance.getResources().getString(R.string.qfq_tag_gm_native_mainImage));
         }
     }
     public static void bindVideoAd(Activity activity, int templateId, @NonNull View containerView, int type, @NonNull GMNativeAd ad) {
@@ -389,6 +393,7 @@ public class NativeAdBinder {
         if (iconUrl != null) {
             adBase.iconView.setTag(null);
             ImageLoadHelper.loadImage(activity, adBase.iconView, iconUrl);
+            adBase.iconView.setTag(QfqBaseApplication.instance.getResources().getString(R.string.qfq_tag_gm_native_iconImage));
         }
 
         //处理交互类型
