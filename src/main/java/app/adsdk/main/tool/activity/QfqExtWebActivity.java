@@ -57,7 +57,7 @@ public class QfqExtWebActivity extends QfqBaseActivity {
         initLayout();
 
         String pageConfig = null;
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && savedInstanceState.containsKey("ext_webView_from_url")) {
             pageConfig = savedInstanceState.getString("ext_webView_pageconfig");
             fromUrl = savedInstanceState.getString("ext_webView_from_url");
         } else {
@@ -155,7 +155,7 @@ public class QfqExtWebActivity extends QfqBaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                if (Build.VERSION.SDK_INT >= 23){
+                if (Build.VERSION.SDK_INT >= 23 && request.isForMainFrame()){
                     tbsWb.showError(context, error.getErrorCode());
                 }
             }
@@ -234,7 +234,11 @@ public class QfqExtWebActivity extends QfqBaseActivity {
                 if (DeviceInfo.isEmptyString(model.getToolbar().getToolbarBgColor())){
                     toolbarRl.setBackgroundColor(getResources().getColor(R.color.qfq_colorSdkBg));
                 }else{
-                    toolbarRl.setBackgroundColor(Color.parseColor(model.getToolbar().getToolbarBgColor()));
+                    try {
+                        toolbarRl.setBackgroundColor(Color.parseColor(model.getToolbar().getToolbarBgColor()));
+                    } catch (IllegalArgumentException e) {
+                        toolbarRl.setBackgroundColor(getResources().getColor(R.color.qfq_colorSdkBg));
+                    }
                 }
 
                 if (!DeviceInfo.isEmptyString(model.getToolbar().getTitle())) {
