@@ -60,6 +60,11 @@ public class QfqRewardVideoActivity extends Activity {
         }, error -> fail(1000, error.getMessage()));
     }
 
+    @Override
+    public void onBackPressed() {
+        findViewById(R.id.qfq_reward_video_close).performClick();
+    }
+
     private void show(QfqRespSelfAd ad) {
         QfqSelfFeedAd view = new QfqSelfFeedAd(this, ad, DensityUtil.getScreenWidth(this));
         view.setAdInteractionListener(new AdListener() {
