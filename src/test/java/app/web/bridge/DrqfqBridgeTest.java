@@ -1,12 +1,14 @@
 package app.web.bridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -50,6 +52,18 @@ public class DrqfqBridgeTest {
     private static Intent next(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void appsPageRebuiltAfterARotationKeepsItsUrl() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyCommonWebActivity.class)
+                .putExtra("ext_webView_from_url", ApiConfig.getBaseUrl() + "raise/home");
+        // the state that the page saves as it is destroyed, and its new instance built from it
+        Bundle state = new Bundle();
+        Robolectric.buildActivity(MyCommonWebActivity.class, intent).setup().saveInstanceState(state);
+        MyCommonWebActivity page = Robolectric.buildActivity(MyCommonWebActivity.class, intent).setup(state).get();
+        assertFalse(page.isFinishing());
+        assertEquals(ApiConfig.getBaseUrl() + "raise/home", shadowOf((WebView) page.getWebView()).getLastLoadedUrl());
     }
 
     @Test

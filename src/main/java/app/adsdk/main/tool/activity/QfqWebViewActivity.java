@@ -304,7 +304,7 @@ public class QfqWebViewActivity
             {
                 super.onReceivedError(view, request, error);
 
-                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && request.isForMainFrame())
                 {
                     webView.showError(context, error.getErrorCode());
                 }
@@ -464,7 +464,14 @@ public class QfqWebViewActivity
                     }
                     else
                     {
-                        toolbarRl.setBackgroundColor(Color.parseColor(model.getToolbar().getToolbarBgColor()));
+                        try
+                        {
+                            toolbarRl.setBackgroundColor(Color.parseColor(model.getToolbar().getToolbarBgColor()));
+                        }
+                        catch (IllegalArgumentException e)
+                        {
+                            toolbarRl.setBackgroundColor(getResources().getColor(R.color.qfq_colorSdkBg));
+                        }
                     }
 
                     //toolbar标题
@@ -485,7 +492,14 @@ public class QfqWebViewActivity
                     }
                     else
                     {
-                        DeviceInfo.setStatusBarStyle(this, false, model.getToolbar().getToolbarBgColor(), false);
+                        try
+                        {
+                            DeviceInfo.setStatusBarStyle(this, false, model.getToolbar().getToolbarBgColor(), false);
+                        }
+                        catch (Exception e)
+                        {
+                            DeviceInfo.setStatusBarStyle(this, false, "#ee4235", false);
+                        }
                     }
 
                     //按钮
@@ -765,6 +779,15 @@ public class QfqWebViewActivity
                         }
                     }
                 }
+                else if (webView.canGoBack())
+                {
+                    webView.goBack();
+                }
+                else
+                {
+                    finishAction();
+                    initExitAnim();
+                }
             }
         };
     }
@@ -853,6 +876,7 @@ public class QfqWebViewActivity
         if (!hasFinished)
         {
             removeListener();
+            hasFinished = true;
         }
         super.onDestroy();
     }
@@ -940,7 +964,7 @@ public class QfqWebViewActivity
             {
                 //是否有后退拦截，有的话把这事件转发给H5，没有就执行后退操作，
                 boolean isInterceptBackBtn = model.getButtonInfo().isHasInterceptBackBtn();
-                if (isInterceptBackBtn)
+                if (isInterceptBackBtn && keyCode == KeyEvent.KEYCODE_BACK)
                 {
                     //处理转发事件
                     webView.loadUrl("javascript:onBack()");
@@ -1053,6 +1077,17 @@ public class QfqWebViewActivity
 
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putString("ext_webView_from_url", fromUrl);
+        if (model != null)
+        {
+            outState.putString("ext_webView_pageconfig", new Gson().toJson(model));
+        }
+    }
+
 
     /**
      * ext_webView_model 的配置转成 ext_webView_pageconfig 的 JSON
@@ -1142,6 +1177,10 @@ public class QfqWebViewActivity
                     @Override
                     public void run()
                     {
+                        if (hasFinished)
+                        {
+                            return;
+                        }
                         coEvent.showVideoAdWithType(dialogModel.adConfig.adType,
                                 dialogModel.adConfig.adCode, null);
                     }
@@ -1149,6 +1188,8 @@ public class QfqWebViewActivity
             }
             catch (Exception e)
             {
+                e.printStackTrace();
+                onVideoAdError();
                 return;
             }
         }
@@ -1179,6 +1220,10 @@ public class QfqWebViewActivity
                     @Override
                     public void run()
                     {
+                        if (hasFinished)
+                        {
+                            return;
+                        }
                         coEvent.showVideoAdWithType(dialogModel.adConfig.adType,
                                 dialogModel.adConfig.adCode, null);
                     }
@@ -1186,6 +1231,8 @@ public class QfqWebViewActivity
             }
             catch (Exception e)
             {
+                e.printStackTrace();
+                onVideoAdError();
                 return;
             }
 
