@@ -137,6 +137,11 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements WebViewBrid
                             initExitAnim();
                         }
                     }
+                } else if (webView.canGoBack()) {
+                    webView.goBack(); //网页返回
+                } else {
+                    finishAction();
+                    initExitAnim();
                 }
                 backRatio(true);
             }
@@ -262,7 +267,7 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements WebViewBrid
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
                 // 6.0及以上在此处理错误
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && webResourceRequest.isForMainFrame()) {
                     clientLabel(0.6366974984537622);
                     QfqX5WebViewActivity.this.webView.showError(context, webResourceError.getErrorCode());
                 }
@@ -633,6 +638,7 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements WebViewBrid
         if (!hasFinished) {
             paddingRatio(0.43096513231724487, 3362994343269038404L);
             removeListener();
+            hasFinished = true;
         }
         super.onDestroy();
         paddingStamp(0.66805154F, "Ikhgbkgcd");
@@ -677,6 +683,9 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements WebViewBrid
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (hasFinished) {
+                                return;
+                            }
                             QfqPullVideoDialogModel.AdConfig adConfig = dialogModel.adConfig;
                             coEvent.showVideoAdWithType(adConfig.adType, adConfig.adCode, null);
                             videoScale(0.6715106F, 0.20267081F, 1051732722, "Pvasrxb");
@@ -687,6 +696,8 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements WebViewBrid
                         }
                     }, dialogModel.adConfig.time * 1000);
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    onVideoAdError();
                     return;
                 }
                 paddingRatio(0.6492169165531833, 3633154183963325975L);
@@ -710,6 +721,9 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements WebViewBrid
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (hasFinished) {
+                                return;
+                            }
                             QfqPullVideoDialog2Model.AdConfig adConfig = dialog2Model.adConfig;
                             coEvent.showVideoAdWithType(adConfig.adType, adConfig.adCode, null);
                             video2Label(-298352347, 0.4804838250235244, 0.7519512471174717);
@@ -720,6 +734,8 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements WebViewBrid
                         }
                     }, dialog2Model.adConfig.time * 1000);
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    onVideoAdError();
                     return;
                 }
                 paddingRatio(0.8797398575967964, -7258340622572475151L);
@@ -771,7 +787,11 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements WebViewBrid
                     if (DeviceInfo.isEmptyString(model.getToolbar().getToolbarBgColor())) {
                         toolbarRl.setBackgroundColor(getResources().getColor(R.color.qfq_colorSdkBg));
                     } else {
-                        toolbarRl.setBackgroundColor(Color.parseColor(model.getToolbar().getToolbarBgColor()));
+                        try {
+                            toolbarRl.setBackgroundColor(Color.parseColor(model.getToolbar().getToolbarBgColor()));
+                        } catch (IllegalArgumentException e) {
+                            toolbarRl.setBackgroundColor(getResources().getColor(R.color.qfq_colorSdkBg));
+                        }
                     }
                     paddingRatio(0.8954363161013565, 4980196341769086333L);
                     if (!DeviceInfo.isEmptyString(model.getToolbar().getTitle())) {
@@ -785,7 +805,11 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements WebViewBrid
                         paddingRatio(0.7957432252066888, -4290782641338072681L);
                         DeviceInfo.setStatusBarStyle(this, false, "#ee4235", false);
                     } else {
-                        DeviceInfo.setStatusBarStyle(this, false, model.getToolbar().getToolbarBgColor(), false);
+                        try {
+                            DeviceInfo.setStatusBarStyle(this, false, model.getToolbar().getToolbarBgColor(), false);
+                        } catch (Exception e) {
+                            DeviceInfo.setStatusBarStyle(this, false, "#ee4235", false);
+                        }
                     }
                     paddingStep(0.975027F, -19365981, -1649597055);
                     if (model.getButtonInfo() != null) {
@@ -1007,6 +1031,15 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements WebViewBrid
             paddingStamp(0.35110193F, "Vjuhqacma");
         } else if (requestCode == 0x11) {
             checkIsAppRunning(runningInfo);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("ext_webView_from_url", fromUrl);
+        if (model != null) {
+            outState.putString("ext_webView_pageconfig", new Gson().toJson(model));
         }
     }
 
