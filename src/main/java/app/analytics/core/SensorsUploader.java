@@ -120,7 +120,9 @@ public class SensorsUploader {
      */
     public static void addEvent(String name, JSONObject props) {
         // Events wait here until flushPending is called.
-        pendingEvents.add(new PendingEvent(name, props));
+        synchronized (SensorsUploader.class) {
+            pendingEvents.add(new PendingEvent(name, props));
+        }
     }
 
     /**
@@ -131,15 +133,19 @@ public class SensorsUploader {
             return;
         }
 
+        int tracked = 0;
         try {
             for (PendingEvent event : pendingEvents) {
                 SensorsReporter.track(PendingEvent.getName(event), PendingEvent.getProps(event));
+                tracked++;
 
             }
-            // The list is cleared only if every track call returns normally. On an exception all
-            // events stay queued, including those already tracked.
+            // The list is cleared if every track call returns normally. On an exception only the
+            // events already tracked are removed; the rest stay queued.
             pendingEvents.clear();
         } catch (Exception e) {
+            e.printStackTrace();
+            pendingEvents.subList(0, tracked).clear();
             return;
         }
     }
