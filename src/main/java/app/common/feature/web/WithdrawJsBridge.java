@@ -324,7 +324,7 @@ public class WithdrawJsBridge extends WebBridge {
             reportWithdraw("提现成功", coin, null);
             recordFloat(0.5060652f);
             // coin 按 10000 换算为元
-            if (coin < 10000) {
+            if (coin < 10000 || coin % 10000 != 0) {
                 tips = String.format(Locale.getDefault(), "提现%.1f元成功，微信稍后到账", coin / 10000f);
             } else {
                 tips = String.format(Locale.getDefault(), "提现%d元成功，微信稍后到账", coin / 10000);
