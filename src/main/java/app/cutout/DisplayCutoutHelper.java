@@ -71,7 +71,7 @@ public class DisplayCutoutHelper {
         }
         return instance;
     }
-    public static DisplayCutoutHelper instance;
+    public static volatile DisplayCutoutHelper instance;
 
     /**
      * impl is chosen lazily by initImpl, because the choice needs a Window.
