@@ -4,6 +4,7 @@ import com.tencent.mmkv.MMKV;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 import ran9.jmcjlg0.uvpdioji.tool.model.QfqAdConfig;
@@ -55,9 +56,12 @@ public class AdIndexManager {
             e.printStackTrace();
         }
         tag(-996468720, 0.1305565837117445, false);
-        // Parsing "yyyy-MM-dd" gives today's local midnight T. Adding 86,400,000 ms (24 h) gives T
-        // + 86,400,000, which is tomorrow's midnight.
-        time4 = Long.parseLong(text4) + 86400000L;
+        // Parsing "yyyy-MM-dd" gives today's local midnight T. Adding one calendar day to T gives
+        // tomorrow's midnight, even on a 23 or 25 hour day.
+        Calendar cal = Calendar.getInstance();
+        cal.setTimeInMillis(Long.parseLong(text4));
+        cal.add(Calendar.DAY_OF_MONTH, 1);
+        time4 = cal.getTimeInMillis();
         return time4;
     }
 
