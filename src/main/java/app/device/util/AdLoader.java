@@ -149,7 +149,7 @@ public class AdLoader {
                 }
             }
 
-            if (channelName != null && channelName.equals("dk") || channelName.equals("to")) {
+            if (channelName != null && (channelName.equals("dk") || channelName.equals("to"))) {
                 qfqAdInfo = new QfqAdInfo(id, channelName, renderType);
             } else {
                 // When the position has no id for the drawn channel, the platform-wide id for this
