@@ -194,7 +194,7 @@ public class FullScreenVideoAdManager {
 
 
     /**
-     * A cached, enabled ad is shown at once. A cached but disabled ad gets no callback. An
+     * A cached, enabled ad is shown at once. A cached but disabled ad is dropped and loaded again. An
      * uncached id is loaded and then shown.
      */
     public void requestAndShow(Context context, QfqAdSlot slot, RewardVideoEventListener listener) {
@@ -210,8 +210,13 @@ public class FullScreenVideoAdManager {
                 ksFullScreenVideoAd = adCache.get(adId);
                 if(ksFullScreenVideoAd!=null && ksFullScreenVideoAd.isAdEnable()) {
                     showAd(context, listener);
+                } else {
+                    adCache.remove(adId);
+                    ksFullScreenVideoAd = null;
+                    requestAd(context, adId, listener);
                 }
             } else {
+                ksFullScreenVideoAd = null;
                 requestAd(context, adId, listener);
             }
         }
