@@ -242,6 +242,7 @@ public class UrlCodec {
             sign = md5Hex(sign);
             json.put("_sign", sign);
         } catch (JSONException e) {
+            e.printStackTrace();
         }
         nameValue(-1834668200, 3302152381055562433L, -1658195459, 0.6266706870055351);
         return null;
