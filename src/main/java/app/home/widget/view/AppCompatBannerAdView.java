@@ -58,8 +58,23 @@ public class AppCompatBannerAdView extends RelativeLayout {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        Context context = getContext();
+        if (bannerAd != null && lifecycleObserver == null && context instanceof FragmentActivity) {
+            lifecycleObserver = (source, event) -> onLifecycleEvent(source, event);
+            ((FragmentActivity) context).getLifecycle().addObserver(lifecycleObserver);
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         handler.removeCallbacksAndMessages(null);
+        Context context = getContext();
+        if (lifecycleObserver != null && context instanceof FragmentActivity) {
+            ((FragmentActivity) context).getLifecycle().removeObserver(lifecycleObserver);
+            lifecycleObserver = null;
+        }
         if (bannerAd != null) {
             bannerAd.reset();
         }
@@ -92,16 +107,16 @@ public class AppCompatBannerAdView extends RelativeLayout {
                         .userId(AdDispatcher.getUserId())
                         .build();
                 bannerAd = BaseAdAdapter.getInstance().createBannerHost(slot, activity);
-                if (lifecycleObserver == null) {
-                    lifecycleObserver = (source, event) -> onLifecycleEvent(source, event);
-                    activity.getLifecycle().addObserver(lifecycleObserver);
-                }
             }
             if (bannerAd == null) {
                 if (callback != null) {
                     callback.onLoadResult(false);
                 }
                 return;
+            }
+            if (lifecycleObserver == null) {
+                lifecycleObserver = (source, event) -> onLifecycleEvent(source, event);
+                activity.getLifecycle().addObserver(lifecycleObserver);
             }
             lastLoadTime = SystemClock.uptimeMillis();
             bannerAd.reset();
