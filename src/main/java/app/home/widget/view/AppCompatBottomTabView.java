@@ -82,6 +82,7 @@ public class AppCompatBottomTabView extends LinearLayout {
         updateTabHeight();
         modules = datas;
         removeAllViews();
+        holders.clear();
         for (int i = 0; i < datas.size(); i++) {
             if (curPageIndex == i) {
                 IQfqModule module = datas.get(i);
