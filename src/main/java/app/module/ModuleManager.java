@@ -196,16 +196,18 @@ public class ModuleManager {
                 }
             }
             for (int i = 0; i < modules.size(); i++) {
-                IQfqModule module = modules.get(i);
-                QfqModuleConfig currentConfig = module.getConfig();
-                if (finalDefaultIndex != 0 && System.identityHashCode(currentConfig) == finalDefaultIndex) {
+                if (finalDefaultIndex != 0 && System.identityHashCode(modules.get(i).getConfig()) == finalDefaultIndex) {
                     selectedIndex = i;
                 }
+            }
+            for (int i = 0; i < modules.size(); i++) {
+                IQfqModule module = modules.get(i);
+                QfqModuleConfig currentConfig = module.getConfig();
                 //支持提前预加载的模块，提前挂载Fragment
                 if (currentConfig.isSupportPreloading()) {
                     // The selected module's fragment is attached without preload and the others
-                    // with preload. A module before the default is compared against the previous
-                    // selectedIndex.
+                    // with preload. The selected index is resolved before any fragment is
+                    // attached.
                     boolean preLoad = selectedIndex != i;//是否预加载
                     module.attachFragment(context, preLoad);
                 }
