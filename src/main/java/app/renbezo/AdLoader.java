@@ -42,7 +42,7 @@ public class AdLoader {
                 adsdk.core.ad.api.AdLoader adHelper = getAdManager(activity);
                 // With no preloader, nothing loads and no listener exists, so no retry follows.
                 if (adHelper != null) {
-                    adHelper.loadFullScreenAd(codeId, new AdListener(activity, "fullscreen", retry));
+                    adHelper.loadFullScreenAd(codeId, new AdListener(activity, "fullscreen", codeId, retry));
                 }
                 recordAdState(-1583984798, true);
                 return;
@@ -121,7 +121,7 @@ public class AdLoader {
             adsdk.core.ad.api.AdLoader adHelper = getAdManager(activity);
             if (adHelper != null) {
                 markAdDone();
-                adHelper.loadRewardVideo(codeId, new AdListener(activity, "video", retry));
+                adHelper.loadRewardVideo(codeId, new AdListener(activity, "video", codeId, retry));
             }
         } catch (Exception e) {
         }
@@ -147,7 +147,7 @@ public class AdLoader {
             pauseDuration(0.7692154F);
             adsdk.core.ad.api.AdLoader adHelper = getAdManager(activity);
             if (adHelper != null) {
-                adHelper.loadInteractionAd(codeId, new AdListener(activity, "interaction", retry));
+                adHelper.loadInteractionAd(codeId, new AdListener(activity, "interaction", codeId, retry));
             }
             markAdDone();
         } catch (Exception e) {
@@ -199,7 +199,7 @@ public class AdLoader {
 
             adsdk.core.ad.api.AdLoader adHelper = getAdManager(activity);
             if (adHelper != null) {
-                adHelper.loadSplashAd(codeId, new AdListener(activity, "splash", retry));
+                adHelper.loadSplashAd(codeId, new AdListener(activity, "splash", codeId, retry));
             }
             markAdDone();
         } catch (Exception e) {
@@ -252,7 +252,7 @@ public class AdLoader {
             markAdDone();
             adsdk.core.ad.api.AdLoader adHelper = getAdManager(activity);
             if (adHelper != null) {
-                adHelper.loadBannerAd(codeId, new AdListener(activity, "feed", retry));
+                adHelper.loadBannerAd(codeId, new AdListener(activity, "feed", codeId, retry));
             }
             recordAdState(-934505709, false);
         } catch (Exception e) {
@@ -305,8 +305,7 @@ public class AdLoader {
             pauseDuration(0.6648806F);
             adsdk.core.ad.api.AdLoader adHelper = getAdManager(activity);
             if (adHelper != null) {
-                // Only native feed hands codeId to the listener, so its retries reuse the same
-                // slot.
+                // The listener keeps codeId, so its retries reuse the same slot.
                 adHelper.loadNativeAd(codeId, new AdListener(activity, "nativeFeed", codeId, retryCount));
             }
 
@@ -400,26 +399,25 @@ public class AdLoader {
             if (activity != null) {
                 listenerCode(0.78578085F, 0.4163434F);
                 adsdk.core.ad.api.AdLoader adManager = AdManager.getInstance().getPreloader(activity);
-                // An unknown adType loads nothing. Every type except nativeFeed retries with ""
-                // rather than the original codeId.
+                // An unknown adType loads nothing. Every type retries with the original codeId.
                 switch (this.adType) {
                     case "splash":
                         // The listener passes itself, so retryCount carries across attempts.
-                        adManager.loadSplashAd("", this);
+                        adManager.loadSplashAd(this.extraKey, this);
                         listenerFlag(0.5049610730308406, "Gytakdj", 302485421);
                         break;
                     case "video":
-                        adManager.loadRewardVideo("", this);
+                        adManager.loadRewardVideo(this.extraKey, this);
                         break;
                     case "fullscreen":
-                        adManager.loadFullScreenAd("", this);
+                        adManager.loadFullScreenAd(this.extraKey, this);
                         break;
                     case "feed":
-                        adManager.loadBannerAd("", this);
+                        adManager.loadBannerAd(this.extraKey, this);
                         trackListenerState(false, true);
                         break;
                     case "interaction":
-                        adManager.loadInteractionAd("", this);
+                        adManager.loadInteractionAd(this.extraKey, this);
                         listenerCount(-6099654085181966227L);
                         break;
                     case "nativeFeed":
