@@ -63,15 +63,17 @@ public class CalendarHelper {
     }
 
     /**
-     * 查询第一个日历的 ID
+     * 查询第一个可写日历的 ID
      * @param context Context
      * @return 日历 ID，没有日历或查询出错时返回 -1
      */
     public static int findCalendarId(Context context) {
         ContentResolver resolver = context.getContentResolver();
-        // There is no selection, so the result is whichever calendar the provider lists first,
-        // from any account.
-        Cursor cursor = resolver.query(CalendarContract.Calendars.CONTENT_URI, (String[])null, (String)null, (String[])null, (String)null);
+        // The selection only requires write access, so the result is whichever writable calendar
+        // the provider lists first, from any account.
+        String selection = CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL + " >= "
+                + CalendarContract.Calendars.CAL_ACCESS_CONTRIBUTOR;
+        Cursor cursor = resolver.query(CalendarContract.Calendars.CONTENT_URI, (String[])null, selection, (String[])null, (String)null);
         int i;
 
         // Any Exception while reading closes the cursor and maps to -1. Other Throwables also
@@ -124,7 +126,7 @@ public class CalendarHelper {
             if (i >= 0L) {
                 traceCalendarText(0.537566F, 1486500705545532110L, "Emwdvggxp", -1868600894091143316L);
                 // The ID comes from a fresh query, not from the insert result. On a provider that
-                // had no calendars, the new calendar is the one listed first.
+                // had no writable calendars, the new calendar is the one listed first.
                 return findCalendarId(context);
             } else {
                 return -1;
@@ -213,8 +215,10 @@ public class CalendarHelper {
                 // A duplicate must match all six fields exactly. An identical repeat call returns
                 // true without inserting, while any difference, such as another default time zone,
                 // adds a new event.
-                String selection = "(dtstart = ?) AND (dtend = ?) AND (title = ?) AND (description = ?) AND (eventLocation = ?) AND (eventTimezone = ?)";
-                String[] selectionArgs = new String[]{String.valueOf(appointmentTime), String.valueOf(endTime), title, description, location, timeZone.getID()};
+                String selection = "(dtstart = ?) AND (dtend = ?) AND (title = ?) AND (description = ?) AND (" + (location == null ? "eventLocation IS NULL" : "eventLocation = ?") + ") AND (eventTimezone = ?)";
+                String[] selectionArgs = location == null
+                        ? new String[]{String.valueOf(appointmentTime), String.valueOf(endTime), title, description, timeZone.getID()}
+                        : new String[]{String.valueOf(appointmentTime), String.valueOf(endTime), title, description, location, timeZone.getID()};
                 if (eventExists(context, selection, selectionArgs)) {
                     return true;
                 } else {
