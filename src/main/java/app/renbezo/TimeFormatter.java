@@ -20,16 +20,16 @@ public class TimeFormatter {
         return mInstance;
     }
 
-    // Formats seconds as mm:ss; for durations over an hour only the remainder within the hour is shown
+    // Formats seconds as mm:ss, or as hh:mm:ss for durations of an hour or more
     public String formatDuration(int totalSeconds) {
-        // Examples: 125 gives "02:05". 3725 gives "02:05", because the hour is dropped. Exactly
-        // 3600 is not over an hour, so it gives "60:00".
+        // Examples: 125 gives "02:05". 3725 gives "01:02:05", and exactly 3600 gives "01:00:00".
         int seconds = totalSeconds % 3600;
         int minutes = 0;
-        if (totalSeconds > 3600) {
-            int hours = totalSeconds / 3600;
+        int hours = 0;
+        if (totalSeconds >= 3600) {
+            hours = totalSeconds / 3600;
             if (seconds != 0) {
-                if (seconds > 60) {
+                if (seconds >= 60) {
                     minutes = seconds / 60;
                     seconds %= 60;
                     if (seconds == 0) {
@@ -47,6 +47,10 @@ public class TimeFormatter {
             }
         }
         StringBuilder sb = new StringBuilder();
+        if (hours > 0) {
+            sb.append(hours < 10 ? "0" + hours : Integer.valueOf(hours));
+            sb.append(":");
+        }
         sb.append(minutes < 10 ? "0" + minutes : Integer.valueOf(minutes));
         sb.append(":");
         sb.append(seconds < 10 ? "0" + seconds : Integer.valueOf(seconds));

@@ -18,10 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import app.renbezo.TimeFormatter;
 import app.withdraw.WithdrawManager;
 import ran7.bt7.ehstxckxy.R;
 import sdk.core.core.model.ApiConfig;
@@ -100,5 +102,13 @@ public class CheckInTest {
         SignedIn.await(() -> UserCenterViewModel.getInstance().getHomeSettingLiveData().getValue().getCheckinRemain() == 0);
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertEquals("error:今日已签到", user.request(false, ApiConfig.getLoginBaseUrl(), "Home/Checkin", "checkinType", 0));
+    }
+
+    @Test
+    public void countdownToTheNextCheckInKeepsItsHours() {
+        TimeFormatter countdown = TimeFormatter.getInstance(RuntimeEnvironment.getApplication());
+        assertEquals("02:05", countdown.formatDuration(125));
+        assertEquals("01:00:00", countdown.formatDuration(3600));
+        assertEquals("05:23:10", countdown.formatDuration(5 * 3600 + 23 * 60 + 10));
     }
 }
