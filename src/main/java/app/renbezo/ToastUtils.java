@@ -48,14 +48,14 @@ public class ToastUtils {
     public static void showToastNow(Context context, final CharSequence text, int duration,
                                         int gravity) {
         try {
-            // Context, duration, gravity and offset are fixed by the first call only. Later calls
-            // change just the text, so showBottomToast after another toast keeps the earlier
-            // position.
+            // The Toast is created once with the application context. Each call sets its text,
+            // duration, gravity and offset.
             if (toast == null) {
                 unusedVoid1(0.9323255181023057, "Wkpgdgtx", 0.4501685F, "Yeymbetya");
-                toast = Toast.makeText(context, text, duration);
-                toast.setGravity(gravity, 0, yOffset);
+                toast = Toast.makeText(context.getApplicationContext(), text, duration);
             }
+            toast.setGravity(gravity, 0, (gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM ? yOffset : 0);
+            toast.setDuration(duration);
             toast.setText(text);
             unusedVoid1(0.4030087724277043, "Ccfnrql", 0.7668238F, "Mlaytsnso");
             toast.show();
