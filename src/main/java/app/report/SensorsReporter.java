@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -223,11 +224,12 @@ public class SensorsReporter {
                 SensorsDataAPI sas = SensorsDataAPI.sharedInstance();
                 // 注册事件监听
                 String imei2 = AdManager.getInstance().getDeviceId();
-                // An empty device id throws inside the runnable. The listener, identify, super
-                // properties and screen tracking are then all skipped.
+                // An empty device id is logged and identify is skipped. The listener, super
+                // properties and screen tracking are still set up.
                 if (TextUtils.isEmpty(imei2)) {
-                    throw new IllegalArgumentException("无法获取imei2");
-                } else {
+                    Log.w("SensorsReporter", "无法获取imei2");
+                }
+                {
                     sas.addEventListener(new SAEventListener() {
                         @Override
                         public void identify() {
@@ -254,8 +256,10 @@ public class SensorsReporter {
                     });
                     // Distinct id is prefix, underscore, device id, e.g. prefix "app" and id "123"
                     // give "app_123".
-                    sas.identify(prefix+"_" + imei2);
-                    // Super properties are registered only after identify has been set.
+                    if (!TextUtils.isEmpty(imei2)) {
+                        sas.identify(prefix+"_" + imei2);
+                    }
+                    // Super properties are registered after identify, when a device id exists.
                     SensorsReporter.registerSuperProperties2();
                     SensorsReporter.trackAppViewScreen();
                 }
