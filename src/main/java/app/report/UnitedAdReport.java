@@ -21,6 +21,9 @@ public class UnitedAdReport extends ReportBase implements Report {
      * from their numeric code order.
      */
     public final String formatPlatformEntries(QfqAdConfig.PlatformBean platformBean, String title, QfqAdConfig.UnitedEnable unitedEnable) {
+        if (platformBean == null) {
+            return title + "->\t没有聚合广告信息";
+        }
         return title + "->\t" + formatUnitedEntry(platformBean.getFeed(), unitedEnable, 0)
                 + "\t" + formatUnitedEntry(platformBean.getSplash(), unitedEnable, 1)
                 + "\t" +
