@@ -33,6 +33,7 @@ public abstract class QfqBasePopAdWindowActivity extends QfqBaseActivity {
     public boolean hasUserClickAd;
     public RelativeLayout closeBtnRl;
     public FeedAdLoader feedAdLoader;
+    private FeedAdLoader reserveLoader;
     public ImageView bgLightIv;
     public ImageView countIv;
     public TextView countTv;
@@ -72,7 +73,7 @@ public abstract class QfqBasePopAdWindowActivity extends QfqBaseActivity {
             originalityStyle = AdSelector.getStyleChance(model.adCode, adInfo.getChannel());
         }
 
-        FeedAdLoader reserveLoader = new SelfFeedAdProvider(adSlot, adInfo, this);
+        reserveLoader = new SelfFeedAdProvider(adSlot, adInfo, this);
         stepCode();
 
         reserveLoader.loadFeedAd(container, new FeedAdLoader.FeedAdListener() {
@@ -249,6 +250,11 @@ public abstract class QfqBasePopAdWindowActivity extends QfqBaseActivity {
         if (feedAdLoader != null) {
             feedAdLoader.destroy();
         }
+        if (reserveLoader != null) {
+            reserveLoader.destroy();
+        }
+        // 取消注册
+        EventCenter.getInstance().removeEntry("notification_popwindow_finish" + mNotificationName);
         idleStep();
     }
 
