@@ -252,7 +252,9 @@ public class AppCompatWebViewActivity extends
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
-                AppCompatWebViewActivity.this.webView.showError(context, webResourceError.getErrorCode(), webResourceRequest.getUrl().toString());
+                if (webResourceRequest.isForMainFrame()) {
+                    AppCompatWebViewActivity.this.webView.showError(context, webResourceError.getErrorCode(), webResourceRequest.getUrl().toString());
+                }
             }
 
 
@@ -498,7 +500,7 @@ public class AppCompatWebViewActivity extends
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (model != null) {
             if (model.getButtonInfo() != null) {
-                if (model.getButtonInfo().isHasInterceptBackBtn()) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && model.getButtonInfo().isHasInterceptBackBtn()) {
                     webView.loadUrl("javascript:onBack()");
                     return true;
                 }
@@ -670,6 +672,7 @@ public class AppCompatWebViewActivity extends
                     }
                 }, dialogModel.adConfig.time * 1000);
             } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (type == 2) {
             if (DeviceUtils.isNullOrEmpty(paramsData)) {
