@@ -256,6 +256,12 @@ public class AppCompatX5WebViewActivity extends AppCompatBaseActivity implements
             Intent getIntent = getIntent();
             modelStr = getIntent.getStringExtra("ext_webView_pageconfig");
             fromUrl = getIntent.getStringExtra("ext_webView_from_url");
+            //启动方也可能只给了 ext_webView_model
+            AppCompatWebViewConfig config = getIntent.getParcelableExtra("ext_webView_model");
+            if (config != null) {
+                fromUrl = CommonUtils.isNullOrEmpty(fromUrl) ? config.getUrl() : fromUrl;
+                modelStr = CommonUtils.isNullOrEmpty(modelStr) ? pageConfigOf(config) : modelStr;
+            }
         }
 
 
@@ -380,7 +386,9 @@ public class AppCompatX5WebViewActivity extends AppCompatBaseActivity implements
                 super.onReceivedError(view, request, error);
 
                 //给WebView设置错误页面
-                webView.showErrorPage(context, error.getErrorCode(), request.getUrl().toString());
+                if (request.isForMainFrame()) {
+                    webView.showErrorPage(context, error.getErrorCode(), request.getUrl().toString());
+                }
             }
 
 
@@ -869,6 +877,25 @@ public class AppCompatX5WebViewActivity extends AppCompatBaseActivity implements
         return super.onKeyDown(keyCode, event);
     }
 
+    /**
+     * ext_webView_model 的配置转成 ext_webView_pageconfig 的 JSON
+     */
+    public static String pageConfigOf(AppCompatWebViewConfig config) {
+        Map<String, Object> toolbar = new HashMap<>();
+        toolbar.put("title", config.getTitle());
+        toolbar.put("toolbarBgColor", config.getStatusBarColor());
+        toolbar.put("toolbarStatus", config.getToolbarStatus());
+        Map<String, Object> buttonInfo = new HashMap<>();
+        buttonInfo.put("hasRefresh", config.isHasRefresh());
+        buttonInfo.put("hasBack", config.isHasBack());
+        buttonInfo.put("hasClose", config.isHasClose());
+        buttonInfo.put("hasInterceptBackBtn", config.isHasInterceptBackBtn());
+        Map<String, Object> page = new HashMap<>();
+        page.put("toolbar", toolbar);
+        page.put("buttonInfo", buttonInfo);
+        return new Gson().toJson(page);
+    }
+
     public static void startActivity(Activity activity, AppCompatWebViewConfig config) {
         Intent intent = new Intent();
 
@@ -941,7 +968,8 @@ public class AppCompatX5WebViewActivity extends AppCompatBaseActivity implements
                     },dialogModel.adConfig.time*1000);
 
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    onVideoAdError();
                 }
             }
         }else if(type ==2){
@@ -970,7 +998,8 @@ public class AppCompatX5WebViewActivity extends AppCompatBaseActivity implements
                     },dialogModel.adConfig.time*1000);
 
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    onVideoAdError();
                 }
             }
 
