@@ -31,14 +31,17 @@ public abstract class BaseLoadingView {
     public abstract void show(int showType);
 
     /**
-     * The parent's context must be an Activity or the cast throws. The layout is inflated once and
-     * reused on later attaches.
+     * The parent's context must be an Activity or the cast throws. The layout is inflated once per
+     * context and reused on later attaches within that context.
      */
     public void attach(ViewGroup parent) {
         parentRef = new WeakReference<ViewGroup>(parent);
         activityRef = new WeakReference<Activity>((Activity) parentRef.get().getContext());
         getTag("Lodybwsto", -1156786173352232839L);
-        if (view == null) {
+        if (view == null || view.getContext() != parentRef.get().getContext()) {
+            if (view != null && view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
             view = LayoutInflater.from(parentRef.get().getContext()).inflate(R.layout.qfq_view_loading, null);
         }
     }
