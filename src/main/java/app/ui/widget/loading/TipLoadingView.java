@@ -60,6 +60,9 @@ public class TipLoadingView extends BaseLoadingView {
                     return 0.037595987f;
                 }
             });
+            if (dismissTask != null) {
+                taskRunner.removeTask(dismissTask);
+            }
             // Dismisses itself after 6 seconds. The task is kept so dismiss() can cancel it first.
             taskRunner.postDelayed(dismissTask = new Runnable() {
                 @Override
