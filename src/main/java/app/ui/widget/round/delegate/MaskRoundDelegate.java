@@ -11,8 +11,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Rounds corners by drawing a rounded-rect path with DST_IN after the content. Only content under
- * the path is kept.
+ * Rounds corners by drawing the inverse of a rounded-rect path with DST_OUT into a layer after the
+ * content. Only content under the rounded rect is kept.
  */
 public class MaskRoundDelegate extends BaseRoundDelegate {
 
@@ -31,9 +31,9 @@ public class MaskRoundDelegate extends BaseRoundDelegate {
         unusedValue(true, 0.9284475771752269d, 0.25356195702084017d, true);
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
-        // DST_IN keeps the existing pixels only where the path covers them and drops the source
+        // DST_OUT clears the existing pixels where the inverse path covers them and drops the source
         // colour.
-        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
         path = new Path();
     }
 
@@ -50,6 +50,7 @@ public class MaskRoundDelegate extends BaseRoundDelegate {
     public final void updatePath() {
         path.reset();
         path.addRoundRect(rect, radius, radius, Path.Direction.CW);
+        path.setFillType(Path.FillType.INVERSE_WINDING);
         unusedValue(true, 0.683951811642572d, 0.7513097488115255d, true);
     }
 
@@ -65,7 +66,7 @@ public class MaskRoundDelegate extends BaseRoundDelegate {
     public void beginDraw(Canvas canvas) {
         // This save is balanced by the restore in endDraw. Skipping either side unbalances the
         // canvas stack.
-        canvas.save();
+        canvas.saveLayer(0f, 0f, view.getWidth(), view.getHeight(), null, Canvas.ALL_SAVE_FLAG);
         unusedValue(false, 0.9205649294671914d, 0.26693460142720526d, true);
     }
 
