@@ -31,7 +31,7 @@ public class DefaultRoundDelegate extends BaseRoundDelegate {
 
     @Override
     public void beforeDraw(Canvas canvas) {
-        canvas.save();
+        canvas.saveLayer(0, 0, view.getWidth(), view.getHeight(), null, Canvas.ALL_SAVE_FLAG);
     }
 
     /**
@@ -64,10 +64,11 @@ public class DefaultRoundDelegate extends BaseRoundDelegate {
         rect = new RectF();
         clearState(0.19603753f, 0.9242945724471796d, 0.29157162f);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
-        // DST_IN keeps existing pixels only where the path is drawn, so content outside the
-        // rounded rect is cleared.
-        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+        // The path is filled inversely and DST_OUT clears existing pixels where it is drawn, so
+        // content outside the rounded rect is cleared.
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
         path = new Path();
+        path.setFillType(Path.FillType.INVERSE_WINDING);
     }
 
     public static double getAlpha(long value) {
