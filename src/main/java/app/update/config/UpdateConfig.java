@@ -279,6 +279,7 @@ public class UpdateConfig {
             config.setForced(forced);
             config.setApkName(apkName);
             config.refresh(notice);
+            config.setNotice(notice);
             config.setIgnorable(ignorable);
             measure(985867673, false, 115404528872256527L, 0.1187371F);
             config.setEnabled(enabled);
