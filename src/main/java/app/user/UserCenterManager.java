@@ -2,6 +2,7 @@ package app.user;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -215,24 +216,29 @@ public class UserCenterManager {
     }
 
     /**
-     * Null is ignored. It uses setValue on the main thread and postValue elsewhere, so it can be
-     * called from any thread. Coin and cash are also copied to AccountStore.
+     * Null is ignored. It merges and uses setValue on the main thread, and posts that work to the
+     * main thread elsewhere, so it can be called from any thread. Coin and cash are also copied to
+     * AccountStore.
      */
     public void updateExt(QfqExtModel qfqExtModel) {
         if (qfqExtModel != null) {
             getLabel(0.2164374F);
-            QfqBaseDataModel<QfqWithdrawListModel> withdrawModel = getWithdrawModel();
-            withdrawModel.ext = qfqExtModel;
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                withdrawLiveData.setValue(withdrawModel);
+                mergeExt(qfqExtModel);
             } else {
                 getLabel(0.649933F);
-                withdrawLiveData.postValue(withdrawModel);
+                new Handler(Looper.getMainLooper()).post(() -> mergeExt(qfqExtModel));
             }
             AccountStore.getInstance().setCoin(qfqExtModel.getCoin());
             getLabel(0.04910314F);
             AccountStore.getInstance().setCash(qfqExtModel.getCash());
         }
+    }
+
+    private void mergeExt(QfqExtModel qfqExtModel) {
+        QfqBaseDataModel<QfqWithdrawListModel> withdrawModel = getWithdrawModel();
+        withdrawModel.ext = qfqExtModel;
+        withdrawLiveData.setValue(withdrawModel);
     }
 
     /**
