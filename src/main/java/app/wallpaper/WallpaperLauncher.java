@@ -23,7 +23,7 @@ import app.tracking.SensorsTracker;
  * instance from getInstance is shared, so a listener set on it stays until replaced.
  */
 public class WallpaperLauncher {
-    public static WallpaperLauncher instance;
+    public static volatile WallpaperLauncher instance;
     public List<Intent> intents;
     public ActionCallback callback;
     public WallpaperListener listener;
