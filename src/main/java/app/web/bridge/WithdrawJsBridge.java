@@ -195,7 +195,7 @@ public class WithdrawJsBridge extends WebModuleBridge {
             private void handleWithdrawResult(boolean isSuccess, int coin, Activity activity) {
                 if (isSuccess) {
                     forwardWithdrawStats(WithdrawJsBridge.this, "提现成功", coin, null);
-                    String hint = coin < 10000
+                    String hint = coin < 10000 || coin % 10000 != 0
                         ? String.format(Locale.getDefault(), "提现%.1f元成功，微信稍后到账", coin / 10000.0F)
                         : String.format(Locale.getDefault(), "提现%d元成功，微信稍后到账", coin / 10000);
                     ToastUtils.showShortToast(activity, hint);
