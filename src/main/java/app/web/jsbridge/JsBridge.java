@@ -92,8 +92,9 @@ public class JsBridge {
     }
 
     public final Activity getActivity() {
-        if (activityRef != null) {
-            return activityRef.get().getWebViewModuleActivity();
+        WebViewBridge listener = activityRef != null ? activityRef.get() : null;
+        if (listener != null) {
+            return listener.getWebViewModuleActivity();
         }
 
         return null;
@@ -281,13 +282,18 @@ public class JsBridge {
     @JavascriptInterface
     public void stopPullToRefresh() {
         if (getActivity() instanceof QfqWebViewActivity) {
-            QfqWebViewActivity activity = (QfqWebViewActivity) getActivity();
-            if (activity.getSwipeRefreshLayout() != null) {
-                activity.getSwipeRefreshLayout().setRefreshing(false);
-            }
+            final QfqWebViewActivity activity = (QfqWebViewActivity) getActivity();
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (activity.getSwipeRefreshLayout() != null) {
+                        activity.getSwipeRefreshLayout().setRefreshing(false);
+                    }
+                }
+            });
         }
 
-        if (fragmentRef.get() != null && fragmentRef.get() instanceof QfqWebViewFragment) {
+        if (fragmentRef != null && fragmentRef.get() != null && fragmentRef.get() instanceof QfqWebViewFragment) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -416,8 +422,9 @@ public class JsBridge {
 
             @Override
             public void onAdClose(String response) {
-                if (activityRef != null) {
-                    activityRef.get().onVideoAdClose(response);
+                WebViewBridge listener = activityRef != null ? activityRef.get() : null;
+                if (listener != null) {
+                    listener.onVideoAdClose(response);
                 }
             }
 
@@ -435,8 +442,9 @@ public class JsBridge {
 
             @Override
             public void onError(int errorCode, String message, String response, String action) {
-                if (activityRef != null) {
-                    activityRef.get().onVideoAdError();
+                WebViewBridge listener = activityRef != null ? activityRef.get() : null;
+                if (listener != null) {
+                    listener.onVideoAdError();
                 }
             }
 
@@ -487,8 +495,9 @@ public class JsBridge {
 
             @Override
             public void onAdClose(String response) {
-                if (activityRef != null) {
-                    activityRef.get().onVideoAdClose(response);
+                WebViewBridge listener = activityRef != null ? activityRef.get() : null;
+                if (listener != null) {
+                    listener.onVideoAdClose(response);
                 }
             }
 
@@ -545,6 +554,9 @@ public class JsBridge {
                 .build();
         AdCallbacks adListener = AdManager.getInstance().createFullScreen(slot, getActivity());
         if (adListener == null) {
+            if (activityRef != null) {
+                activityRef.get().onVideoAdError();
+            }
             return;
         }
         adListener.loadAd(new AdCallbacks.FullVideoAdListener() {
@@ -560,15 +572,17 @@ public class JsBridge {
 
             @Override
             public void onAdClose(String response) {
-                if (activityRef != null) {
-                    activityRef.get().onVideoAdClose(response);
+                WebViewBridge listener = activityRef != null ? activityRef.get() : null;
+                if (listener != null) {
+                    listener.onVideoAdClose(response);
                 }
             }
 
             @Override
             public void onError(int errorCode, String message) {
-                if (activityRef != null) {
-                    activityRef.get().onVideoAdError();
+                WebViewBridge listener = activityRef != null ? activityRef.get() : null;
+                if (listener != null) {
+                    listener.onVideoAdError();
                 }
             }
 

@@ -145,6 +145,9 @@ public class JsBridgesTest {
         qfq.pullToRefreshNative(false);
         idle(0);
         assertEquals(1, web.getReloadInvocations());
+        qfq.stopPullToRefresh();
+        idle(0);
+        assertFalse(page.getSwipeRefreshLayout().isRefreshing());
         qfq.showToastWithType(1, "已领取");
         assertEquals("已领取", ShadowToast.getTextOfLatestToast());
     }
