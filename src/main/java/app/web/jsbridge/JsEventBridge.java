@@ -164,8 +164,9 @@ public class JsEventBridge {
                 .taskId(taskId)
                 .build();
         if (!DeviceInfo.isAdEnabled()) {
-            if (listenerRef != null) {
-                listenerRef.get().rewardVideoCloseCallback();
+            WebViewBridge listener = listenerRef != null ? listenerRef.get() : null;
+            if (listener != null) {
+                listener.rewardVideoCloseCallback();
             }
         } else {
             AdHandle rewardVideoAd = AdManager.getInstance().createHandle(adSlot, getActivity());
@@ -190,8 +191,9 @@ public class JsEventBridge {
 
                 @Override
                 public void onRewardVerify() {
-                    if (listenerRef != null) {
-                        listenerRef.get().rewardVideoCloseCallback();
+                    WebViewBridge listener = listenerRef != null ? listenerRef.get() : null;
+                    if (listener != null) {
+                        listener.rewardVideoCloseCallback();
                     }
                 }
 
@@ -415,8 +417,9 @@ public class JsEventBridge {
     }
 
     public final Activity getActivity() {
-        if (listenerRef != null) {
-            return listenerRef.get().getWebViewModuleActivity();
+        WebViewBridge listener = listenerRef != null ? listenerRef.get() : null;
+        if (listener != null) {
+            return listener.getWebViewModuleActivity();
         }
         return null;
     }
