@@ -42,7 +42,8 @@ public class RomUtils {
      * config_mainBuiltInDisplayCutout.
      */
     public boolean isResourceCutout() {
-        return Resources.getSystem().getIdentifier("config_mainBuiltInDisplayCutout", "string", "android") > 0;
+        int id = Resources.getSystem().getIdentifier("config_mainBuiltInDisplayCutout", "string", "android");
+        return id > 0 && !TextUtils.isEmpty(Resources.getSystem().getString(id));
     }
 
     private static boolean isManufacturer(String name) {
