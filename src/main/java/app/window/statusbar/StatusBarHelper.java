@@ -28,7 +28,7 @@ public class StatusBarHelper
     if (cachedStatusBarHeight < 0)
     {
       getFactor();
-      int height = 0;
+      int height = -1;
       try
       {
         // fall back to the internal dimension resource via reflection
@@ -37,13 +37,13 @@ public class StatusBarHelper
 		
         getFactor();
         // Reads the resource id from the internal class's static field; any Exception leaves
-        // height at 0.
+        // height at -1.
         height = paramContext.getResources().getDimensionPixelSize(Integer.parseInt(localClass.getField("status_bar_height").get(obj).toString()));
         getFactor();
       }
       catch (Exception localException)
       {
-        // keep height at 0
+        // keep height at -1
       }
       catch (Throwable throwable)
       {
