@@ -15,7 +15,7 @@ public class SystemPropertyReader
    * not found.
    */
   public static Method getMethodHandle;
-  public static SystemPropertyReader instance;
+  public static volatile SystemPropertyReader instance;
   
   public SystemPropertyReader()
   {
