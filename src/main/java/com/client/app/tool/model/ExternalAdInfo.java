@@ -14,10 +14,11 @@ public class ExternalAdInfo {
     @NonNull
     @Override
     public String toString() {
-        // app must be non-null here or a NullPointerException is thrown; null strings print as
+        // When app is null its fields print as "null"; null strings print as
         // "null". source, targetUrl and imageUrl are left out.
         return String.format("appName:%s appVersion:%s downUrl:%s packageName:%s title:%s adTag:%s",
-                app.appName, app.appVersion, app.appDownloadUrl, app.appPackageName, title, adTag);
+                app == null ? null : app.appName, app == null ? null : app.appVersion,
+                app == null ? null : app.appDownloadUrl, app == null ? null : app.appPackageName, title, adTag);
     }
 
     /**
