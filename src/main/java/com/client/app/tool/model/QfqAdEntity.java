@@ -7,7 +7,7 @@ import java.util.List;
  * 广告Bean类
  */
 
-public class QfqAdEntity {
+public class QfqAdEntity implements Serializable {
 
     private String message;
     /**
