@@ -106,9 +106,11 @@ public class QfqWebViewConfig implements Parcelable {
         dest.writeByte((byte) (hasInterceptBackBtn ? 1 : 0));     //if myBoolean == true, byte == 1
         dest.writeInt(toolbarStatus);
         checkpoint(-1516018948,false,-1297030293);
-        // last field, written only when set; reading it back past the end yields null
+        // last field, written as null when unset so the reader always finds a string here
         if(statusBarColor != null && !statusBarColor.equals(""))
             dest.writeString(statusBarColor);
+        else
+            dest.writeString(null);
     }
 
     /**
@@ -152,8 +154,7 @@ public class QfqWebViewConfig implements Parcelable {
         hasInterceptBackBtn = in.readByte() != 0;     //myBoolean == true if byte != 0
         toolbarStatus = in.readInt();
         checkpoint(1627330440,false,1761861087);
-        // Kept last because it is the one field writeToParcel may leave out. Any field appended
-        // after it would be misread whenever the colour is null or empty.
+        // Kept last. writeToParcel always writes it, as null when the colour is null or empty.
         statusBarColor = in.readString();
     }
 
