@@ -113,7 +113,7 @@ public class AppCompatAdLoaderUtil {
             @Override
             public void onAdClicked() {
                 //广告点击回调
-                callback.onClick();
+                if(callback != null) callback.onClick();
             }
             // A skip gives no callback here, so the caller learns of the end of the splash only
             // through onDismiss.
@@ -127,19 +127,19 @@ public class AppCompatAdLoaderUtil {
             @Override
             public void onTimeout() {
                 //广告超时回调
-                callback.onClose();
+                if(callback != null) callback.onClose();
             }
 
             @Override
             public void onError(int code, String message, String oldCode) {
                 //广告错误回调
-                callback.onError();
+                if(callback != null) callback.onError();
             }
 
             @Override
             public void onDismiss() {
                 //广告关闭回调
-                callback.onClose();
+                if(callback != null) callback.onClose();
             }
 
         });
@@ -251,11 +251,11 @@ public class AppCompatAdLoaderUtil {
      */
     public static void loadPopWindow(Activity activity, final String adCode, int adType, String content, PopWindowCallback callback) {
         AdRequestHost loaderCache;
-        // A host stored under the bare adCode is reused. Otherwise the default host from
-        // AdDispatcher is taken.
-        boolean fork = !TextUtils.isEmpty(adCode) && interactionLoaders.containsKey(adCode);
+        // A host stored under the activity class name plus adCode is reused. Otherwise the default
+        // host from AdDispatcher is taken.
+        boolean fork = !TextUtils.isEmpty(adCode) && interactionLoaders.containsKey(activity.getClass().getName() + adCode);
         if(fork) {
-            loaderCache = interactionLoaders.get(adCode);
+            loaderCache = interactionLoaders.get(activity.getClass().getName() + adCode);
         } else {
             loaderCache = AdDispatcher.getDefaultHost();
         }
@@ -282,10 +282,10 @@ public class AppCompatAdLoaderUtil {
                             Iterator<Map.Entry<String, AdRequestHost>> iterator = interactionLoaders.entrySet().iterator();
                             while (iterator.hasNext()) {
                                 Map.Entry<String, AdRequestHost> next = iterator.next();
-                                // On destroy, each host whose key starts with this class name is
-                                // released and then removed, through the iterator so the map is
-                                // not changed during iteration.
-                                if (next.getKey().startsWith(className)) {
+                                // On destroy, each host whose key starts with this class name, and
+                                // not with a longer live class name, is released and then removed,
+                                // through the iterator so the map is not changed during iteration.
+                                if (next.getKey().startsWith(className) && !ownedByOther(next.getKey(), className)) {
                                     next.getValue().release();
                                     iterator.remove();
                                 }
@@ -328,6 +328,15 @@ public class AppCompatAdLoaderUtil {
                 }
             }
         });
+    }
+
+    private static boolean ownedByOther(String key, String className) {
+        for (String other : observedActivities.keySet()) {
+            if (other.length() > className.length() && other.startsWith(className) && key.startsWith(other)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static void loadCpuAdDefault(Activity activity, ViewGroup container, String adCode, QfqAdLoader.QfqCpuAdCallback callback) {
@@ -456,7 +465,7 @@ public class AppCompatAdLoaderUtil {
             public <T> void onAdLoaded(T ad) {
                 // The loaded ad is cast to GMNativeAd, so this path expects that ad type.
                 NativeAdBinder.bindNativeAd(activity, feedLayoutRes, container, (GMNativeAd) ad);
-                callback.onAdShow();
+                if(callback != null) callback.onAdShow();
             }
 
             @Override
@@ -468,7 +477,7 @@ public class AppCompatAdLoaderUtil {
 
             @Override
             public void onError(int code, String msg) {
-                callback.onAdError(code, msg);
+                if(callback != null) callback.onAdError(code, msg);
             }
         }));
         ScreenStatusHelper.applyAccessibilityDelegate(container);
@@ -779,7 +788,7 @@ public class AppCompatAdLoaderUtil {
         // videoType 5 selects the full-screen video. Every other value loads a rewarded video.
         if(videoType == 5) {
             // 全屏视频广告
-            loadFullScreenVideoDefault(activity, adCode, callback);
+            loadFullScreenVideo(activity, adCode, isVertical, usePool, callback);
         } else {
             // 激励视频广告
             loadRewardedVideo(activity, adCode, isVertical, usePool, null, null, callback);
