@@ -201,8 +201,8 @@ public class AppCompatCheckInDialog extends AppCompatActivity {
                         if (data != null) {
                             int awardGold = data.optInt("coin");
                             JSONObject ext = data.optJSONObject("mutiple");
-                            int mutiple = ext.optInt("mutiple");
-                            String key = ext.optString("key");
+                            int mutiple = ext != null ? ext.optInt("mutiple") : 0;
+                            String key = ext != null ? ext.optString("key") : "";
                             sendStatistics(awardGold, "签到成功");
 
                             AppCompatCheckInDialog activity = AppCompatCheckInDialog.this;
