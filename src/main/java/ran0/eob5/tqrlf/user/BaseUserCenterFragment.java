@@ -119,8 +119,13 @@ public abstract class BaseUserCenterFragment extends QfqBaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
 
-        // Drops pending re-enable timers, so the flags keep their current values once the view is
-        // gone.
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        // Drops pending re-enable timers once the fragment itself is gone.
         if (timerHandler != null) {
             timerHandler.removeCallbacksAndMessages(null);
         }
@@ -293,6 +298,9 @@ public abstract class BaseUserCenterFragment extends QfqBaseFragment {
             // Saved values are already in milliseconds, so they are not scaled again.
             feedAdGapTime = savedInstanceState.getInt(FEED_AD_GAP_SECOND);
             dialogAdGapTime = savedInstanceState.getInt(DIALOG_AD_GAP_SECOND);
+            if (dialogAdGapTime == -1) {
+                dialogAdShow = false;
+            }
             feedAdCode = savedInstanceState.getString(FEED_AD_CODE);
             interactionAdCode = savedInstanceState.getString(INTERACTION_AD_CODE);
         } else {
