@@ -245,7 +245,7 @@ public class QfqSplashManager {
         // request code makes a match with an earlier one unlikely, so the current code extra is
         // the one delivered.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, new Random(System.nanoTime()).nextInt(),
-                launchIntent, 0);
+                launchIntent, PendingIntent.FLAG_IMMUTABLE);
         try {
             pendingIntent.send();
         } catch (PendingIntent.CanceledException e) {
