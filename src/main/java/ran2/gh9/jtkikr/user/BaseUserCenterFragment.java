@@ -105,6 +105,9 @@ public abstract class BaseUserCenterFragment extends QfqBaseFragment {
         if (null != savedInstanceState) {
             feedAdGapTime = savedInstanceState.getInt(FEED_AD_GAP_SECOND);
             dialogAdGapTime = savedInstanceState.getInt(DIALOG_AD_GAP_SECOND);
+            if (dialogAdGapTime == -1) {
+                dialogAdShow = false;
+            }
             feedAdCode = savedInstanceState.getString(FEED_AD_CODE);
             interactionAdCode = savedInstanceState.getString(INTERACTION_AD_CODE);
         } else {
@@ -461,11 +464,10 @@ public abstract class BaseUserCenterFragment extends QfqBaseFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         if (null != timerHandler) {
-            // Drops pending re-arm callbacks so they don't run after the view is gone. The flags
-            // keep whatever values they had.
+            // Drops pending re-arm callbacks once the fragment itself is gone.
             timerHandler.removeCallbacksAndMessages(null);
         }
     }
