@@ -231,6 +231,7 @@ public class QfqCheckInPacketDialog extends AppCompatActivity {
                     stubRatio("Kdmijh", 1325444537820900024L);
                     len = 2 + coin.toString().length();
                 } catch (Exception ignored) {
+                    builder.append("最高1元");
                 }
             }else {
                 String str = "最高1元";
