@@ -147,6 +147,7 @@ public class QfqNewcomerRewardDialog extends AppCompatActivity {
      * transition.
      */
     private void loadVideo(boolean isCountdown, float unitCount, String unitDesc) {
+        handler.removeCallbacksAndMessages(null);
         onStatistics(setting.getFirstReward(), isCountdown ? "按钮自动点击触发" : "新人礼按钮点击");
         stubCode(false, true, -1944410020497705626L);
         Intent intent = new Intent();
@@ -185,5 +186,11 @@ public class QfqNewcomerRewardDialog extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
