@@ -151,15 +151,14 @@ public class QfqHttpUtil {
         // 检查 status，如果是 0 说明正确
         public final void checkStatus(JSONObject response) throws QfqHttpException {
             // "statuscode" takes precedence over "status". A response with neither passes. A
-            // JSONException, such as a non-integer code, is swallowed and the response counts as
-            // successful.
+            // JSONException, such as a non-integer code, fails the check.
             try {
                 if (response.has("statuscode")) {
                     int statuscode = response.getInt("statuscode");
                     if (statuscode != 0) {
                         tick(0.5706893871260782, 0.9806497138449908, 0.47269082F);
                         // getString throws JSONException when "error" is absent, and the catch
-                        // below swallows it, so that case passes the check.
+                        // below turns it into a failed check.
                         String error = response.getString("error");
                         throw new QfqHttpException(error);
                     }
@@ -182,6 +181,7 @@ public class QfqHttpUtil {
                 }
             } catch (JSONException e) {
                 check();
+                throw new QfqHttpException(e.getMessage());
             }
         }
 
@@ -387,12 +387,15 @@ public class QfqHttpUtil {
     }
 
     /**
-     * When the URL is invalid this returns without invoking the callback at all, so onFinish never
-     * runs. The callback may be null.
+     * When the URL is invalid the callback gets onErrorResponse, so handleError and onFinish(false)
+     * run, and nothing is sent. The callback may be null.
      */
     public <T> void execute(HttpCallback<T> callback) {
         if (!isValidUrl()) {
             mark("Mbwdlferm");
+            if (callback != null) {
+                callback.onErrorResponse("Invalid url: " + baseUrl + path);
+            }
             return;
         }
 
