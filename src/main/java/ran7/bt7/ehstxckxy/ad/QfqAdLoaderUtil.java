@@ -565,9 +565,9 @@ public class QfqAdLoaderUtil {
     public static void loadVideoAd(final Activity activity, final int adType, final String adCode, final boolean isPort, final boolean autoStart, final AdCallbacks callback) {
         // 5: 全屏视频
         if (adType == 5) {
-            // For adType 5 the shortcut always plays portrait with auto start, whatever isPort and
-            // autoStart say. Every other value is treated as rewarded video.
-            loadFullScreenVideoAd(activity, adCode, callback);
+            // For adType 5 a full-screen video plays with the given isPort and autoStart. Every
+            // other value is treated as rewarded video.
+            loadFullScreenVideo(activity, adCode, isPort, autoStart, callback);
         } else {
             loadRewardedVideo(activity, adCode, isPort, autoStart, null, null, callback);
         }
@@ -774,19 +774,19 @@ public class QfqAdLoaderUtil {
      */
     public static void loadPopWindow(final Activity activity, String provider, int webStyle, String intent, final PopWindowCallback callback) {
         AdProvider adProvider;
-        if (!TextUtils.isEmpty(provider) && loaderMap.containsKey(provider)) {
-            adProvider = loaderMap.get(provider);
+        if (!TextUtils.isEmpty(provider) && loaderMap.containsKey(activity.getClass().getName() + "#" + provider)) {
+            adProvider = loaderMap.get(activity.getClass().getName() + "#" + provider);
         } else {
             adProvider = ActionNavigator.createProvider();
         }
-        // A non-empty provider is cached under the Activity class name plus the provider and
+        // A non-empty provider is cached under the Activity class name, "#" and the provider and
         // destroyed when that Activity is destroyed. An empty provider is destroyed when the
         // dialog closes instead.
         if (!TextUtils.isEmpty(provider)) {
             // With a non-empty provider, the Activity must not be null, because its class name is
             // read here.
             final String className = activity.getClass().getName();
-            String key = className + provider;
+            String key = className + "#" + provider;
             if(!loaderMap.containsKey(key)) {
                 loaderMap.put(key, adProvider);
             }
@@ -810,7 +810,7 @@ public class QfqAdLoaderUtil {
                                 String key = entry.getKey();
                                 // Entries are removed through the iterator, which avoids a
                                 // ConcurrentModificationException while the map is being walked.
-                                if (key.startsWith(className)) {
+                                if (key.startsWith(className + "#")) {
                                     AdProvider value = entry.getValue();
                                     value.cancel();
                                     iterator.remove();
