@@ -94,7 +94,12 @@ public class JsonRecyclerView extends RecyclerView {
     public void bindJson(String json) {
         lines.clear();
         try {
-            add(0, "", new JSONTokener(json).nextValue());
+            JSONTokener tokener = new JSONTokener(json);
+            Object value = tokener.nextValue();
+            if (tokener.nextClean() != 0) {
+                throw new JSONException("Unexpected text after value");
+            }
+            add(0, "", value);
         } catch (JSONException e) {
             lines.add(new Line(0, "", json));
         }
