@@ -338,6 +338,7 @@ public class QfqPrivacyActivity extends AppCompatActivity {
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         TextView tvTitle = findViewById(R.id.tv_title);
         tvTitle.setText(title);
+        tvTitle.setVisibility(View.VISIBLE);
 
         TextView tvExitApp = findViewById(R.id.tv_exit_app);
         TextView tvOk = findViewById(R.id.tv_ok);
