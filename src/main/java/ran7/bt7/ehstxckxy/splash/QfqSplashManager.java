@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -298,9 +299,10 @@ public class QfqSplashManager {
             return;
         }
         launchIntent.putExtra("code", splashAdCode);
-        // A fresh random request code keeps PendingIntent.getActivity with flags 0 from returning
-        // an earlier matching PendingIntent that still holds an old "code" extra.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, new Random(System.nanoTime()).nextInt(), launchIntent, 0);
+        // A fresh random request code keeps PendingIntent.getActivity without FLAG_UPDATE_CURRENT
+        // from returning an earlier matching PendingIntent that still holds an old "code" extra.
+        int pendingFlags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0;
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, new Random(System.nanoTime()).nextInt(), launchIntent, pendingFlags);
 
         try {
             pendingIntent.send();
