@@ -322,7 +322,8 @@ public abstract class QfqBaseSplashActivity extends AppCompatActivity {
         if (progressAnim != null && progressAnim.isRunning()) {
             progressAnim.cancel();
         }
-        String tips = QfqSplashManager.getInstance().getSplashConfig().getLoadSplashErrorTips();
+        QfqSplashConfig config = QfqSplashManager.getInstance().getSplashConfig();
+        String tips = config != null ? config.getLoadSplashErrorTips() : null;
         tips = TextUtils.isEmpty(tips) ? "加载失败，点击重试" : tips;
         first();
         tvStatus.setText(tips);
@@ -394,6 +395,7 @@ public abstract class QfqBaseSplashActivity extends AppCompatActivity {
         }
         first();
         if (QfqPreferencesUtil.getBoolean(getApplicationContext(), "logout_close_account", false)) {
+            QfqManager.getInstance().markLoginFailed();
             ToastUtils.showShortToast(getApplicationContext(), getResources().getString(R.string.qfq_logout));
             QfqStatistics.create("wechatLogin")
                     .params("login_state", "登陆取消,账户已注销")
@@ -545,8 +547,9 @@ public abstract class QfqBaseSplashActivity extends AppCompatActivity {
         if (requestCode == PERMISSION_REQ_CODE) {
             MMKV.defaultMMKV().ᮇ(REQUESTED_PERMISSION_KEY, true);
             boolean isStorageRequestedChecked = false;
-            // An empty result set returns without calling initSplash.
+            // An empty result set continues the splash and returns.
             if (permissions.length == 0) {
+                initSplash(false);
                 return;
             } else {
                 for (int i = 0; i < permissions.length; i++) {
@@ -573,12 +576,12 @@ public abstract class QfqBaseSplashActivity extends AppCompatActivity {
             for (int i = 0; i < permissions.length; i++) {
                 String p = permissions[i];
                 if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(p))
-                    if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                    if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                         first();
                         ServiceLocator.getPlatformReport().setStorageGranted(true);
                     }
                 if (Manifest.permission.READ_PHONE_STATE.equals(p)) {
-                    if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                    if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                         first();
                         ServiceLocator.getPlatformReport().setPhoneStateGranted(true);
                     }
