@@ -492,9 +492,9 @@ public abstract class BaseUserCenterFragment extends QfqBaseFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // Drops pending flag resets so they do not fire after the view is gone.
+    public void onDestroy() {
+        super.onDestroy();
+        // Drops pending flag resets once the fragment itself is gone.
         if (timerHandler != null) {
             timerHandler.removeCallbacksAndMessages(null);
         }
@@ -526,6 +526,9 @@ public abstract class BaseUserCenterFragment extends QfqBaseFragment {
             dialogAdGapTime = savedInstanceState.getInt(DIALOG_AD_GAP_SECOND);
             feedAdCode = savedInstanceState.getString(FEED_AD_CODE);
             interactionAdCode = savedInstanceState.getString(INTERACTION_AD_CODE);
+            if (dialogAdGapTime < 0) {
+                dialogAdShow = false;
+            }
         } else {
             Bundle arguments = getArguments();
             if (arguments != null) {
