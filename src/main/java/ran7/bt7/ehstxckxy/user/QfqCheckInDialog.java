@@ -520,8 +520,8 @@ public class QfqCheckInDialog extends AppCompatActivity {
                 if (model != null) {
                     int checkCoin = model.optInt("coin");
                     JSONObject multiple = model.optJSONObject("mutiple");
-                    int mutiple = multiple.optInt("mutiple");
-                    String code = multiple.optString("key");
+                    int mutiple = multiple != null ? multiple.optInt("mutiple") : 0;
+                    String code = multiple != null ? multiple.optString("key") : "";
                     sendStatistics(checkCoin, "签到成功");
                     Activity activity = QfqCheckInDialog.this;
                     String notificationKey = qfqNotificationName();
