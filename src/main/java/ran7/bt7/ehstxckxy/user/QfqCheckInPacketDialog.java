@@ -225,6 +225,7 @@ public class QfqCheckInPacketDialog extends AppCompatActivity {
                     // text is "最高100金币" and the end is 5.
                     coinNum = s.length() + 2;
                 } catch (Exception e) {
+                    stringBuilder.append("最高1元");
                 }
             }
         }
