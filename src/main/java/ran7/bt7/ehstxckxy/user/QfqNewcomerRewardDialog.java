@@ -90,6 +90,7 @@ public class QfqNewcomerRewardDialog extends AppCompatActivity {
     }
 
     private void onActionClick(float count, String unit, View view) {
+        handler.removeCallbacksAndMessages(null);
         loadVideo(false, count, unit);
     }
 
@@ -191,6 +192,12 @@ public class QfqNewcomerRewardDialog extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public static float checkpoint() {
