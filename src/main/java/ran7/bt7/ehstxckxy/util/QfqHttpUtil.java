@@ -79,8 +79,11 @@ public class QfqHttpUtil {
     }
 
     public <T> void execute(HttpCallback<T> callback) {
-        // An invalid URL returns here without calling the callback, so onFinish never fires.
+        // An invalid URL is reported to the callback as a failure, then returns here.
         if (!isValidUrl()) {
+            if (callback != null) {
+                callback.onErrorResponse("Invalid url: " + url + path);
+            }
             return;
         }
         if (callback != null) {
@@ -188,7 +191,7 @@ public class QfqHttpUtil {
                     }
                 }
             } catch (JSONException e) {
-
+                throw new QfqHttpException(e.getMessage());
             }
         }
 
