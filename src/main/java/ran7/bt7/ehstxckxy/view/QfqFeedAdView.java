@@ -70,7 +70,10 @@ public class QfqFeedAdView extends FrameLayout {
 
         // A positive android:padding applies to all sides. Otherwise, each axis gets the larger of
         // its two paddings.
-        int padding = typedArray.getDimensionPixelSize(R.styleable.QfqFeedAdView_android_padding, defPadding);
+        boolean noSidePadding = getPaddingStart() == 0 && getPaddingEnd() == 0
+                && getPaddingTop() == 0 && getPaddingBottom() == 0;
+        int padding = typedArray.hasValue(R.styleable.QfqFeedAdView_android_padding) || noSidePadding
+                ? typedArray.getDimensionPixelSize(R.styleable.QfqFeedAdView_android_padding, defPadding) : 0;
         boolean autoLoad = typedArray.getBoolean(R.styleable.QfqFeedAdView_qfq_auto_load, true);
         autoCache = typedArray.getBoolean(R.styleable.QfqFeedAdView_qfq_auto_cache, true);
         typedArray.recycle();
