@@ -72,13 +72,21 @@ public class QfqAppWidget extends AppWidgetProvider {
     @Override
     public void onDisabled(Context context) {
         super.onDisabled(context);
+        if (pendingUpdateIntent != null) {
+            AlarmManager alarm = context.getSystemService(AlarmManager.class);
+            if (alarm != null) {
+                alarm.cancel(pendingUpdateIntent);
+            }
+            pendingUpdateIntent.cancel();
+            pendingUpdateIntent = null;
+        }
     }
 
 
     @Override
     public void onReceive(Context context, Intent intent) {
         // Every broadcast reaches this method, including enable, disable and delete. It
-        // reschedules regardless of how many widgets exist.
+        // reschedules only while at least one widget exists.
         super.onReceive(context, intent);
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
         ComponentName thisAppWidget = new ComponentName(
@@ -91,8 +99,8 @@ public class QfqAppWidget extends AppWidgetProvider {
             views.setTextViewText(R.id.appwidget_text, QfqAppWidget.updateCount++ + "");
             getRefreshKey();
             appWidgetManager.updateAppWidget(appWidgetIds[0], views);
+            scheduleNextUpdate(context);
         }
-        scheduleNextUpdate(context);
     }
 
     @Override
