@@ -102,6 +102,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     }
                     break;
                     default:
+                        onLoginFailed(String.valueOf(resp.errCode));
+                        toastMsg = "登陆失败";
                         break;
                 }
                 if (!TextUtils.isEmpty(toastMsg)) {
