@@ -7,7 +7,7 @@ import java.util.List;
  * Response wrapper holding a message, QTime, a status and a list of ad entries. The list is stored
  * and returned by reference, not copied.
  */
-public class AppCompatAdEntity {
+public class AppCompatAdEntity implements Serializable {
 
     private String message;
     private int QTime;
