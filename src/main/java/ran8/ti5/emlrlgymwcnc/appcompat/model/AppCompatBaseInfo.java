@@ -87,9 +87,12 @@ public abstract class AppCompatBaseInfo implements Serializable {
         msg = obj.optString("msg");
 
         ResExt resExt=new ResExt();
-        // Needs an "ext" object in the response, because the lines below read from extObj
-        // directly.
+        // A response without an "ext" object is read as an empty one, so its fields take
+        // their defaults.
         JSONObject extObj=obj.optJSONObject("ext");
+        if (extObj == null) {
+            extObj = new JSONObject();
+        }
         resExt.setSystime(extObj.optString("systime"));
         resExt.setTs(extObj.optString("ts"));
         resExt.setToken(extObj.optString("token"));
