@@ -206,7 +206,7 @@ public class AppCompatEventReporter {
 
     @Override
     public AppCompatEventReporter clone() {
-        return create().codeId(this.codeId)
+        AppCompatEventReporter model = create().codeId(this.codeId)
                 .actionId(actionId)
                 .taskId(taskId)
                 .className(className)
@@ -218,6 +218,10 @@ public class AppCompatEventReporter {
                 .extValue(extValue)
                 .ecpm(ecpm)
                 .requestId(requestId)
+                .loadSecond(loadSecond)
                 .methodList(methodNameList);
+        model.type = type;
+        model.beginTime = beginTime;
+        return model;
     }
 }
