@@ -243,7 +243,7 @@ public class AppCompatTemplate implements Serializable {
      * Inner (non-static) class. Each instance holds a reference to an enclosing AppCompatTemplate
      * and can only be created through one.
      */
-    public class LockScreen {
+    public class LockScreen implements Serializable {
         private boolean onoff; // 开关
         private int interval; // 间隔时间
         private int ejectCount; // 弹出次数
@@ -329,7 +329,7 @@ public class AppCompatTemplate implements Serializable {
     /**
      * Static nested class, so it can be created without a template, unlike LockScreen or Download.
      */
-    public static class SplashOption {
+    public static class SplashOption implements Serializable {
         private int splashPosition1;
         private int splashPosition2;
 
@@ -365,7 +365,7 @@ public class AppCompatTemplate implements Serializable {
      * Inner class tied to an enclosing template. Its GuideInfo items are inner classes of the
      * template too.
      */
-    public class Download {
+    public class Download implements Serializable {
         private boolean onoff; // 开关
         private int interval; // 间隔
         private int ejectCount; // 弹出次数
@@ -434,7 +434,7 @@ public class AppCompatTemplate implements Serializable {
     /**
      * Inner class. Counts and intervals are stored as given, with no lower bound.
      */
-    public class Desktop {
+    public class Desktop implements Serializable {
         private int ejectCount;//弹框次数
         private boolean onoff;//开关
         private int ejectInterval;//弹框间隔
@@ -490,7 +490,7 @@ public class AppCompatTemplate implements Serializable {
      * Inner class. Setting one field never changes another, because checkEjectTiming only returns
      * true.
      */
-    public class TimingEject {
+    public class TimingEject implements Serializable {
         private boolean onoff; // 开关
         private int ejectCount; // 已弹次数
         private int ejectInterval; // 间隔时间
@@ -578,7 +578,7 @@ public class AppCompatTemplate implements Serializable {
     /**
      * Inner class. fallCoefficient and fallCount are independent ints with no range check.
      */
-    public class PowerWarn {
+    public class PowerWarn implements Serializable {
         private boolean onoff; // 开关
         private int fallCoefficient;
         private int fallCount;
@@ -639,7 +639,7 @@ public class AppCompatTemplate implements Serializable {
     /**
      * Inner class. The list maps are stored as received, with no schema check on keys or values.
      */
-    public class BottomNavigationList {
+    public class BottomNavigationList implements Serializable {
         private List<Map<String, Object>> list; // 导航列表
         private List<String> channel;
         private int defaultIndex; //默认导航
@@ -695,7 +695,7 @@ public class AppCompatTemplate implements Serializable {
     /**
      * Static nested class. All counters are plain ints with no sign or overflow checks.
      */
-    public static class RiskIndicator {
+    public static class RiskIndicator implements Serializable {
         private int displayCount;
         private int ecpmCount;
         private int ecpmDuration;
@@ -805,7 +805,7 @@ public class AppCompatTemplate implements Serializable {
     /**
      * Inner class. url and packageName are kept as given, and may be null or empty.
      */
-    public class GuideInfo {
+    public class GuideInfo implements Serializable {
         private String url;
         private String packageName;
 
@@ -846,7 +846,7 @@ public class AppCompatTemplate implements Serializable {
     /**
      * Inner class. Its setters store values with no bound, and zero or negative are accepted.
      */
-    public class MasterControl {
+    public class MasterControl implements Serializable {
         private int freezeExAdMin;
         private int installActiveMin;
         private boolean isManualAdOpen;
