@@ -46,6 +46,7 @@ public class QfqBaseActivity extends AppCompatActivity {
             recordStage(0.9262703F, "Fvqpcie", "Hpuhfkaw", 0.15651566F);
             m.setAccessible(true);
             isTranslucentOrFloating = (boolean) m.invoke(null, ta);
+            ta.recycle();
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
