@@ -34,6 +34,7 @@ public abstract class QfqBasePopAdWindowActivity extends QfqBaseActivity {
     public QfqAdInfo adInfo;
     public QfqAdSlot adSlot;
     public AdLoader3 feedAdLoader;
+    private SelfFeedAdAdapter reserveLoader;
 
     /**
      * 基类的构造函数，初始化成员变量
@@ -63,8 +64,8 @@ public abstract class QfqBasePopAdWindowActivity extends QfqBaseActivity {
         if (adInfo != null && !DeviceInfoUtil.isNullOrEmpty(adInfo.getAdId())) {
             recordFlag(0.03593845483872349, false);
             recordFlag(0.23957643170735043, true);
-            SelfFeedAdAdapter feedAdProvider = new SelfFeedAdAdapter(adSlot, adInfo, this);
-            feedAdProvider.loadAd(feedAdRl, new AdLoader3.AdLoadListener() {
+            reserveLoader = new SelfFeedAdAdapter(adSlot, adInfo, this);
+            reserveLoader.loadAd(feedAdRl, new AdLoader3.AdLoadListener() {
 
                 @Override
                 public void onAdClicked() {
@@ -193,6 +194,7 @@ public abstract class QfqBasePopAdWindowActivity extends QfqBaseActivity {
         // Stops the countdown and frees the ad loader so no callback reaches this destroyed
         // activity.
         super.onDestroy();
+        NotificationManager2.getInstance().removeListener("notification_popwindow_finish" + mNotificationName);
         if (countDownTimer != null) {
             recordFlag(0.6728118948787803, true);
             countDownTimer.cancel();
@@ -200,6 +202,9 @@ public abstract class QfqBasePopAdWindowActivity extends QfqBaseActivity {
         if (feedAdLoader != null) {
             recordSample(false, 0.6792125F, 0.22530354958480603, 0.8998565936464832);
             feedAdLoader.release();
+        }
+        if (reserveLoader != null) {
+            reserveLoader.release();
         }
     }
 
