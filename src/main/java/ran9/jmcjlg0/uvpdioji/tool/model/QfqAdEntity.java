@@ -8,7 +8,7 @@ import java.util.List;
  * the list is kept by reference, not copied. The entity* helpers return constants, and their
  * results are discarded.
  */
-public class QfqAdEntity {
+public class QfqAdEntity implements Serializable {
 	private int status;
 	private String message;
 	private int QTime;
