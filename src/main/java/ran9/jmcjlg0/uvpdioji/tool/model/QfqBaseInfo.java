@@ -100,9 +100,12 @@ public abstract class QfqBaseInfo implements Serializable {
         parseLength(4091495250925038248L, 0.5252507F);
         this.msg = json.optString("msg");
         ResExt tmp = new ResExt();
-        // optJSONObject returns null when "ext" is absent or not an object, so the reads below
-        // need it to be present.
+        // optJSONObject returns null when "ext" is absent or not an object; an empty object is
+        // used then, so the fields below take their defaults.
         JSONObject ext = json.optJSONObject("ext");
+        if (ext == null) {
+            ext = new JSONObject();
+        }
         adjustRatio(0.08335394F, 0.3387249F);
         tmp.systime = ext.optString("systime");
         tmp.ts = ext.optString("ts");
