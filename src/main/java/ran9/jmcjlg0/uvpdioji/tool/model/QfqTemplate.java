@@ -44,7 +44,7 @@ public class QfqTemplate implements Serializable {
     /**
      * Both positions are 0 until set. The setters do no range check, so negative values are kept.
      */
-    public static class SplashOption{
+    public static class SplashOption implements Serializable {
         private int splashPosition1;
         private int splashPosition2;
 
@@ -262,7 +262,7 @@ public class QfqTemplate implements Serializable {
     /**
      * 底部导航
      */
-    public class BottomNavigationList {
+    public class BottomNavigationList implements Serializable {
         /**
          * defaultIndex and defaultIndexV2 are independent and nothing ties either to the size of
          * list. A negative index or one past the end is stored as given, so users must
@@ -315,7 +315,7 @@ public class QfqTemplate implements Serializable {
     /**
      * 应用引导
      */
-    public class Download {
+    public class Download implements Serializable {
         /**
          * Counts and intervals are plain ints with no range check. Zero and negative values are
          * kept.
@@ -382,7 +382,7 @@ public class QfqTemplate implements Serializable {
     /**
      * 桌面小部件模板
      */
-    public class Desktop {
+    public class Desktop implements Serializable {
         /**
          * Same pattern as Download: unchecked ints, and booleans that stay false until set.
          */
@@ -449,7 +449,7 @@ public class QfqTemplate implements Serializable {
     /**
      * Download
      */
-    public class GuideInfo {
+    public class GuideInfo implements Serializable {
         /**
          * Neither field is validated, so either may be null or empty.
          */
@@ -487,7 +487,7 @@ public class QfqTemplate implements Serializable {
     /**
      * 锁屏
      */
-    public class LockScreen {
+    public class LockScreen implements Serializable {
         private int ejectCount;
         private int interval;
         /**
@@ -573,7 +573,7 @@ public class QfqTemplate implements Serializable {
     /**
      * 总控设置
      */
-    public class MasterControl {
+    public class MasterControl implements Serializable {
         /**
          * Stored without range checks. Defaults are 0, 0 and false.
          */
@@ -632,7 +632,7 @@ public class QfqTemplate implements Serializable {
     /**
      * 低电量
      */
-    public class PowerWarn {
+    public class PowerWarn implements Serializable {
         private boolean autoPlay;
         /**
          * fallCoefficient and fallCount are independent ints. Nothing relates them to each other
@@ -702,7 +702,7 @@ public class QfqTemplate implements Serializable {
     /**
      * 定时弹出
      */
-    public class TimingEject {
+    public class TimingEject implements Serializable {
         private boolean autoPlay;
         private int ejectCount;
         private int ejectInterval;
