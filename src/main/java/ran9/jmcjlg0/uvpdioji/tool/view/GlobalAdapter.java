@@ -115,6 +115,10 @@ public class GlobalAdapter implements AdHost.ViewAdapter {
                     setVisibility(GONE);
                     break;
                 }
+                default: {
+                    setVisibility(VISIBLE);
+                    break;
+                }
             }
         }
 
