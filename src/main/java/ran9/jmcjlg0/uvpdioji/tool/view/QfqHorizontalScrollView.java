@@ -12,6 +12,7 @@ public class QfqHorizontalScrollView extends HorizontalScrollView {
 
     public boolean interceptDisabled;
     public int originX = 0;  //初始X的坐标
+    private boolean originApplied;
 
 
     public QfqHorizontalScrollView(Context context) {
@@ -37,12 +38,15 @@ public class QfqHorizontalScrollView extends HorizontalScrollView {
         if (getParent() != null) {
             getParent().requestDisallowInterceptTouchEvent(true);
         }
-        return true;
+        return super.onInterceptTouchEvent(motionEvent);
     }
 
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        scrollTo(originX,0);
+        if (!originApplied) {
+            originApplied = true;
+            scrollTo(originX,0);
+        }
     }
 }
