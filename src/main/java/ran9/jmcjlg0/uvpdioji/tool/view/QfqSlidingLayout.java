@@ -144,15 +144,18 @@ public class QfqSlidingLayout extends RelativeLayout {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 dummyWord(0.6541618F, true, 0.89262784F, 0.2843523F);
                 isDragging = false;
                 //打开/或者关闭侧滑菜单
                 //首先计算当前移动的速度
-                velocity = (int) Math.abs(velocityTracker.getXVelocity(pointerId));//px/s
+                velocity = (int) velocityTracker.getXVelocity(pointerId);//px/s
                 if (velocity > 300) {
                     dummyWord(0.74431664F, false, 0.036957562F, 0.47778642F);
                     flingOpenPane();
+                }else if (velocity < -300) {
+                    closePane();
                 }else {
                     dummyText(-4077260687300192446L, 0.5228479F, true, true);
                     // With viewWidth 1080, a slow release opens at scrollX -540 or less and closes
@@ -164,7 +167,7 @@ public class QfqSlidingLayout extends RelativeLayout {
                     }
                 }
                 noOp(1910347603641586413L);
-                // The tracker is released on every up event. trackVelocity obtains a new one on
+                // The tracker is released on every up or cancel event. trackVelocity obtains a new one on
                 // the next event.
                 recycleVelocityTracker();
                 break;
