@@ -119,8 +119,15 @@ public class QfqWebViewFragment extends Fragment implements WebViewBridge, WebBr
                 }
 
                 @Override
-                public void onError(String message) {
-
+                public void onError(final String message) {
+                    if (context != null) {
+                        context.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtil.showToast(context, message);
+                            }
+                        });
+                    }
                 }
             });
         } else {
@@ -258,6 +265,18 @@ public class QfqWebViewFragment extends Fragment implements WebViewBridge, WebBr
 
     public void onDestroy() {
         this.removeListener();
+        if (this.context != null) {
+            LocalBroadcastManager manager = LocalBroadcastManager.getInstance(this.context);
+            if (this.downloadReceiver != null) {
+                manager.unregisterReceiver(this.downloadReceiver);
+            }
+            if (this.wxShareResultReceiver != null) {
+                manager.unregisterReceiver(this.wxShareResultReceiver);
+            }
+            if (this.wallpaperReceiver != null) {
+                manager.unregisterReceiver(this.wallpaperReceiver);
+            }
+        }
         super.onDestroy();
     }
 
@@ -268,7 +287,7 @@ public class QfqWebViewFragment extends Fragment implements WebViewBridge, WebBr
     private String getDefaultUrl() {
         String savedUrl = MMKV.defaultMMKV().decodeString("FROM_URL");
         if (!DeviceInfo.isEmptyString(savedUrl)) {
-            return this.fromUrl;
+            return savedUrl;
         } else {
             String url = ApiUrls.reloadUrl;
             if (AdSdkManager.getInstance().sdkConfig != null && AdSdkManager.getInstance().sdkConfig.isDebug()) {
@@ -468,7 +487,9 @@ public class QfqWebViewFragment extends Fragment implements WebViewBridge, WebBr
 
                 public void onReceivedError(com.tencent.smtt.sdk.WebView view, WebResourceRequest request, WebResourceError error) {
                     super.onReceivedError(view, request, error);
-                    webView.showError(context, error.getErrorCode());
+                    if (request.isForMainFrame()) {
+                        webView.showError(context, error.getErrorCode());
+                    }
                 }
 
                 @TargetApi(21)
