@@ -18,6 +18,14 @@ public class QFQX5CallbackReceive {
     private WeakReference<WebView> webViewRef;
     private WeakReference<JsEventBridge> bridgeRef;
 
+    public QFQX5CallbackReceive() {
+    }
+
+    public QFQX5CallbackReceive(WebView webView, JsEventBridge bridge) {
+        webViewRef = new WeakReference<>(webView);
+        bridgeRef = new WeakReference<>(bridge);
+    }
+
     private static final Pattern JS_FUNCTION_NAME =
             Pattern.compile("[A-Za-z_$][A-Za-z0-9_$]*(\\.[A-Za-z_$][A-Za-z0-9_$]*)*");
 
@@ -32,8 +40,12 @@ public class QFQX5CallbackReceive {
             if (!isFunctionName(qfqDownloadModel.pgCallback)) {
                 return;
             }
+            WebView webView = webViewRef == null ? null : webViewRef.get();
+            if (webView == null) {
+                return;
+            }
             String url = "javascript:" + qfqDownloadModel.pgCallback + "(" + qfqDownloadModel.progress + ")";
-            webViewRef.get().loadUrl(url);
+            webView.loadUrl(url);
         }
     }
 
@@ -41,12 +53,17 @@ public class QFQX5CallbackReceive {
         @Override
         public void onReceive(Context context, Intent intent) {
             int productId = intent.getIntExtra("SHARE_RESULT", 0);
-            bridgeRef.get().reportResult(bridgeRef.get().sourceId,
+            JsEventBridge bridge = bridgeRef == null ? null : bridgeRef.get();
+            WebView webView = webViewRef == null ? null : webViewRef.get();
+            if (bridge == null || webView == null) {
+                return;
+            }
+            bridge.reportResult(bridge.sourceId,
                     "share",
-                    bridgeRef.get().shareToken,
+                    bridge.shareToken,
                     productId);
-            String url = "javascript:" + bridgeRef.get().callbackName + "(" + productId + ")";
-            webViewRef.get().loadUrl(url);
+            String url = "javascript:" + bridge.callbackName + "(" + productId + ")";
+            webView.loadUrl(url);
         }
     }
 }
