@@ -49,6 +49,10 @@ public class QfqDownloadApkService extends Service {
     private void download(QfqDownloadModel model) {
         File dir = new File(Environment.getExternalStorageDirectory(), "Download");
         File file = new File(dir, model.pkName + ".apk");
+        if (model.pkName != null && model.pkName.contains(File.separator)) {
+            sendProgress(model, -1);
+            return;
+        }
         try {
             dir.mkdirs();
             HttpURLConnection connection = (HttpURLConnection) new URL(model.pkUrl).openConnection();
