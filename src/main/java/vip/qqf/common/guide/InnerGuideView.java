@@ -18,6 +18,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
@@ -77,6 +78,8 @@ public class InnerGuideView extends View {
      * Id of the view that was focused at the previous guide click; 0 before any click.
      */
     private int lastClickViewId = 0;
+    private final ViewTreeObserver.OnGlobalLayoutListener contentLayoutListener = this::updateContentPosition;
+    private final ViewTreeObserver.OnGlobalLayoutListener focusLayoutListener = this::updateFocusPosition;
 
 
     /**
@@ -115,8 +118,8 @@ public class InnerGuideView extends View {
      * differs from the one focused at the previous guide click.
      */
     private void onGuideClick(View v) {
-        float x = clickedXY[0];
-        float y = clickedXY[1];
+        float x = clickedXY[0] + contentXY[0];
+        float y = clickedXY[1] + contentXY[1];
         int lastId = lastClickViewId;
         lastClickViewId = focusView.getId();
         if (x >= xy[0] && x <= xy[0] + focusView.getWidth()) {
@@ -140,7 +143,9 @@ public class InnerGuideView extends View {
             setVisibility(GONE);
             // 还原screenbrightness
             setLight((Activity) context, -1);
-            content.removeView(InnerGuideView.this);
+            content.getViewTreeObserver().removeOnGlobalLayoutListener(contentLayoutListener);
+            focusView.getViewTreeObserver().removeOnGlobalLayoutListener(focusLayoutListener);
+            content.removeView((View) getParent());
 
         }
     }
@@ -155,8 +160,7 @@ public class InnerGuideView extends View {
         // 绘制遮罩背景
         canvas.drawColor(color);
 // 去除偏移量
-        xy[0] -= contentXY[0];
-        xy[1] -= contentXY[1];
+        int[] xy = {this.xy[0] - contentXY[0], this.xy[1] - contentXY[1]};
         // CLEAR erases the mask inside the focus shape. The software layer set in the constructor
         // is what lets the hole show the content underneath.
         Paint p = new Paint();
@@ -466,7 +470,7 @@ public class InnerGuideView extends View {
         this.isDash = isDash;
         // The overlay attaches to the activity's content root, so it draws over the whole layout.
         content = (ViewGroup) ((Activity) context).findViewById(android.R.id.content);
-        content.getViewTreeObserver().addOnGlobalLayoutListener(this::updateContentPosition);
+        content.getViewTreeObserver().addOnGlobalLayoutListener(contentLayoutListener);
 
         /*
          * 使用软件层绘制
@@ -480,7 +484,7 @@ public class InnerGuideView extends View {
             focusView = iteratorView.next();
             tipText = iteratorText.next();
 // 视图树观察者，当布局重绘后获取位置
-            focusView.getViewTreeObserver().addOnGlobalLayoutListener(this::updateFocusPosition);
+            focusView.getViewTreeObserver().addOnGlobalLayoutListener(focusLayoutListener);
         }
 
         setOnClickListener(this::onGuideClick);
