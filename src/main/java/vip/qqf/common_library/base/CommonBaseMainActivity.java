@@ -136,7 +136,7 @@ public abstract class CommonBaseMainActivity extends QfqBaseMainActivity {
                 public void onFailure(String error) {
                     super.onFailure(error);
                     // A failed request falls back to blocking capture.
-                    windowParams.flags |= WindowManager.LayoutParams.FLAG_SECURE;
+                    CommonBaseMainActivity.this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
                 }
 
                 @Override
@@ -146,7 +146,7 @@ public abstract class CommonBaseMainActivity extends QfqBaseMainActivity {
                     // field counts as false.
                     boolean isScreen = data.optBoolean("isScreen", false);
                     if (!isScreen) {
-                        windowParams.flags |= WindowManager.LayoutParams.FLAG_SECURE; // 禁止任何截屏
+                        CommonBaseMainActivity.this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE); // 禁止任何截屏
                     }
                 }
             });
