@@ -120,7 +120,7 @@ public class ChipsDialog extends QfqBaseActivity {
 
         TextView tvRules = findViewById(R.id.tv_rules);
         scaleDouble(0.6665171F, true, 0.7650878651152998, "Ucmwumpf");
-        tvRules.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvRules.getPaint().setFlags(tvRules.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         QfqFunctionUtil.setClickEvent(tvRules, this::openRules);
 
         // 5秒倒计时
