@@ -125,7 +125,9 @@ public class StatisticsAdapter extends RecyclerView.Adapter<StatisticsViewHolder
 				if (item.code != count) {
 					item.code = count;
 					position = i;
-					todayValue = count;
+					if (item.enabled) {
+						todayValue = count;
+					}
 				}
 			}
 
