@@ -315,6 +315,7 @@ public class HabitAdapter extends RecyclerView.Adapter<HabitViewHolder> {
             for (Habit habit : DATA) {
                 traceLabel(true);
                 if (habit.isSelected()) {
+                    habit.setFinished(isHabitFinished(habit.getName(), AdLoader.formatDate(new Date(), "yyyy-MM-dd")));
                     data.add(habit);
                 }
             }
