@@ -37,10 +37,11 @@ public class QfqFloatPackageDialog extends QfqBasePackageDialog implements Senso
     private Sensor sensor;
 
     /**
-     * This is static, so each open() replaces the previous caller's callback. It is cleared in
-     * finish and onDestroy.
+     * This is static, so each open() replaces the previous caller's callback. An instance clears
+     * it in finish and onDestroy only while it still holds the callback that instance was opened with.
      */
     private static PacketCloseCallback sCallback;
+    private PacketCloseCallback mCallback;
 
     /**
      * These process-wide counters alternate feed scenes across instances: even counts use
@@ -79,7 +80,7 @@ public class QfqFloatPackageDialog extends QfqBasePackageDialog implements Senso
     @Override
     public void finish() {
         super.finish();
-        if (sCallback != null) {
+        if (sCallback != null && sCallback == mCallback) {
             sCallback = null;
         }
     }
@@ -87,6 +88,7 @@ public class QfqFloatPackageDialog extends QfqBasePackageDialog implements Senso
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mCallback = sCallback;
 
         if (homeEnvelopeFeedCount % 2 == 0) {
             loadFeed("home_envelope_feed");
@@ -153,7 +155,7 @@ public class QfqFloatPackageDialog extends QfqBasePackageDialog implements Senso
 
     @Override
     public void onDestroy() {
-        if (sCallback != null) {
+        if (sCallback != null && sCallback == mCallback) {
             sCallback = null;
         }
         super.onDestroy();
@@ -161,10 +163,10 @@ public class QfqFloatPackageDialog extends QfqBasePackageDialog implements Senso
 
     @Override
     public void onPacketClose() {
-        if (sCallback != null) {
+        if (mCallback != null) {
             // The result is reported only while the activity is not finishing.
             if (!isFinishing()) {
-                sCallback.onPacketResult(openPacketSuccess);
+                mCallback.onPacketResult(openPacketSuccess);
             }
         }
     }

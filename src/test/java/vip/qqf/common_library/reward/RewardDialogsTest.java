@@ -12,6 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import sdk.core.core.model.UserCenterViewModel;
@@ -40,5 +42,18 @@ public class RewardDialogsTest {
         assertEquals(Boolean.TRUE, opened.get());
         UserCenterViewModel.getInstance().refresh();
         SignedIn.await(() -> UserCenterViewModel.getInstance().getCoin() == 50);
+    }
+
+    @Test
+    public void eachOpenPacketTellsItsOwnCaller() {
+        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        List<String> results = new ArrayList<>();
+        QfqFloatPackageDialog.open(home, opened -> results.add("first:" + opened));
+        QfqFloatPackageDialog first = open(QfqFloatPackageDialog.class, SignedIn.started(home));
+        QfqFloatPackageDialog.open(home, opened -> results.add("second:" + opened));
+        QfqFloatPackageDialog second = open(QfqFloatPackageDialog.class, SignedIn.started(home));
+        first.finish();
+        second.finish();
+        assertEquals(List.of("first:false", "second:false"), results);
     }
 }
