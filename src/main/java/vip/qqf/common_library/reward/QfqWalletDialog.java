@@ -486,7 +486,7 @@ public class QfqWalletDialog extends QfqBaseActivity {
         // value in place.
         isNeedVerificationCode = false;
 
-        String url = QfqManager.getInstance().getAppConfig().isBetaEnv() ? "http://test-service.example/" : "https://api-main.example/";
+        String url = getBaseUrl();
         QfqHttpUtil util = QfqHttpUtil.newPost();
         util.setUrl(url);
         util.setPath("api/hong-bao-withdraw/verification-code");
@@ -554,9 +554,10 @@ public class QfqWalletDialog extends QfqBaseActivity {
                     WithdrawManager.refreshWithdrawList();
 
                     String message;
-                    // 10000 coins make one yuan. 3000 coins show as "0.3", while 25000 coins use
-                    // integer division and show as "2". The adapter formats amounts the same way.
-                    if (coin < 10000) {
+                    // 10000 coins make one yuan. 3000 coins show as "0.3" and 25000 as "2.5",
+                    // while whole yuan such as 50000 show as "5". The adapter formats amounts the
+                    // same way.
+                    if (coin < 10000 || coin % 10000 != 0) {
                         message = String.format(Locale.getDefault(), "提现%.1f元成功，微信稍后到账", coin / 10000f);
                     } else {
                         message = String.format(Locale.getDefault(), "提现%d元成功，微信稍后到账", coin / 10000);
@@ -659,8 +660,8 @@ public class QfqWalletDialog extends QfqBaseActivity {
             // A null list still clears the items.
             if (list != null) {
                 this.list.addAll(list);
-                notifyDataSetChanged();
             }
+            notifyDataSetChanged();
         }
 
         public QfqWithdrawModel getItem(int index) {
@@ -691,9 +692,9 @@ public class QfqWalletDialog extends QfqBaseActivity {
             QfqWithdrawModel model = list.get(position);
             String value;
 
-            // Below 10000 the amount shows one decimal place; otherwise it shows whole yuan,
-            // truncated. For example, 15000 shows "1元".
-            if (model.coin < 10000) {
+            // Below 10000 or with a fraction of a yuan the amount shows one decimal place;
+            // otherwise it shows whole yuan. For example, 15000 shows "1.5元" and 50000 "5元".
+            if (model.coin < 10000 || model.coin % 10000 != 0) {
                 value = String.format(Locale.getDefault(), "%.1f元", model.coin / 10000f);
             } else {
                 value = String.format(Locale.getDefault(), "%d元", model.coin / 10000);
