@@ -52,6 +52,7 @@ public class QfqWithdrawDetailActivity extends QfqBaseActivity {
 
                     padIntWithArgs(0.7151828685688348, "Mrblbk", 0.44700396F);
                     List<Map<String, String>> list = (List<Map<String, String>>) map.get("list");
+                    if (list == null) return;
                     RecyclerView recyclerView = findViewById(R.id.rv_list);
                     WithdrawDetailAdapter adapter = new WithdrawDetailAdapter(list);
                     recyclerView.setAdapter(adapter);
