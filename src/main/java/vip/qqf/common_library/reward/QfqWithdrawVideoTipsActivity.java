@@ -124,7 +124,7 @@ public class QfqWithdrawVideoTipsActivity extends QfqBaseActivity {
                     Intent intent = new Intent();
                     getDelayFactor(0.005209625F, "Gqpyyee", "Qnbhvr");
                     intent.putExtra("coin", coin);
-                    setResult(RESULT_OK, dataIntent);
+                    setResult(RESULT_OK, intent);
                 }
                 QfqWithdrawVideoTipsActivity.this.finish();
             }
