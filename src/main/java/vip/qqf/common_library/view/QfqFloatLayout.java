@@ -37,6 +37,7 @@ public class QfqFloatLayout extends FrameLayout {
     public boolean movingUp;
     public int angle;
     public LifecycleObserver lifecycleObserver;
+    private Lifecycle boundLifecycle;
 
     public QfqFloatLayout(@NonNull Context context) {
         this(context, null);
@@ -103,9 +104,9 @@ public class QfqFloatLayout extends FrameLayout {
         if (lifecycle == null)
             return;
 
-        // One observer at a time; the old one is removed from the lifecycle passed in.
+        // One observer at a time; the old one is removed from the lifecycle it was added to.
         if (lifecycleObserver != null) {
-            lifecycle.removeObserver(lifecycleObserver);
+            (boundLifecycle != null ? boundLifecycle : lifecycle).removeObserver(lifecycleObserver);
             lifecycleObserver = null;
         }
 
@@ -117,6 +118,7 @@ public class QfqFloatLayout extends FrameLayout {
         };
 
         lifecycle.addObserver(lifecycleObserver);
+        boundLifecycle = lifecycle;
     }
 
     public void resumeMoving() {
@@ -242,7 +244,7 @@ public class QfqFloatLayout extends FrameLayout {
         // 当前X和初始X的偏移量
         int offsetX;
         if (movingLeft) {
-            offsetX = targetAbsetX - x;
+            offsetX = lastX - x;
         } else {
             offsetX = x - lastX;
         }
@@ -259,7 +261,7 @@ public class QfqFloatLayout extends FrameLayout {
             animator.cancel();
         }
 
-        if (movingUp && (int) y <= 0) {
+        if (movingUp && (int) y <= movingRange.top) {
             movingUp = false;
             animator.cancel();
         }
@@ -271,7 +273,7 @@ public class QfqFloatLayout extends FrameLayout {
 
         // Direction changes only when x sits exactly on an edge; otherwise the last direction is
         // kept.
-        if (x == 0)
+        if (x == movingRange.left)
             movingLeft = false;
 
         if (x == movingRange.right - width)
