@@ -68,8 +68,8 @@ public class CacheAdLoader implements AdLoader2 {
 
     @Override
     public AdLoader2 loadFeed(String adCode, AdLoadCallback callback) {
-        // Any throwable from resource lookup, slot building or loading is swallowed here, and the
-        // callback then gets neither success nor error.
+        // Any throwable from resource lookup, slot building or loading is reported to the
+        // callback as error 500.
         try {
             int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
             float density = activity.getResources().getDisplayMetrics().density;
@@ -103,6 +103,9 @@ public class CacheAdLoader implements AdLoader2 {
                 }
             }
         } catch (Throwable e) {
+            if (callback != null) {
+                callback.onError(500, String.valueOf(e.getMessage()));
+            }
             return this;
         }
         return this;
@@ -203,8 +206,8 @@ public class CacheAdLoader implements AdLoader2 {
 
     @Override
     public AdLoader2 loadCache(String adCode, AdLoadCallback callback) {
-        // Uses the same width rule and the same swallowed-throwable handling as loadFeed, but the
-        // slot is loaded as a DrawAd.
+        // Uses the same width rule and the same throwable handling as loadFeed, but the slot is
+        // loaded as a DrawAd.
         try {
             int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
             float density = activity.getResources().getDisplayMetrics().density;
@@ -233,6 +236,9 @@ public class CacheAdLoader implements AdLoader2 {
                 callback.onError(500, "未实现缓存加载");
             }
         } catch (Throwable e) {
+            if (callback != null) {
+                callback.onError(500, String.valueOf(e.getMessage()));
+            }
             return this;
         }
         return this;
