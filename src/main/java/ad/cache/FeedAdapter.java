@@ -99,8 +99,12 @@ public class FeedAdapter extends BaseAdController implements AdLoader3, AdEventL
             // Clearing the view lets repeated shows reuse one ATNativeAdView without stacking old
             // renders.
             adView.removeAllViews();
-            // The view is added only once. Later shows keep its first layout size. showInContainer
-            // must have set the container before the first show.
+            // The view is added only once per container: one still held by an earlier container is
+            // moved into the current one. Later shows into the same container keep its first
+            // layout size. showInContainer must have set the container before the first show.
+            if (adView.getParent() != null && adView.getParent() != container) {
+                ((ViewGroup) adView.getParent()).removeView(adView);
+            }
             if (adView.getParent() == null) {
                 int screenWidth = DisplayUtils.getScreenWidth(getActivity()) - DisplayUtils.dipToPx(getActivity(), 76.0F);
                 int screenHeight = (int) (screenWidth * 0.8);
