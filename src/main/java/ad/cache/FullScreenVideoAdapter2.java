@@ -174,7 +174,7 @@ public class FullScreenVideoAdapter2 extends BaseAdController implements FullScr
 
         VideoOption videoOption = builder.build();
 
-        builder.setAutoPlayMuted(false).build();
+        videoOption = builder.setAutoPlayMuted(false).build();
         interstitialAd.setVideoOption(videoOption);
         // Only videos with a duration from 20 to 50 are requested.
         interstitialAd.setMinVideoDuration(20);
