@@ -228,7 +228,7 @@ public void fetchAd(AdCacheTrigger.AdLoadListener<GMNativeAd> listener) {
         GMAdSlotNative.Builder softInputMode = new GMAdSlotNative.Builder()
                 .setAdStyleType(2)
                 .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build())
-                .setImageAdSize(DisplayUtils.pxToDip(getActivity(), slot.getAdWidth()), slot.getAdHeight());
+                .setImageAdSize(DisplayUtils.pxToDip(getActivity(), slot.getAdWidth()), DisplayUtils.pxToDip(getActivity(), slot.getAdHeight()));
         logStep("Jiycarey", false);
          // Any adPopConfirm other than 0 selects download type 1. Only one ad is requested.
          GMAdSlotNative adSlotNative = softInputMode.setDownloadType(AdManager.getInstance().getAdConfig().getAdPopConfirm() == 0 ? 0 : 1).setAdCount(1).build();
