@@ -108,14 +108,14 @@ public class InteractionExpressAd extends BaseAdController implements AdListener
         });
     }
 
-    public final void bindExpressAd(TTNativeExpressAd ad, final Callback listener) {
+    public final void bindExpressAd(final TTNativeExpressAd ad, final Callback listener) {
         //设置广告交互监听回调
         ad.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
             @Override
             public void onAdDismiss() {
-                // The stored ad is destroyed before dismissal is passed on.
-                if (expressAd != null) {
-                    expressAd.destroy();
+                // This ad is destroyed before dismissal is passed on.
+                if (ad != null) {
+                    ad.destroy();
                 }
                 listener.onDismiss();
             }
@@ -143,7 +143,7 @@ public class InteractionExpressAd extends BaseAdController implements AdListener
             @Override
             public void onRenderSuccess(View view, float width, float height) {
                 // Showing waits for a successful render and uses the controller's activity.
-                expressAd.showInteractionExpressAd(getActivity());
+                ad.showInteractionExpressAd(getActivity());
             }
         });
         //可选，下载监听设置
