@@ -126,7 +126,7 @@ public class InterstitialAdapter extends BaseAdController
 
             @Override
             public void onInterstitialAdShow(ATAdInfo adInfo) {
-                LogUtils.logVerbose("QfqAdInfo", "fullscreen:" + adInfo.toString());
+                LogUtils.logVerbose("QfqAdInfo", "fullscreen:" + adInfo);
                 LogUtils.logVerbose("QfqAdInfo", "fullscreen adcode:"+String.valueOf(slot.getAdCode())+" code:"+getAdInfo().getAdId());
                 // Platform, placement id and ecpm are attached only when the network name resolves
                 // to a non-empty string, and before the onAdShow event is reported.
