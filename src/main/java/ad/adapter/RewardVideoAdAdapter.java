@@ -188,7 +188,7 @@ public class RewardVideoAdAdapter extends BaseAdController implements AdHandle, 
 
             @Override
             public void onRewardedVideoAdPlayStart(ATAdInfo entity) {
-                LogUtils.logVerbose("QfqAdInfo", "reward:" + entity.toString());
+                LogUtils.logVerbose("QfqAdInfo", "reward:" + entity);
                 // Platform, placement and ecpm are set only when a source name resolves, and
                 // before onAdShow is reported so that event carries them.
                 if (entity != null) {
