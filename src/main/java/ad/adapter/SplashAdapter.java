@@ -179,7 +179,7 @@ public class SplashAdapter extends BaseAdController
         return new ATSplashExListener() {
             @Override
             public void onAdShow(ATAdInfo adInfo) {
-                LogUtils.logVerbose("QfqAdInfo", "AdId:"+getAdInfo().getAdId()+" splash:" + adInfo.toString());
+                LogUtils.logVerbose("QfqAdInfo", "AdId:"+getAdInfo().getAdId()+" splash:" + adInfo);
                 LogUtils.logVerbose("Splash_TopOn", "onAdShow");
                 if (adInfo != null) {
                     String platform = DeviceInfo.getAdSourceName(adInfo.getNetworkFirmId());
