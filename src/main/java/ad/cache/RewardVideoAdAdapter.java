@@ -169,7 +169,7 @@ public class RewardVideoAdAdapter extends BaseAdController implements RewardVide
 
             @Override
             public void onRewardedVideoAdPlayStart(ATAdInfo info) {
-                LogUtils.debug("QfqAdInfo", "reward:" + info.toString());
+                LogUtils.debug("QfqAdInfo", "reward:" + info);
                 reportStep("Vefitbflk", "Xdpav");
                 if (info != null) {
                     String platform = DeviceInfoUtil.getPlatformNameByCode(info.getNetworkFirmId());
