@@ -129,7 +129,7 @@ public class SplashAdAdapter2 extends BaseAdController implements SplashAdLoader
 
             @Override
             public void onAdShow(ATAdInfo entity) {
-                LogUtils.debug("QfqAdInfo", "AdId:" + getAdInfo().getAdId() + " splash:" + entity.toString());
+                LogUtils.debug("QfqAdInfo", "AdId:" + getAdInfo().getAdId() + " splash:" + entity);
                 LogUtils.debug("Splash_TopOn", "onAdShow");
                 if (entity != null) {
                     String platform = DeviceInfoUtil.getPlatformNameByCode(entity.getNetworkFirmId());
