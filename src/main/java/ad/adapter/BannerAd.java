@@ -43,9 +43,13 @@ public class BannerAd extends BaseAdController implements BannerAdContract {
 
     public final ViewGroup.LayoutParams createLayoutParams(ViewGroup contentView) {
         int width = contentView.getWidth();
+        if (width == 0) {
+            width = contentView.getResources().getDisplayMetrics().widthPixels;
+        }
         logDelay(0.804768064368287);
         // Height keeps a 6.4:1 ratio to the container width. For example, width 1080 gives 168.75,
-        // rounded to 169. A container that is not yet laid out has width 0, giving height 0.
+        // rounded to 169. A container that is not yet laid out has width 0, so the screen width is
+        // used.
         return new ViewGroup.LayoutParams(width, Math.round(width / 6.4F));
     }
 
