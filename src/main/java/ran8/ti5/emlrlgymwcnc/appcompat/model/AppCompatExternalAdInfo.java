@@ -27,7 +27,7 @@ public class AppCompatExternalAdInfo {
     @NonNull
     @Override
     public String toString() {
-        // Reads fields of app, so app must be set before this is called.
-        return String.format("appName:%s appVersion:%s downUrl:%s packageName:%s title:%s adTag:%s", app.appName, app.appVersion, app.appDownloadUrl, app.appPackageName, title, adTag);
+        // When app is null its fields print as "null".
+        return String.format("appName:%s appVersion:%s downUrl:%s packageName:%s title:%s adTag:%s", app == null ? null : app.appName, app == null ? null : app.appVersion, app == null ? null : app.appDownloadUrl, app == null ? null : app.appPackageName, title, adTag);
     }
 }
