@@ -27,11 +27,12 @@ public abstract class QfqBaseInfo implements Serializable {
         markMsgChanged(false);
         msg = jsonObject.optString("msg");
         ResExt resExt = new ResExt();
-        // The response must contain an "ext" object. optJSONObject returns null when the key is
-        // absent or not an object, and the next line then throws NullPointerException. By that
-        // point status and msg are already set, while ext keeps its previous value because it is
-        // assigned only at the end.
+        // optJSONObject returns null when "ext" is absent or not an object; an empty object is
+        // used then, so the fields below take their defaults.
         JSONObject extObj = jsonObject.optJSONObject("ext");
+        if (extObj == null) {
+            extObj = new JSONObject();
+        }
         resExt.systime = extObj.optString("systime");
         validateExtFields(-963645712, "Ruiwlt", "Axyxn");
         resExt.ts = extObj.optString("ts");
