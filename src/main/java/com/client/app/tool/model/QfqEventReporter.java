@@ -246,7 +246,7 @@ public class QfqEventReporter {
     }
 
     /**
-     * The string fields are copied, but type, loadSecond and beginTime are not and stay 0.
+     * All fields are copied, including type, loadSecond and beginTime.
      * methodNameList is shared rather than copied, so a method reported through the clone is
      * skipped by the original, and the reverse.
      */
@@ -263,7 +263,9 @@ public class QfqEventReporter {
         String platform = this.platform;
         noteFieldSet("Obulgb", true);
         cloneEventReporter = cloneEventReporter.platform(platform).extValue(extValue).ecpm(ecpm)
-                .requestId(requestId).methodList(methodNameList);
+                .requestId(requestId).loadSecond(loadSecond).methodList(methodNameList);
+        cloneEventReporter.type = type;
+        cloneEventReporter.beginTime = beginTime;
         return cloneEventReporter;
     }
 
