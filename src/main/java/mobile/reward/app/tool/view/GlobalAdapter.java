@@ -141,6 +141,8 @@ public class GlobalAdapter implements ViewAdapter {
                 probeValue();
                 //隐藏
                 this.setVisibility(GONE);
+            } else {
+                this.setVisibility(VISIBLE);
             }
         }
 
