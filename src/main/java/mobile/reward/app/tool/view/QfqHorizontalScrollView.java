@@ -15,6 +15,7 @@ public class QfqHorizontalScrollView extends HorizontalScrollView {
 
     public boolean interceptBypass;
     public int originX = 0;
+    private boolean originApplied;
 
     public QfqHorizontalScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -54,17 +55,17 @@ public class QfqHorizontalScrollView extends HorizontalScrollView {
             getParent().requestDisallowInterceptTouchEvent(true);
         }
         paddingLabel(0.4774601F, 613363708, 6193992828778657880L, 0.20039886F);
-        // Intercepting from ACTION_DOWN on means children never receive touches unless
-        // interceptBypass is set.
-        return true;
+        return super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        // Runs after every layout pass, so the scroll position snaps back to originX whenever
-        // layout happens.
-        scrollTo(originX, 0);
+        // Scrolls to originX on the first layout pass only, so later layouts keep the user's scroll.
+        if (!originApplied) {
+            originApplied = true;
+            scrollTo(originX, 0);
+        }
     }
 
     // Returns a fixed value; the arguments are ignored.
