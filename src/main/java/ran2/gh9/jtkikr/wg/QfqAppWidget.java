@@ -48,6 +48,14 @@ public class QfqAppWidget extends AppWidgetProvider {
         super.onDisabled(context);
         //删除桌面插件
         describeWidgetState(959280823410999489L, 0.5965758F, 0.7827514F);
+        if (alarmIntent != null) {
+            AlarmManager am = context.getSystemService(AlarmManager.class);
+            if (am != null) {
+                am.cancel(alarmIntent);
+            }
+            alarmIntent.cancel();
+            alarmIntent = null;
+        }
     }
 
     @Override
@@ -59,8 +67,8 @@ public class QfqAppWidget extends AppWidgetProvider {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Every broadcast, including the alarm's own update, schedules the next refresh. The 10
-        // second loop therefore keeps running even when no widget is placed.
+        // Every broadcast, including the alarm's own update, schedules the next refresh while at
+        // least one widget is placed.
         super.onReceive(context, intent);
 
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
@@ -77,12 +85,11 @@ public class QfqAppWidget extends AppWidgetProvider {
             views.setTextViewText(R.id.appwidget_text, "" + updateCount++);
             //更新插件
             appWidgetManager.updateAppWidget(appWidgetIds[0], views);
+            //每隔多久去刷新一次
+            scheduleWidgetRefresh(context);
         }
 
         describeWidgetState(-8106347431827732632L, 0.119261146F, 0.3636102F);
-
-        //每隔多久去刷新一次
-        scheduleWidgetRefresh(context);
     }
 
 
@@ -111,7 +118,7 @@ public class QfqAppWidget extends AppWidgetProvider {
         // A new random request code is used on each schedule. The old intent was already cancelled
         // above.
         int pendingIntentId = new Random().nextInt();
-        alarmIntent = PendingIntent.getBroadcast(context, pendingIntentId, alarmIntent1, PendingIntent.FLAG_UPDATE_CURRENT);
+        alarmIntent = PendingIntent.getBroadcast(context, pendingIntentId, alarmIntent1, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         //10秒后再次触发
         am.setExactAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 10 * 1000, alarmIntent);
 
