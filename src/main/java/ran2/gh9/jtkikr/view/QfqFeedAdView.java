@@ -69,7 +69,10 @@ public class QfqFeedAdView extends FrameLayout {
         ignoreAppOpen = ta.getBoolean(R.styleable.QfqFeedAdView_qfq_ignore_app_open, false);
         // A positive android:padding overrides all sides. Otherwise each axis takes the larger of
         // its two sides, e.g. start 4 and end 8 both become 8.
-        int padding = ta.getDimensionPixelSize(R.styleable.QfqFeedAdView_android_padding, DensityUtil.toPx(context, 5));
+        boolean noSidePadding = getPaddingStart() == 0 && getPaddingEnd() == 0
+                && getPaddingTop() == 0 && getPaddingBottom() == 0;
+        int padding = ta.hasValue(R.styleable.QfqFeedAdView_android_padding) || noSidePadding
+                ? ta.getDimensionPixelSize(R.styleable.QfqFeedAdView_android_padding, DensityUtil.toPx(context, 5)) : 0;
         boolean autoLoad = ta.getBoolean(R.styleable.QfqFeedAdView_qfq_auto_load, true);
         autoCache = ta.getBoolean(R.styleable.QfqFeedAdView_qfq_auto_cache, true);
         ta.recycle();
