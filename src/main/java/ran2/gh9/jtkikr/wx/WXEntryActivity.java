@@ -124,12 +124,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             fixedStamp(0.28966703798212323, "Gjbfq", 0.61626303F);
                         }
                         break;
-                    // Other error codes show no toast, send no statistics and do not log out.
+                    // Other error codes mark the login failed: statistics, logout and a toast.
                     default:
-                        result = "";
+                        onLoginFailed(String.valueOf(baseResp.errCode));
+                        result = "登陆失败";
                         break;
                 }
-                // Only the rejected and cancelled cases set text. The application context is used
+                // Every case except success sets text. The application context is used
                 // because the activity finishes right after.
                 if (!TextUtils.isEmpty(result)) {
                     ToastUtils.showShortToast(getApplicationContext(), result);
