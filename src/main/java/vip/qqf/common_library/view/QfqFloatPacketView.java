@@ -71,6 +71,7 @@ public class QfqFloatPacketView extends FrameLayout implements SensorEventListen
     public Sensor accelerometer;
 
     public LifecycleObserver lifecycleObserver;
+    private Lifecycle boundLifecycle;
     public boolean shakeEnabled;
 
     public QfqFloatPacketView(@NonNull Context context) {
@@ -325,13 +326,14 @@ public class QfqFloatPacketView extends FrameLayout implements SensorEventListen
         if (floatLayout != null) {
             floatLayout.bindLifecycle(lifecycle);
             if (lifecycle != null) {
-                // Removes the earlier observer from this lifecycle, so rebinding the same
-                // lifecycle doesn't register the accelerometer twice.
+                // Removes the earlier observer from the lifecycle it was added to, so rebinding
+                // doesn't register the accelerometer twice.
                 if (lifecycleObserver != null) {
-                    lifecycle.removeObserver(lifecycleObserver);
+                    (boundLifecycle != null ? boundLifecycle : lifecycle).removeObserver(lifecycleObserver);
                     lifecycleObserver = null;
                 }
                 lifecycle.addObserver(lifecycleObserver = (LifecycleEventObserver) this::onLifecycleEvent);
+                boundLifecycle = lifecycle;
             }
         }
     }
