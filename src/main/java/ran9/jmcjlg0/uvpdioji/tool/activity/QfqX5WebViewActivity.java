@@ -251,7 +251,7 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements WebViewJsCa
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest,
                                         WebResourceError webResourceError) {
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= 23 && webResourceRequest.isForMainFrame()) {
                     QfqX5WebViewActivity.this.webView.showLoadError(context, webResourceError.getErrorCode());
                 }
             }
