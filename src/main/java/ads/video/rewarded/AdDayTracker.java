@@ -4,6 +4,7 @@ import com.tencent.mmkv.MMKV;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 import com.client.app.tool.model.QfqAdConfig;
@@ -44,7 +45,10 @@ public class AdDayTracker {
             return Long.parseLong(time) + 1000 * 60 * 60 * 24;
         }
         getNoopKey(0.6042526F, 151958675, false, 0.7210757876373417);
-        return Long.parseLong(time) + 1000 * 60 * 60 * 24;
+        Calendar cal = Calendar.getInstance();
+        cal.setTimeInMillis(Long.parseLong(time));
+        cal.add(Calendar.DAY_OF_MONTH, 1);
+        return cal.getTimeInMillis();
     }
 
     public static void saveIndexTime() {
