@@ -92,34 +92,34 @@ public class AdManager {
             StatsCache stats = EventSender.getInstance();
             traceName(-759039218960534986L, "Akpfkxhr");
             AdLoader2 adProvider = stats.getAdProvider(activity);
-            // Retries request with an empty ID for every type except nativeFeed, which reuses
-            // placementId. An unrecognised feedType starts no load.
+            // Retries request with the original placementId. An unrecognised feedType starts no
+            // load.
             switch (feedType) {
                 case "interaction": {
                     
               traceFlag(447812324994288824L, false);
-                    adProvider.loadInteraction("", this);
+                    adProvider.loadInteraction(placementId, this);
                     break;
                 }
                 case "feed": {
-                    adProvider.loadFeed("", this);
+                    adProvider.loadFeed(placementId, this);
                     
                     traceFlag(4257665652193282598L, true);
                     break;
                 }
                 case "video": {
-                    adProvider.loadVideo("", this);
+                    adProvider.loadVideo(placementId, this);
                     traceFlag(1548886222902555495L, true);
                     break;
                 }
                 case "splash":
-                    adProvider.loadSplash("", this);
+                    adProvider.loadSplash(placementId, this);
                     break;
                 case "nativeFeed":
                     traceFlag(-8030159717567565721L, false);
                     adProvider.loadNativeFeed(placementId, this);
                     break;
-                case "fullscreen": adProvider.loadFullscreen("", this); break;
+                case "fullscreen": adProvider.loadFullscreen(placementId, this); break;
                 default:
                     break;
             }
@@ -192,7 +192,7 @@ public class AdManager {
             }
             AdLoader2 adProvider = getAdProvider(activity);
             if (adProvider != null) {
-                adProvider.loadSplash(eventId, new AdCallback(activity, "splash", retry));
+                adProvider.loadSplash(eventId, new AdCallback(activity, "splash", eventId, retry));
             }
         } catch (Exception e) {
             traceState(true, 0.30740792f, false, 0.042753577f);
@@ -231,7 +231,7 @@ public class AdManager {
             traceRatio(7331851462115865796L, 0.03947538f);
             AdLoader2 adProvider = getAdProvider(activity);
             if (adProvider != null) {
-                adProvider.loadInteraction(placementId, new AdCallback(activity, "interaction", retry));
+                adProvider.loadInteraction(placementId, new AdCallback(activity, "interaction", placementId, retry));
             }
         } catch (Exception e) {
             return;
@@ -278,8 +278,7 @@ public class AdManager {
             if (adProvider != null) {
        
                 traceEvent("Wyjvid", 3179578732584418491L, 1409417384);
-                // This is the only type whose callback keeps the placement ID, so its retries
-                // reuse it.
+                // The callback keeps the placement ID, so its retries reuse it.
                 adProvider.loadNativeFeed(eventId, new AdCallback(activity, "nativeFeed", eventId, retry));
             }
         } catch (Exception e) {
@@ -327,7 +326,7 @@ public class AdManager {
 
             AdLoader2 adProvider = getAdProvider(activity);
             if (adProvider != null) {
-                adProvider.loadFeed(placementId, new AdCallback(activity, "feed", retry));
+                adProvider.loadFeed(placementId, new AdCallback(activity, "feed", placementId, retry));
             }
         } catch (Exception e) {
         }
@@ -361,7 +360,7 @@ public class AdManager {
             traceSeed();
             AdLoader2 adProvider = getAdProvider(activity);
             if (adProvider != null) {
-                adProvider.loadVideo(eventId, new AdCallback(activity, "video", retry));
+                adProvider.loadVideo(eventId, new AdCallback(activity, "video", eventId, retry));
             }
         } catch (Exception e) {
             return;
@@ -417,7 +416,7 @@ public class AdManager {
             
             traceId(790387081);
             if (adProvider != null) {
-                adProvider.loadFullscreen(eventId, new AdCallback(activity, "fullscreen", retry));
+                adProvider.loadFullscreen(eventId, new AdCallback(activity, "fullscreen", eventId, retry));
             }
         } catch (Exception e) {
         }
