@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -87,10 +88,10 @@ public class SensorsTracker {
                 final SensorsDataAPI sensorsDataAPI = SensorsDataAPI.sharedInstance();
                 String deviceId = AdSdkManager.getInstance().getDeviceId();
 
-                // An empty device id stops setup after the SDK has started, so no listener,
-                // distinct id or super properties are set.
+                // An empty device id is logged and identify is skipped. The listener, super
+                // properties and screen tracking are still set up.
                 if (TextUtils.isEmpty(deviceId)) {
-                    throw new IllegalArgumentException("无法获取imei2");
+                    Log.w("SensorsTracker", "无法获取imei2");
                 }
 
                 // Registered before the identify() call below, so that call reaches the callback.
@@ -124,7 +125,9 @@ public class SensorsTracker {
 
                 // The distinct id is serverUrl and the device id joined by an underscore, e.g.
                 // "abc" and "123" give "abc_123".
-                sensorsDataAPI.identify(serverUrl + "_" + deviceId);
+                if (!TextUtils.isEmpty(deviceId)) {
+                    sensorsDataAPI.identify(serverUrl + "_" + deviceId);
+                }
 
                 registerDefaultProperties();
 
