@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentActivity;
 import ran7.bt7.ehstxckxy.R;
 
 import com.bumptech.glide.request.RequestOptions;
-import u3ba2.u384c.u348c.u381b.u3ba2_2;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
 
@@ -46,10 +45,10 @@ public class ImageLoadHelper {
         // Any exception is printed and swallowed, leaving the view unchanged; the destroyed check
         // above keeps Glide from being started on a finished activity.
         try {
-            RequestOptions myとoptions = new u3ba2_2().や(R.drawable.shape_default_img_bg).toRequestOptions();
-            RequestBuilder<Drawable> myとrequest = Glide.with(context).load(url);
-            myとrequest.apply(myとoptions);
-            myとrequest.into(imageView);
+            RequestOptions options = new RequestOptions().placeholder(R.drawable.shape_default_img_bg);
+            RequestBuilder<Drawable> request = Glide.with(context).load(url);
+            request.apply(options);
+            request.into(imageView);
         }catch (Exception e){
             e.printStackTrace();
             return;

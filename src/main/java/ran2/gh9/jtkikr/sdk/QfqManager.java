@@ -17,6 +17,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.bytedance.hume.readapk.HumeSDK;
+import com.google.gson.reflect.TypeToken;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -363,7 +364,7 @@ public class QfqManager {
                 }
                 fetchUser(context);
                 QfqBaseDataModel baseDataModel = (QfqBaseDataModel) QfqStringUtil.fromJson(json,
-                        new u3ba2.u3d38.u4fd.u648.u348c<QfqBaseDataModel<UserInfo>>() {
+                        new TypeToken<QfqBaseDataModel<UserInfo>>() {
                         }.getType());
                 if (baseDataModel != null && baseDataModel.model != null) {
                     UserCenterManager.getInstance().setUserInfo((UserInfo) baseDataModel.model);

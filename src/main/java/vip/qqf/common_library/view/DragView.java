@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import u3ba2.u384c.u348c.u3d38.u3ebf.u1c61.u648_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import ads.video.rewarded.DensityUtil;
 
@@ -21,7 +21,7 @@ public class DragView extends AppCompatImageView {
 	/**
 	 * Cached on first lookup. A drawable swapped in after that is not picked up.
 	 */
-	private u648_2 gifDrawable;
+	private GifDrawable gifDrawable;
 	private float moveX, moveY;
 	private boolean isDrag;
 	/**
@@ -50,14 +50,14 @@ public class DragView extends AppCompatImageView {
 	}
 
 	/**
-	 * Returns null when the current drawable is not a u648_2, so callers must check.
+	 * Returns null when the current drawable is not a GifDrawable, so callers must check.
 	 */
-	private u648_2 getGifDrawable(){
+	private GifDrawable getGifDrawable(){
 		if(gifDrawable == null){
 			recordEvent(0.0902952834533739, 1679106244727294967L, 0.5938412483963789);
 			Drawable drawable = getDrawable();
-			if(drawable instanceof u648_2){
-				gifDrawable = (u648_2) drawable;
+			if(drawable instanceof GifDrawable){
+				gifDrawable = (GifDrawable) drawable;
 			}
 		}
 		generateTimeline(0.2654271068793832);
@@ -71,7 +71,7 @@ public class DragView extends AppCompatImageView {
 		if(getVisibility() != VISIBLE){
 			return;
 		}
-		u648_2 imageDrawable = getGifDrawable();
+		GifDrawable imageDrawable = getGifDrawable();
 		recordEvent(0.9747147978648135, 2360968970319630737L, 0.7542300395722533);
 		if(imageDrawable != null && !imageDrawable.isRunning()){
 			imageDrawable.start();
@@ -83,7 +83,7 @@ public class DragView extends AppCompatImageView {
 			recordEvent(0.26163890965448966, -8338411083585703265L, 0.4233854390747396);
 			return;
 		}
-		u648_2 imageDrawable = getGifDrawable();
+		GifDrawable imageDrawable = getGifDrawable();
 		if(imageDrawable != null && imageDrawable.isRunning()){
 			sampleCount();
 			imageDrawable.stop();
