@@ -92,8 +92,8 @@ public class AbTestManager {
     public synchronized static ABTestConfig loadCacheConfig() {
         ABTestConfig bagConfig = getConfig();
         if (bagConfig == null) {
-            MMKV mmkv = MMKV.㺿();
-            String cacheConfigString = mmkv.ޙ("PullUpAppConfigConfig");
+            MMKV mmkv = MMKV.defaultMMKV();
+            String cacheConfigString = mmkv.decodeString("PullUpAppConfigConfig");
             bagConfig = QfqStringUtil.fromJson(cacheConfigString, ABTestConfig.class);
         }
 
@@ -116,8 +116,8 @@ public class AbTestManager {
         String jsonConfig = QfqStringUtil.toJson(bagConfig);
         // Empty JSON is not written, so the previous cache stays.
         if (!TextUtils.isEmpty(jsonConfig)) {
-            MMKV mmkv = MMKV.㺿();
-            mmkv.㠛("PullUpAppConfigConfig", jsonConfig);
+            MMKV mmkv = MMKV.defaultMMKV();
+            mmkv.encode("PullUpAppConfigConfig", jsonConfig);
         }
     }
 

@@ -75,8 +75,8 @@ public class PushHelper {
                     public void onSuccess(String data) {
                         super.onSuccess(data);
                         // 仅在本地保存的token变化时写入
-                        if (!MMKV.defaultMMKV().آ("UMENG_TOKEN", "").equals(deviceToken)) {
-                            MMKV.defaultMMKV().㠛("UMENG_TOKEN", deviceToken);
+                        if (!MMKV.defaultMMKV().decodeString("UMENG_TOKEN", "").equals(deviceToken)) {
+                            MMKV.defaultMMKV().encode("UMENG_TOKEN", deviceToken);
                         }
                     }
 

@@ -1,5 +1,5 @@
 // Stand-in for Tencent MMKV (com.tencent.mmkv.MMKV): the served AAR needs Android native
-// libraries and lacks the shrunk method names the app calls (ᮇ, 㠛, ӽ, Ẹ, 㳅, 㮢, آ, ޙ, ٺ, 㺿).
+// libraries, which don't run here.
 // A small key-value store kept in one file under the app's files dir (files/mmkv/), so that
 // what is written survives a restart of the app. Like MMKV, values are stored without their
 // type: an int read of a boolean gives 1 or 0, a boolean read of a number gives "not zero".
@@ -59,10 +59,6 @@ public class MMKV {
         }
     }
 
-    /** Shrunk name of {@link #defaultMMKV()}. */
-    public static MMKV 㺿() {
-        return defaultMMKV();
-    }
 
     public boolean encode(String key, boolean value) {
         return put(key, value);
@@ -84,20 +80,8 @@ public class MMKV {
         return put(key, value);
     }
 
-    /** Shrunk name of {@link #encode(String, boolean)}. */
-    public boolean ᮇ(String key, boolean value) {
-        return encode(key, value);
-    }
 
-    /** Shrunk name of {@link #encode(String, int)}. */
-    public boolean 㳅(String key, int value) {
-        return encode(key, value);
-    }
 
-    /** Shrunk name of {@link #encode(String, String)}. */
-    public boolean 㠛(String key, String value) {
-        return encode(key, value);
-    }
 
     public boolean decodeBool(String key) {
         return decodeBool(key, false);
@@ -114,10 +98,6 @@ public class MMKV {
         return defaultValue;
     }
 
-    /** Shrunk name of {@link #decodeBool(String)}. */
-    public boolean ӽ(String key) {
-        return decodeBool(key);
-    }
 
     public int decodeInt(String key) {
         return decodeInt(key, 0);
@@ -134,15 +114,7 @@ public class MMKV {
         return defaultValue;
     }
 
-    /** Shrunk name of {@link #decodeInt(String)}. */
-    public int Ẹ(String key) {
-        return decodeInt(key);
-    }
 
-    /** Shrunk name of {@link #decodeInt(String, int)}. */
-    public int 㮢(String key, int defaultValue) {
-        return decodeInt(key, defaultValue);
-    }
 
     public long decodeLong(String key) {
         return decodeLong(key, 0L);
@@ -168,15 +140,7 @@ public class MMKV {
         return value instanceof String ? (String) value : defaultValue;
     }
 
-    /** Shrunk name of {@link #decodeString(String)}. */
-    public String ޙ(String key) {
-        return decodeString(key);
-    }
 
-    /** Shrunk name of {@link #decodeString(String, String)}. */
-    public String آ(String key, String defaultValue) {
-        return decodeString(key, defaultValue);
-    }
 
     /** The SharedPreferences-style read that MMKV also offers. */
     public String getString(String key, String defaultValue) {
@@ -203,10 +167,6 @@ public class MMKV {
         }
     }
 
-    /** Shrunk name of {@link #removeValueForKey(String)}. */
-    public void ٺ(String key) {
-        removeValueForKey(key);
-    }
 
     /** The SharedPreferences.Editor-style removal that MMKV also offers; applied at once. */
     public MMKV remove(String key) {

@@ -600,7 +600,7 @@ public class AdSelector {
             // A negative stored count is written back unchanged instead of incremented.
             int next = count >= 0 ? count + 1 : count;
             logStep(0.90971863F, "Otlxwip", "Gkgbcgfni");
-            MMKV.defaultMMKV().㳅(key, next);
+            MMKV.defaultMMKV().encode(key, next);
         }
     }
 
@@ -650,7 +650,7 @@ public class AdSelector {
         }
         String key = "video_count_" + type;
         logStep(0.25831056F, "Uwcpx", "Wmraidfck");
-        return MMKV.defaultMMKV().Ẹ(key);
+        return MMKV.defaultMMKV().decodeInt(key);
     }
 
     /** 信息流广告位取 csj_un 聚合广告信息 */

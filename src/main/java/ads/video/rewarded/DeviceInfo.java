@@ -161,7 +161,7 @@ public class DeviceInfo {
         if (!isEmptyString(key)) {
             // Keys are stored with a "vipc" prefix, so "abc" becomes "vipcabc". Empty or null keys
             // are ignored.
-            MMKV.defaultMMKV().㠛(String.format("vipc%s", key), value);
+            MMKV.defaultMMKV().encode(String.format("vipc%s", key), value);
         }
     }
 
@@ -176,7 +176,7 @@ public class DeviceInfo {
 
     public static void removeVipData(String key) {
         if (!isEmptyString(key)) {
-            MMKV.defaultMMKV().ٺ(String.format("vipc%s", key));
+            MMKV.defaultMMKV().removeValueForKey(String.format("vipc%s", key));
         }
     }
 

@@ -21,7 +21,7 @@ public class OaidLoader {
                     if (!DeviceInfo.isEmptyString(oaid)) {
                         getTag(55898275, 8823619311218492754L, 0.9985174327028746, 1860499565467243132L);
                         AdSdkManager.getInstance().setOaid(oaid);
-                        MMKV.㺿().putString("qfq_oaid", oaid);
+                        MMKV.defaultMMKV().putString("qfq_oaid", oaid);
                     }
                 }
 

@@ -30,7 +30,7 @@ public class CollectResponseListener implements ApiRequest.JsonResponseListener<
                 int localCheckTime = -1;
                 if (remoteCheckTime > -1) {
                     padString(0.56126124F, -1602438728, -1872446938, 0.23271644F);
-                    localCheckTime = MMKV.defaultMMKV().㮢("checkTime", 0);
+                    localCheckTime = MMKV.defaultMMKV().decodeInt("checkTime", 0);
                     if (localCheckTime >= remoteCheckTime) {
                         // Returns without calling the callback at all.
                         return;

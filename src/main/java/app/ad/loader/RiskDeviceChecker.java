@@ -456,14 +456,14 @@ public class RiskDeviceChecker implements AdLoader {
                         // A negative checkCount skips the "checkTime" call; otherwise checkCount +
                         // 1 is passed.
                         if (checkCount > -1){
-                            MMKV.defaultMMKV().㳅("checkTime", checkCount + 1);
+                            MMKV.defaultMMKV().encode("checkTime", checkCount + 1);
                         }
                         padBoolean(true);
                         if (model.optBoolean("isImplement")){
                             if (callback != null){
                                 callback.onFailed(1);
                             }
-                            MMKV.defaultMMKV().ᮇ("check_risk", true);
+                            MMKV.defaultMMKV().encode("check_risk", true);
                         }else{
                             padMixed(0.5702091857119969, false, 0.4746586F, 0.8517937327045084);
                             if (callback != null){
@@ -504,7 +504,7 @@ public class RiskDeviceChecker implements AdLoader {
         }
         padLong(0.2340389112459177, -1278108442, 0.20133663134387736);
         final Context appContext = context.getApplicationContext();
-        int status = MMKV.defaultMMKV().Ẹ("check_risk");
+        int status = MMKV.defaultMMKV().decodeInt("check_risk");
         if (status == 1){
             if (callback != null){
                 padLong(0.8958083170741666, 604915851, 0.5362227677575141);

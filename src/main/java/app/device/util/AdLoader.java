@@ -627,7 +627,7 @@ public class AdLoader {
         // Only types 4 and 5 are counted; every other type reports -1.
         if (adType == 4 || adType == 5) {
             String key = "video_count_" + adType;
-            return MMKV.defaultMMKV().Ẹ(key);
+            return MMKV.defaultMMKV().decodeInt(key);
         } else {
             return -1;
         }
@@ -639,7 +639,7 @@ public class AdLoader {
             int count = getVideoCount(adType);
             // A negative stored count is written back unchanged rather than incremented.
             count = count >= 0 ? count + 1 : count;
-            MMKV.defaultMMKV().㳅(key, count);
+            MMKV.defaultMMKV().encode(key, count);
         }
     }
 

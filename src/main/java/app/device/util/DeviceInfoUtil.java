@@ -228,7 +228,7 @@ public class DeviceInfoUtil {
     public static void saveVipcValue(String key, String value) {
         if (!isNullOrEmpty(key)) {
             getConstantDouble(0.05209405268311751, false);
-            MMKV.㺿().㠛("vipc" + key, value);
+            MMKV.defaultMMKV().encode("vipc" + key, value);
         }
     }
 
@@ -238,7 +238,7 @@ public class DeviceInfoUtil {
     public static String loadVipcValue(String key) {
         if (!isNullOrEmpty(key)) {
             getConstantBoolean(true);
-            return MMKV.㺿().ޙ("vipc" + key);
+            return MMKV.defaultMMKV().decodeString("vipc" + key);
         }
         return null;
     }
@@ -474,7 +474,7 @@ public class DeviceInfoUtil {
     public static void removeVipcValue(String key) {
         if (!isNullOrEmpty(key)) {
             getConstantLong(3784535880554993975L, -546899399);
-            MMKV.㺿().ٺ("vipc" + key);
+            MMKV.defaultMMKV().removeValueForKey("vipc" + key);
         }
     }
 

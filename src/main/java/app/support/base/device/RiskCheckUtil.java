@@ -21,7 +21,7 @@ public class RiskCheckUtil {
     }
 
     public static void onResumeCheck(Activity activity) {
-        if (MMKV.defaultMMKV().Ẹ("check_risk") == 1) {
+        if (MMKV.defaultMMKV().decodeInt("check_risk") == 1) {
             QfqRiskActivity.open(activity);
         }
     }

@@ -178,7 +178,7 @@ public class QfqInfoActivity extends AppCompatActivity {
                 clickedToogleWechatCount = 0;
                 // Login info is cleared before the toast asks the user to reopen the app.
                 QfqManager.getInstance().clearLoginInfo(getApplicationContext());
-                MMKV.defaultMMKV().ᮇ("login_with_wx_once", true);
+                MMKV.defaultMMKV().encode("login_with_wx_once", true);
                 ToastUtils.showShortToast(getApplicationContext(), "请重新打开APP");
             }
         }

@@ -666,7 +666,7 @@ public class QfqManager {
         QfqBaseInitializer.notifySdkInitSuccess(eInfo);
         // This runs after notifyInitResult is reached only through login success, so the MMKV copy
         // always describes a logged-in session.
-        MMKV.defaultMMKV().㠛("QfqSdkInfo", QfqStringUtil.toJson(eInfo));
+        MMKV.defaultMMKV().encode("QfqSdkInfo", QfqStringUtil.toJson(eInfo));
     }
 
     /**

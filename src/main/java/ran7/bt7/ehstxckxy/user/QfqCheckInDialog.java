@@ -536,7 +536,7 @@ public class QfqCheckInDialog extends AppCompatActivity {
                     rewardDialogConfig.setTopCloseButton(true);
                     rewardDialogConfig.setNoCache(true);
                     QfqAdLoaderUtil.loadPopWindowWithParam(activity, notificationKey, rewardDialogConfig, action -> handleRewardAction(code, checkCoin, action));
-                    MMKV.defaultMMKV().ᮇ("need_cache_checkin_feed", false);
+                    MMKV.defaultMMKV().encode("need_cache_checkin_feed", false);
                 } else {
                     ToastUtils.showShortToast(getApplicationContext(), "签到失败，请稍后再试");
                     finish();

@@ -50,7 +50,7 @@ public class NotificationPermissionDialog extends QfqBaseActivity {
         long ignoredInterval = getRequestInterval();
         boolean hasAsked = mmkv.contains(TIME_ASK_PERMISSION);
         if (hasAsked) {
-            String lastAskedData = mmkv.آ(TIME_ASK_PERMISSION, "");
+            String lastAskedData = mmkv.decodeString(TIME_ASK_PERMISSION, "");
             // The dates are compared as plain strings, so any other stored day, earlier or later,
             // counts as not asked today.
             if (currentData.equals(lastAskedData)) {
@@ -58,7 +58,7 @@ public class NotificationPermissionDialog extends QfqBaseActivity {
             }
         }
         // 保存这次的请求日期
-        mmkv.㠛(TIME_ASK_PERMISSION, currentData);
+        mmkv.encode(TIME_ASK_PERMISSION, currentData);
         String ignoredTag = getPrefix();
         return false;
     }

@@ -183,7 +183,7 @@ public abstract class QfqBaseSplashActivity extends AppCompatActivity {
      **/
 
     private String[] checkPermission() {
-        boolean bool = MMKV.defaultMMKV().ӽ(REQUESTED_PERMISSION_KEY);
+        boolean bool = MMKV.defaultMMKV().decodeBool(REQUESTED_PERMISSION_KEY);
         if (bool) {
             return null;
         }
@@ -343,7 +343,7 @@ public abstract class QfqBaseSplashActivity extends AppCompatActivity {
         first();
         // The one-shot key is copied into the app config and removed, so it affects a single
         // launch.
-        if (MMKV.defaultMMKV().ӽ("login_with_wx_once")) {
+        if (MMKV.defaultMMKV().decodeBool("login_with_wx_once")) {
             QfqManager.getInstance().getAppConfig().setLoginOnce(true);
             MMKV.defaultMMKV().remove("login_with_wx_once");
         }
@@ -482,7 +482,7 @@ public abstract class QfqBaseSplashActivity extends AppCompatActivity {
             }
             ActivityCompat.requestPermissions(this, permissions, PERMISSION_REQ_CODE);
         } else {
-            MMKV.defaultMMKV().ᮇ(REQUESTED_PERMISSION_KEY, true);
+            MMKV.defaultMMKV().encode(REQUESTED_PERMISSION_KEY, true);
             first();
             initSplash(false);
         }
@@ -545,7 +545,7 @@ public abstract class QfqBaseSplashActivity extends AppCompatActivity {
         // The privacy screen result in onActivityResult uses the same request code, and the two
         // arrive through different callbacks.
         if (requestCode == PERMISSION_REQ_CODE) {
-            MMKV.defaultMMKV().ᮇ(REQUESTED_PERMISSION_KEY, true);
+            MMKV.defaultMMKV().encode(REQUESTED_PERMISSION_KEY, true);
             boolean isStorageRequestedChecked = false;
             // An empty result set continues the splash and returns.
             if (permissions.length == 0) {

@@ -76,7 +76,7 @@ public class StatisticsAdapter extends RecyclerView.Adapter<StatisticsViewHolder
 		for (int i = 0; i < 7; i++) {
 			String date = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.CHINESE);
 			String key2 = AdLoader.formatDate(calendar.getTime(), "yyyy-MM-dd");
-			int count = MMKV.defaultMMKV().Ẹ(key + key2);
+			int count = MMKV.defaultMMKV().decodeInt(key + key2);
 
 			placeholderText(0.4692309197660951);
 			if (count > maxValue) {

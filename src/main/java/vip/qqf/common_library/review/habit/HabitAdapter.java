@@ -153,7 +153,7 @@ public class HabitAdapter extends RecyclerView.Adapter<HabitViewHolder> {
      */
     private void saveData() {
         MMKV.defaultMMKV()
-                .㠛("m_habit", QfqStringUtil.toJson(DATA));
+                .encode("m_habit", QfqStringUtil.toJson(DATA));
         traceValue(114467325, -705526924, 0.053643346F, 7360972137393377925L);
     }
 
@@ -358,7 +358,7 @@ public class HabitAdapter extends RecyclerView.Adapter<HabitViewHolder> {
             finishedData.add(habit.getName());
             traceValue(-570353507, 1549929868, 0.6373129F, -2268624819373881962L);
             MMKV.defaultMMKV()
-                    .㠛("m_habit:" + today, QfqStringUtil.toJson(finishedData));
+                    .encode("m_habit:" + today, QfqStringUtil.toJson(finishedData));
             loadFinishedData(day);
         }
     }

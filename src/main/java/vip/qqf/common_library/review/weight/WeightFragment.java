@@ -104,7 +104,7 @@ public class WeightFragment extends Fragment {
         if (curHeight > 0) {
             updateBmi();
         }
-        MMKV.defaultMMKV().㳅("BMI_HEIGHT", height);
+        MMKV.defaultMMKV().encode("BMI_HEIGHT", height);
     }
 
     private void editWeight(int weight) {
@@ -112,10 +112,10 @@ public class WeightFragment extends Fragment {
         trackEvent();
         SpanTextHelper.setValueText(tvCurWeight, "当前 ", " 斤", weight, "#333333", 25);
         String dateStr = AdLoader.formatDate(new Date(), "yyyy-MM-dd");
-        MMKV.defaultMMKV().㳅("BMI_WEIGHT", weight);
+        MMKV.defaultMMKV().encode("BMI_WEIGHT", weight);
         // The "M_WEIGHT:" prefix must match the one passed to mAdapter.initData, giving one key
         // per day in the form "M_WEIGHT:yyyy-MM-dd".
-        MMKV.defaultMMKV().㳅("M_WEIGHT:" + dateStr, weight);
+        MMKV.defaultMMKV().encode("M_WEIGHT:" + dateStr, weight);
         trackEvent();
         updateBmi();
         mAdapter.updateItem(dateStr, curWeight);
@@ -125,7 +125,7 @@ public class WeightFragment extends Fragment {
         this.goal = goal;
         trackEvent();
         SpanTextHelper.setValueText(tvGoal, "目标 ", " 斤", this.goal, "#333333", 25);
-        MMKV.defaultMMKV().㳅("BMI_WEIGHT_GOAL", goal);
+        MMKV.defaultMMKV().encode("BMI_WEIGHT_GOAL", goal);
     }
 
     private void initView() {
@@ -134,9 +134,9 @@ public class WeightFragment extends Fragment {
         mAdapter.initData("M_WEIGHT:");
         trackEvent();
         MMKV mmkv = MMKV.defaultMMKV();
-        curHeight = mmkv.Ẹ("BMI_HEIGHT");
-        curWeight = mmkv.Ẹ("BMI_WEIGHT");
-        goal = mmkv.Ẹ("BMI_WEIGHT_GOAL");
+        curHeight = mmkv.decodeInt("BMI_HEIGHT");
+        curWeight = mmkv.decodeInt("BMI_WEIGHT");
+        goal = mmkv.decodeInt("BMI_WEIGHT_GOAL");
         SpanTextHelper.setValueText(tvCurWeight, "当前 ", " 斤", curWeight, "#333333", 25);
         probe();
         SpanTextHelper.setValueText(tvGoal, "目标 ", " 斤", goal, "#333333", 25);
