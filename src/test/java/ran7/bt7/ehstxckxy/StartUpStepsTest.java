@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.widget.TextView;
 
 import com.tencent.mmkv.MMKV;
 import com.umeng.message.StandIn;
@@ -87,8 +88,11 @@ public class StartUpStepsTest {
         host.waitFor(NotificationGuideActivity.class, WAIT);
         assertTrue(host.runUntil(() -> host.screen(NotificationGuideActivity.class) == null, 5_500));
 
-        // both taken (the wallet's guide opened too; its answer comes before the app is closed,
-        // as a closed wallet's answer crashes it, see the README): the next launch opens neither
+        // both taken (the wallet's guide opened too; its answer, which sets its remaining videos,
+        // comes before the app is closed, as a closed wallet's answer crashes it, see the README):
+        // the next launch opens neither
+        TextView remaining = host.screen(QfqWalletDialog.class).findViewById(vip.qqf.common_library.R.id.tv_remain_count);
+        assertTrue(host.runUntil(() -> remaining.getText().toString().startsWith("今天剩余观看次数"), WAIT));
         host.closeTask();
         int seen = host.screens.size();
         host.launch();
