@@ -122,7 +122,7 @@ public class UsageAccessChecker
     public static void showUsageAccessDialog(QfqRunningInfo info, final WebBridge bridge, final int requestCode) {
         AlertDialog.Builder builder = new AlertDialog.Builder(bridge.getCurrentActivity());
         marker();
-        builder.setMessage(AdSdkManager.getInstance().getSdkAppSecret() + "需要获取您的运行状态\n点击确认后，找到" + AdSdkManager.getInstance().getSdkAppSecret() + "-允许查看使用情况");
+        builder.setMessage(AdSdkManager.getInstance().getSdkAppName() + "需要获取您的运行状态\n点击确认后，找到" + AdSdkManager.getInstance().getSdkAppName() + "-允许查看使用情况");
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

@@ -171,7 +171,7 @@ public class AdSdkManager {
             TTAdConfig config = new TTAdConfig.Builder()
                 .appId(AppID)
                 .useTextureView(true)
-                .appName(sdkConfig.getAppSecret())
+                .appName(sdkConfig.getAppName())
                 .titleBarTheme(1)
                 .allowShowNotify(true)
                 .debug(sdkConfig.isDebug())
@@ -325,8 +325,8 @@ public class AdSdkManager {
         }
     }
 
-    public String getSdkAppSecret() {
-        return sdkConfig != null && !DeviceInfo.isEmptyString(sdkConfig.getAppSecret()) ? sdkConfig.getAppSecret() : null;
+    public String getSdkAppName() {
+        return sdkConfig != null && !DeviceInfo.isEmptyString(sdkConfig.getAppName()) ? sdkConfig.getAppName() : null;
     }
 
     private synchronized void addListener(SdkInitListener listener) {
@@ -504,7 +504,7 @@ public class AdSdkManager {
         if (getAdConfigModel() == null || getAdConfigModel().getTop_unEnable() == null) {
             final String mediaId= AdSelector.getPlatformId("csj_un");
             if (!DeviceInfo.isEmptyString(mediaId)) {
-                AdLoader.loadUnited(getContext().getApplicationContext(), sdkConfig.getAppSecret(), mediaId, sdkConfig.isDebug());
+                AdLoader.loadUnited(getContext().getApplicationContext(), sdkConfig.getAppName(), mediaId, sdkConfig.isDebug());
             } else {
                 runInitOnMain();
                 initGdtSdk();

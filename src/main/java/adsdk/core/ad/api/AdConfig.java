@@ -34,7 +34,7 @@ public class AdConfig {
     }
 
     /** The app's display name. */
-    public String getAppSecret() {
+    public String getAppName() {
         return appName;
     }
 
