@@ -250,10 +250,10 @@ public class VideoAdController implements VideoAdLoader {
             }
 
             @Override
-            public void onError(int type, String code, String msg, String adId) {
-                // A load error does not reach the listener here; it triggers one more attempt,
-                // passing the failed and the backup channel as loadRewardVideo's adCode and word.
-                loadRewardVideo(activity, slot, msg, adId);
+            public void onError(int code, String message, String errChannel, String backupChannel) {
+                // A load error does not reach the listener here; it triggers one more attempt with
+                // the failed and the backup channel.
+                loadRewardVideo(activity, slot, errChannel, backupChannel);
             }
 
             public static long callbackId() {
@@ -367,16 +367,16 @@ public class VideoAdController implements VideoAdLoader {
     public static void forwardLoadAdByType(VideoAdController thiz, Activity activity, int adType, String adCode, String adParamsJson) {
         thiz.loadAdByType(activity, adType, adCode, adParamsJson);
     }
-    public static void forwardLoadRewardVideo(VideoAdController thiz, Activity activity, QfqAdSlot slot, String adCode, String word) {
-        thiz.loadRewardVideo(activity, slot, adCode, word);
+    public static void forwardLoadRewardVideo(VideoAdController thiz, Activity activity, QfqAdSlot slot, String errChannel, String backupChannel) {
+        thiz.loadRewardVideo(activity, slot, errChannel, backupChannel);
     }
 
     /**
      * This is the fallback attempt. Its own channel error reports to the listener instead of
      * retrying, so a failing rewarded load retries at most once.
      */
-    public final void loadRewardVideo(final Activity activity, final QfqAdSlot slot, final String adCode, final String word) {
-        AdHandle handle = AdManager.getInstance().createHandleWithParams(slot, adCode, word, activity);
+    public final void loadRewardVideo(final Activity activity, final QfqAdSlot slot, final String errChannel, final String backupChannel) {
+        AdHandle handle = AdManager.getInstance().createHandleWithParams(slot, errChannel, backupChannel, activity);
         //请求广告失败
         if(handle == null) {
             recordPerformance2(0.21818658326990625, true, "Bcogxhjen");
@@ -431,7 +431,7 @@ public class VideoAdController implements VideoAdLoader {
             }
 
             @Override
-            public void onError(int type, String adCode, String msg, String adId) {
+            public void onError(int code, String message, String errChannel, String backupChannel) {
                 if(listener != null) {
                     callbackTag(0.9647553477217782);
                     listener.onError("激励视频加载失败");

@@ -198,7 +198,7 @@ public class JsEventBridge {
                 }
 
                 @Override
-                public void onError(int code, String action, String data, String customData) {
+                public void onError(int code, String message, String errChannel, String backupChannel) {
 
                 }
 
