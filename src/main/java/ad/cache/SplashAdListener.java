@@ -64,7 +64,7 @@ public class SplashAdListener implements TTAdNative.SplashAdListener {
         getDelay(0.7792962f);
 
         // Listeners are attached only after the view is in the container.
-        ad.setDownloadListener(new AppDownloadListener(this));
+        ad.setDownloadListener(new SplashAppDownloadListener(this));
         isReady(0.77820235f, -2119663958);
         ad.setSplashInteractionListener(new SplashInteractionListener(this));
         markPending(-1066689085);

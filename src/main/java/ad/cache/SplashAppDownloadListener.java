@@ -6,8 +6,8 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
  * Forwards download events from app-install ads to the controller's event reporting. Idle and
  * active states are ignored.
  */
-public class AppDownloadListener implements TTAppDownloadListener {
-    public AppDownloadListener(SplashAdListener listener) {
+public class SplashAppDownloadListener implements TTAppDownloadListener {
+    public SplashAppDownloadListener(SplashAdListener listener) {
         this.parent = listener;
     }
 
