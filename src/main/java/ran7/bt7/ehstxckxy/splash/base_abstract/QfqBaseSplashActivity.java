@@ -454,7 +454,7 @@ public abstract class QfqBaseSplashActivity extends AppCompatActivity {
 
     /**
      * Storage is reported once even when both storage permissions appear. On decline,
-     * REQUESTED_PERMISSION_KEY is passed to ᮇ with true and the splash continues without the
+     * REQUESTED_PERMISSION_KEY is encoded as true and the splash continues without the
      * system dialog.
      */
     private void handlePermissionState(String[] permissions, boolean granted) {
