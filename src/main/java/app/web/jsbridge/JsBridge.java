@@ -91,8 +91,13 @@ public class JsBridge {
         return null;
     }
 
+    /** The page's bridge, or null once the page is gone. */
+    private WebViewBridge bridge() {
+        return activityRef != null ? activityRef.get() : null;
+    }
+
     public final Activity getActivity() {
-        WebViewBridge listener = activityRef != null ? activityRef.get() : null;
+        WebViewBridge listener = bridge();
         if (listener != null) {
             return listener.getWebViewModuleActivity();
         }
@@ -422,7 +427,7 @@ public class JsBridge {
 
             @Override
             public void onAdClose(String response) {
-                WebViewBridge listener = activityRef != null ? activityRef.get() : null;
+                WebViewBridge listener = bridge();
                 if (listener != null) {
                     listener.onVideoAdClose(response);
                 }
@@ -442,7 +447,7 @@ public class JsBridge {
 
             @Override
             public void onError(int errorCode, String message, String response, String action) {
-                WebViewBridge listener = activityRef != null ? activityRef.get() : null;
+                WebViewBridge listener = bridge();
                 if (listener != null) {
                     listener.onVideoAdError();
                 }
@@ -495,7 +500,7 @@ public class JsBridge {
 
             @Override
             public void onAdClose(String response) {
-                WebViewBridge listener = activityRef != null ? activityRef.get() : null;
+                WebViewBridge listener = bridge();
                 if (listener != null) {
                     listener.onVideoAdClose(response);
                 }
@@ -572,7 +577,7 @@ public class JsBridge {
 
             @Override
             public void onAdClose(String response) {
-                WebViewBridge listener = activityRef != null ? activityRef.get() : null;
+                WebViewBridge listener = bridge();
                 if (listener != null) {
                     listener.onVideoAdClose(response);
                 }
@@ -580,7 +585,7 @@ public class JsBridge {
 
             @Override
             public void onError(int errorCode, String message) {
-                WebViewBridge listener = activityRef != null ? activityRef.get() : null;
+                WebViewBridge listener = bridge();
                 if (listener != null) {
                     listener.onVideoAdError();
                 }

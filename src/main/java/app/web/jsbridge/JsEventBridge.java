@@ -164,7 +164,7 @@ public class JsEventBridge {
                 .taskId(taskId)
                 .build();
         if (!DeviceInfo.isAdEnabled()) {
-            WebViewBridge listener = listenerRef != null ? listenerRef.get() : null;
+            WebViewBridge listener = bridge();
             if (listener != null) {
                 listener.rewardVideoCloseCallback();
             }
@@ -191,7 +191,7 @@ public class JsEventBridge {
 
                 @Override
                 public void onRewardVerify() {
-                    WebViewBridge listener = listenerRef != null ? listenerRef.get() : null;
+                    WebViewBridge listener = bridge();
                     if (listener != null) {
                         listener.rewardVideoCloseCallback();
                     }
@@ -416,8 +416,13 @@ public class JsEventBridge {
         }
     }
 
+    /** The page's bridge, or null once the page is gone. */
+    private WebViewBridge bridge() {
+        return listenerRef != null ? listenerRef.get() : null;
+    }
+
     public final Activity getActivity() {
-        WebViewBridge listener = listenerRef != null ? listenerRef.get() : null;
+        WebViewBridge listener = bridge();
         if (listener != null) {
             return listener.getWebViewModuleActivity();
         }
