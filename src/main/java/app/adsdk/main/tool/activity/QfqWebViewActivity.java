@@ -346,7 +346,9 @@ public class QfqWebViewActivity
             public boolean shouldOverrideUrlLoading(WebView view, String url)
             {
                 boolean ret = false;
-                if (!(ret = (url.startsWith("http") || url.startsWith("https"))))
+                //别的站点的网页拿不到 QFQ 接口，交给外部浏览器打开
+                if (!(ret = ((url.startsWith("http") || url.startsWith("https"))
+                        && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(fromUrl).getHost()))))
                 {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 

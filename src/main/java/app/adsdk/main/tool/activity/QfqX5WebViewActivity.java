@@ -287,8 +287,9 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements WebViewBrid
             // 拦截跳转
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-                // 处理手机存在的应用
-                if (!(url.startsWith("http") || url.startsWith("https"))) {
+                // 处理手机存在的应用；别的站点的网页拿不到 QFQ 接口，也交给外部浏览器打开
+                if (!(url.startsWith("http") || url.startsWith("https"))
+                        || !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(fromUrl).getHost())) {
                     clientCode("Htgfib", -1222984026, 0.06928894653244277, 1668830716);
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     if (intent.resolveActivity(getPackageManager()) == null) {

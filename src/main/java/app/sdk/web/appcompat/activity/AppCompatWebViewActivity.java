@@ -286,7 +286,8 @@ public class AppCompatWebViewActivity extends
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                if (!s.startsWith("http") && !s.startsWith("https")) {
+                //别的站点的网页拿不到 QFQ 接口，也交给外部浏览器打开
+                if (!s.startsWith("http") && !s.startsWith("https") || !TextUtils.equals(Uri.parse(s).getHost(), Uri.parse(fromUrl).getHost())) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
                     if (intent.resolveActivity(getPackageManager()) != null) {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);

@@ -331,8 +331,8 @@ public class AppCompatX5WebViewActivity extends AppCompatBaseActivity implements
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-                //QFQ://openqfq 或者 其他scheme
-                if (url.startsWith("http") || url.startsWith("https")) {
+                //QFQ://openqfq 或者 其他scheme；别的站点的网页拿不到 QFQ 接口，也交给外部浏览器打开
+                if ((url.startsWith("http") || url.startsWith("https")) && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(fromUrl).getHost())) {
                     HashMap<String, String> extraHeaders = new HashMap<>();
                     // 带上Refer，兼容部分网站
                     if (!TextUtils.isEmpty(mReffer)) {

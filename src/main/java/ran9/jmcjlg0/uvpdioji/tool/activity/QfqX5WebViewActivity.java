@@ -264,7 +264,8 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements WebViewJsCa
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.startsWith("http") || url.startsWith("https")) {
+                //别的站点的网页拿不到 QFQ 接口，交给外部浏览器打开
+                if ((url.startsWith("http") || url.startsWith("https")) && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(fromUrl).getHost())) {
                     HashMap<String, String> map = new HashMap<>();
                     if (!TextUtils.isEmpty(mReffer)){
                         map.put("referer", mReffer);

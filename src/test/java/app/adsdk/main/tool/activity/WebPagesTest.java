@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,6 +101,26 @@ public class WebPagesTest {
 
         errorView.reloadButton.performClick();
         assertEquals(1, web(page).getReloadInvocations());
+    }
+
+    @Test
+    public void linkToAnotherSiteOpensInTheBrowserNotUnderTheBridges() {
+        WebViewLauncher.showWebView(host, "https://web.example/task", "{}", "{}");
+        QfqWebViewActivity page = next(host, QfqWebViewActivity.class);
+        ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Browser");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("https");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, filter);
+
+        assertTrue(web(page).getWebViewClient().shouldOverrideUrlLoading(page.getWebView(), "https://web.example/next"));
+        assertEquals("https://web.example/next", web(page).getLastLoadedUrl());
+        assertTrue(web(page).getWebViewClient().shouldOverrideUrlLoading(page.getWebView(), "https://other.example/"));
+        assertEquals("https://web.example/next", web(page).getLastLoadedUrl());
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(Uri.parse("https://other.example/"), opened.getData());
     }
 
     @Test

@@ -432,7 +432,7 @@ public class QfqWebViewFragment extends Fragment implements WebViewBridge, WebBr
 
                             new WebViewClient() {
                                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                                    if (!url.startsWith("http") && !url.startsWith("https")) {
+                                    if (!url.startsWith("http") && !url.startsWith("https") || !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(fromUrl).getHost())) {
                                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                                         if (intent.resolveActivity(context.getPackageManager()) == null) {
                                             ToastUtil.showToast(context, "应用未安装");
@@ -513,7 +513,7 @@ public class QfqWebViewFragment extends Fragment implements WebViewBridge, WebBr
                 }
 
                 public boolean shouldOverrideUrlLoading(com.tencent.smtt.sdk.WebView view, String url) {
-                    if (!url.startsWith("http") && !url.startsWith("https")) {
+                    if (!url.startsWith("http") && !url.startsWith("https") || !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(fromUrl).getHost())) {
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                         if (intent.resolveActivity(context.getPackageManager()) == null) {
                             ToastUtil.showToast(context, "应用未安装");
