@@ -29,6 +29,7 @@ import ad.adapter.CsjInterstitialAd;
 import ad.adapter.FullScreenVideoAdProvider;
 import ad.adapter.GdtInterstitialAd;
 import ad.adapter.NativeFeedAd;
+import ad.adapter.RewardVideoAdAdapter;
 import ad.adapter.SplashAdLoader;
 import ad.adapter.TtInteractionAd;
 import adsdk.core.ad.api.AdCallbacks;
@@ -41,8 +42,9 @@ import ads.video.rewarded.AdSelector;
 import backend.BackendRule;
 
 /**
- * Each kind of ad on the CSJ channel, from the adapter's contract method to the callbacks the
- * app's code gets, over the CSJ stand-in, after the SDK has started against the backend stand-in.
+ * Each kind of ad on the CSJ channel, and TopOn's reward video, from the adapter's contract method
+ * to the callbacks the app's code gets, over the SDKs' stand-ins, after the SDK has started against
+ * the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdKindsTest {
@@ -140,6 +142,26 @@ public class AdKindsTest {
         idle();
         assertEquals(List.of("show", "reward", "close"), events);
         assertEquals(1, AdSelector.getVideoCount(4));
+    }
+
+    @Test
+    public void topOnRewardVideoGrantsTheRewardThenCloses() {
+        new RewardVideoAdAdapter(slot("reward"), new QfqAdInfo("b601", "top_un", 0), "gdt", activity).showAd(new AdHandle.AdEventListener() {
+            public void onAdShow() { events.add("show"); }
+            public void onAdVideoBarClick() { events.add("click"); }
+            public void onRewardVerify() { events.add("reward"); }
+            public void onSkippedVideo() { events.add("skip"); }
+            public void onInstalled() { }
+            public void onDownloadFinished() { }
+            public void onAdClose(String response) { events.add("close"); }
+            public void onError(int code, String message) { events.add("error"); }
+            public void onError(int code, String message, String errChannel, String backupChannel) { events.add("error:" + backupChannel); }
+        }, false);
+        idle();
+        idle();
+        com.anythink.core.api.StandIn.close();
+        idle();
+        assertEquals(List.of("show", "reward", "close"), events);
     }
 
     @Test

@@ -253,7 +253,10 @@ public class RewardVideoAdAdapter extends BaseAdController implements AdHandle, 
 
             @Override
             public void onReward(ATAdInfo entity) {
-
+                reportEvent("QFQRewardVideoAd", "onRewardVerify", "");
+                if (listener != null) {
+                    listener.onRewardVerify();
+                }
             }
 
             @Override

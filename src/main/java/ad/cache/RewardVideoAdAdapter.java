@@ -205,6 +205,10 @@ public class RewardVideoAdAdapter extends BaseAdController implements RewardVide
 
             @Override
             public void onReward(ATAdInfo info) {
+                RewardVideoAdAdapter.this.reportSimpleEvent("QFQRewardVideoAd", "onRewardVerify", "");
+                if (event != null) {
+                    event.onRewardVerify();
+                }
             }
 
             @Override public void onDeeplinkCallback(ATAdInfo info, boolean success) {
