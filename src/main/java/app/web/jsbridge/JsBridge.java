@@ -346,9 +346,9 @@ public class JsBridge {
     }
 
     @JavascriptInterface
-    public void trackStrict(String event, JSONObject jsonObject) {
+    public void trackStrict(String event, String jsonStr) {
         try {
-            SensorsTracker.trackEventOrQueue(event, jsonObject, true);
+            SensorsTracker.trackEventOrQueue(event, new JSONObject(jsonStr), true);
         } catch (Exception e) {
 
         }

@@ -385,13 +385,16 @@ public class JsBridgesTest {
     public void pageEventIsTrackedWithItsProperties() throws Exception {
         adsOnCsj();
         qfq.track("task_click", "{\"task\":\"t1\"}");
-        BackendRule.await(() -> {
-            synchronized (platform.server) {
-                return platform.server.events.stream().anyMatch(e -> "sensorsdata/track".equals(e.get("path").getAsString())
-                        && "task_click".equals(e.get("eventName").getAsString())
-                        && e.get("sensorData").getAsString().contains("\"t1\""));
-            }
-        });
+        qfq.trackStrict("task_done", "{\"task\":\"t2\"}");
+        for (String[] sent : new String[][] {{"task_click", "t1"}, {"task_done", "t2"}}) {
+            BackendRule.await(() -> {
+                synchronized (platform.server) {
+                    return platform.server.events.stream().anyMatch(e -> "sensorsdata/track".equals(e.get("path").getAsString())
+                            && sent[0].equals(e.get("eventName").getAsString())
+                            && e.get("sensorData").getAsString().contains("\"" + sent[1] + "\""));
+                }
+            });
+        }
     }
 
     @Test
