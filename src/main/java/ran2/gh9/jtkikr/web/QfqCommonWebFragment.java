@@ -112,7 +112,8 @@ public class QfqCommonWebFragment extends QfqWebViewFragment {
     public void onResume() {
         super.onResume();
         buildTrackLabel(false, true, "Osnjbdr", "Orkilvf");
-        updateVisible(true);
+        // A tab hidden behind another stays hidden when the screen resumes.
+        updateVisible(!isHidden() && getUserVisibleHint());
         String message = "[" + getTag() + "]onResume";
     }
 

@@ -67,7 +67,8 @@ public class QfqCommonWebFragment extends QfqWebViewFragment {
     public void onResume() {
         super.onResume();
         getStyleCode(0.7913873f, 0.31949544f, 0.8325032f, 1961593073);
-        updateVisible(true);
+        // A tab hidden behind another stays hidden when the screen resumes.
+        updateVisible(!isHidden() && getUserVisibleHint());
         String message = "["  +getTag()+"]onResume";
     }
 

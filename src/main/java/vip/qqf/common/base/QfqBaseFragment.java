@@ -12,7 +12,8 @@ import androidx.fragment.app.Fragment;
 
 /**
  * Base fragment that tracks visibility from resume/pause, the user-visible hint and hidden
- * changes; whichever arrives last decides isVisible.
+ * changes; whichever arrives last decides isVisible, and a resume counts only while the fragment
+ * is shown and hinted visible.
  */
 public class QfqBaseFragment extends Fragment {
 
@@ -90,7 +91,8 @@ public class QfqBaseFragment extends Fragment {
         super.onResume();
 
         placeholderText(-621370946, 0.71181613F, true, false);
-        updateVisible(true);
+        // A hidden fragment or a pager page whose hint is false stays invisible when resumed.
+        updateVisible(!isHidden() && getUserVisibleHint());
 
         String message = "[" + getTag() + "]onResume";
     }

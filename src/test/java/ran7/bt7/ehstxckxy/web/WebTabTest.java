@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import app.module.WebModule;
@@ -39,7 +40,8 @@ import vip.qqf.common.utils.QfqResourceUtil;
 
 /**
  * A web tab of the main screen: WebModule puts QfqCommonWebFragment in, which loads its page once
- * the user is bound on the server, with the three JS objects, and tells the page it shows; on the
+ * the user is bound on the server, with the three JS objects, and tells the page it shows (hidden,
+ * not when the screen resumes); on the
  * main screen the tab's DRQFQ switches tabs and reloads the tab's page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +56,8 @@ public class WebTabTest {
         Application app = RuntimeEnvironment.getApplication();
         MMKV.initialize(app);
         platform.start(null);
-        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity main = controller.get();
         FrameLayout container = new FrameLayout(main);
         container.setId(QfqResourceUtil.getId(main, "fragment_container"));
         main.setContentView(container);
@@ -81,6 +84,12 @@ public class WebTabTest {
         ((JsBridge) web.getJavascriptInterface("QFQ")).onQfqReady();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:onShow()", web.getLastLoadedUrl());
+
+        // Hidden behind another tab, it isn't told it shows when the screen comes back.
+        module.onModuleSelected(main, false, true);
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:QFQ.onHide()", web.getLastLoadedUrl());
     }
 
     @Test

@@ -21,9 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import vip.qqf.common.QfqStatistics;
+import vip.qqf.common.base.QfqBaseFragment;
 import vip.qqf.common.dto.QfqModuleConfig;
 import vip.qqf.common.utils.QfqResourceUtil;
 
@@ -31,7 +33,7 @@ import vip.qqf.common.utils.QfqResourceUtil;
 @RunWith(RobolectricTestRunner.class)
 public class QfqFragmentModuleTest {
 
-    public static class PageFragment extends Fragment {
+    public static class PageFragment extends QfqBaseFragment {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             return new View(inflater.getContext());
@@ -56,7 +58,8 @@ public class QfqFragmentModuleTest {
 
     @Test
     public void selectedModuleShowsItsPageAndTheOthersHide() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
         FrameLayout container = new FrameLayout(activity);
         container.setId(QfqResourceUtil.getId(activity, "fragment_container"));
         activity.setContentView(container);
@@ -70,6 +73,8 @@ public class QfqFragmentModuleTest {
         assertTrue(home.isShowing());
         assertFalse(home.fragment.isHidden());
         assertTrue(mine.fragment.isHidden());
+        assertTrue(((QfqBaseFragment) home.fragment).isVisible);
+        assertFalse(((QfqBaseFragment) mine.fragment).isVisible);
         assertEquals(container, home.fragment.getView().getParent());
         assertEquals(home.fragment, activity.getSupportFragmentManager().findFragmentByTag("QFQ_HOME"));
 
@@ -79,6 +84,10 @@ public class QfqFragmentModuleTest {
         assertFalse(home.isShowing());
         assertTrue(home.fragment.isHidden());
         assertFalse(mine.fragment.isHidden());
+        // back from another screen, only the shown page is visible
+        controller.pause().resume();
+        assertFalse(((QfqBaseFragment) home.fragment).isVisible);
+        assertTrue(((QfqBaseFragment) mine.fragment).isVisible);
     }
 
     @Test
