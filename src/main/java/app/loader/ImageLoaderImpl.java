@@ -57,7 +57,7 @@ public class ImageLoaderImpl implements QfqImageLoader {
             options = options.placeholder(defPlaceHolderResId);
         }
         if (defErrorResId != 0) {
-            options = options.placeholder(defErrorResId);
+            options = options.error(defErrorResId);
         }
         RequestBuilder<Drawable> request = Glide.with(img).load(url);
         request.apply(options);
