@@ -419,6 +419,12 @@ public class AppCompatWebViewActivity extends
         } else {
             pageConfigJson = getIntent().getStringExtra("ext_webView_pageconfig");
             fromUrl = getIntent().getStringExtra("ext_webView_from_url");
+            //启动方也可能只给了 ext_webView_model
+            AppCompatWebViewConfig config = getIntent().getParcelableExtra("ext_webView_model");
+            if (config != null) {
+                fromUrl = DeviceUtils.isNullOrEmpty(fromUrl) ? config.getUrl() : fromUrl;
+                pageConfigJson = DeviceUtils.isNullOrEmpty(pageConfigJson) ? AppCompatX5WebViewActivity.pageConfigOf(config) : pageConfigJson;
+            }
         }
         if (!DeviceUtils.isNullOrEmpty(pageConfigJson)) {
             model = new Gson().fromJson(pageConfigJson, AppCompatPageConfig.class);

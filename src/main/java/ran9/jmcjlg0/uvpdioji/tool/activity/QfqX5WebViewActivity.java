@@ -115,6 +115,25 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements WebViewJsCa
     //task scheduler
     private TaskDispatcher handler;
 
+    /**
+     * ext_webView_model 的配置转成 ext_webView_pageconfig 的 JSON
+     */
+    public static String pageConfigOf(QfqWebViewConfig config) {
+        Map<String, Object> toolbar = new HashMap<>();
+        toolbar.put("title", config.getTitle());
+        toolbar.put("toolbarBgColor", config.getStatusBarColor());
+        toolbar.put("toolbarStatus", config.getToolbarStatus());
+        Map<String, Object> buttonInfo = new HashMap<>();
+        buttonInfo.put("hasRefresh", config.isHasRefresh());
+        buttonInfo.put("hasBack", config.isHasBack());
+        buttonInfo.put("hasClose", config.isHasClose());
+        buttonInfo.put("hasInterceptBackBtn", config.isHasInterceptBackBtn());
+        Map<String, Object> page = new HashMap<>();
+        page.put("toolbar", toolbar);
+        page.put("buttonInfo", buttonInfo);
+        return new Gson().toJson(page);
+    }
+
     public static void startActivity(Activity activity , QfqWebViewConfig webViewConfig){
         Intent intent = new Intent();
         QfqWebViewConfig.Builder builder = new QfqWebViewConfig.Builder();
@@ -201,6 +220,12 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements WebViewJsCa
             //首次
             content = getIntent().getStringExtra("ext_webView_pageconfig");
             fromUrl = getIntent().getStringExtra("ext_webView_from_url");
+            //启动方也可能只给了 ext_webView_model
+            QfqWebViewConfig config = getIntent().getParcelableExtra("ext_webView_model");
+            if (config != null) {
+                fromUrl = DeviceInfoUtil.isNullOrEmpty(fromUrl) ? config.getUrl() : fromUrl;
+                content = DeviceInfoUtil.isNullOrEmpty(content) ? pageConfigOf(config) : content;
+            }
         }
 
         if(!DeviceInfoUtil.isNullOrEmpty(content)){
