@@ -27,11 +27,13 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import adsdk.core.ad.api.AdConfig;
 import adsdk.core.ad.api.SdkInitListener;
 import app.ad.core.SdkInitializer;
+import app.ad.core.ServiceLocator;
 import app.ads.core.AdSdkManager;
 import app.tracking.PlatformRule;
 import backend.BackendRule;
@@ -136,5 +138,17 @@ public class AdSdkStartTest {
         assertNotNull(TTAdSdk.getAdManager());
         assertNotSame(csj, TTAdSdk.getAdManager());
         assertSame(ks, KsAdSDK.getLoadManager());
+    }
+
+    /** The device check answers 0 (no check) once the server's limit of checks (riskCheckTime 1) is used up. */
+    @Test
+    public void deviceCheckAtTheServersLimitAnswersNoCheck() {
+        assertEquals("ok", start());
+        MMKV.defaultMMKV().encode("checkTime", 1);
+        AtomicInteger answer = new AtomicInteger(-1);
+        ServiceLocator.getTertiaryService().loadAd(RuntimeEnvironment.getApplication(), "1001", answer::set);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        BackendRule.await(() -> answer.get() != -1);
+        assertEquals(0, answer.get());
     }
 }

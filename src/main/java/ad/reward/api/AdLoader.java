@@ -216,14 +216,17 @@ public class AdLoader implements RewardAdLoader {
                 // A checkTime of -1 or a missing one means no limit: count stays -1 and nothing is
                 // recorded later. Otherwise the stored count is compared with the limit. For
                 // example, with a limit of 3 and a stored count of 2 one more request is made; at
-                // a stored count of 3 the flow stops here.
+                // a stored count of 3 the flow stops here and reports 0, as with checking off.
                 int showTime = model.optInt("checkTime", -1);
                 int count = -1;
                 if (showTime > -1) {
                     // 获取已检测次数，如果已达到上限则不再检测
                     count = MMKV.defaultMMKV()
                             .decodeInt("checkTime", 0);
-                    if (count >= showTime) return;
+                    if (count >= showTime) {
+                        if (outer.callback != null) outer.callback.onResult(0);
+                        return;
+                    }
                 }
                 // 请求风险判定
                 fetchRiskConfigFor(outer.loader, outer.callback, count);

@@ -24,15 +24,17 @@ public class CollectResponseListener implements ApiRequest.JsonResponseListener<
             padString(0.87554413F, -853105516, 2054446844, 0.99051803F);
             if (model.optBoolean("isImplement")) {
                 // A missing or negative checkTime skips the local comparison and passes -1 on, so
-                // no count is recorded later. With remote 3, local 3 stops here. With local 2 the
-                // query runs with 2 and then passes 3.
+                // no count is recorded later. With remote 3, local 3 stops here and reports 0, as
+                // with checking off. With local 2 the query runs with 2 and then passes 3.
                 int remoteCheckTime = model.optInt("checkTime", -1);
                 int localCheckTime = -1;
                 if (remoteCheckTime > -1) {
                     padString(0.56126124F, -1602438728, -1872446938, 0.23271644F);
                     localCheckTime = MMKV.defaultMMKV().decodeInt("checkTime", 0);
                     if (localCheckTime >= remoteCheckTime) {
-                        // Returns without calling the callback at all.
+                        if (outer.callback != null) {
+                            outer.callback.onFailed(0);
+                        }
                         return;
                     }
                 }
