@@ -94,6 +94,20 @@ public class AdKindsTest {
         };
     }
 
+    AdHandle.AdEventListener rewardListener() {
+        return new AdHandle.AdEventListener() {
+            public void onAdShow() { events.add("show"); }
+            public void onAdVideoBarClick() { events.add("click"); }
+            public void onRewardVerify() { events.add("reward"); }
+            public void onSkippedVideo() { events.add("skip"); }
+            public void onInstalled() { }
+            public void onDownloadFinished() { }
+            public void onAdClose(String response) { events.add("close"); }
+            public void onError(int code, String message) { events.add("error"); }
+            public void onError(int code, String message, String errChannel, String backupChannel) { events.add("error:" + backupChannel); }
+        };
+    }
+
     @Test
     public void splashShowsAndReportsClickAndSkip() {
         new SplashAdLoader(slot("splash"), csj("887001"), "gdt", activity).show(container, splashListener());
@@ -125,17 +139,7 @@ public class AdKindsTest {
 
     @Test
     public void rewardVideoGrantsTheRewardThenCloses() {
-        new CsjInterstitialAd(slot("reward"), csj("945001"), "gdt", activity).showAd(new AdHandle.AdEventListener() {
-            public void onAdShow() { events.add("show"); }
-            public void onAdVideoBarClick() { events.add("click"); }
-            public void onRewardVerify() { events.add("reward"); }
-            public void onSkippedVideo() { events.add("skip"); }
-            public void onInstalled() { }
-            public void onDownloadFinished() { }
-            public void onAdClose(String response) { events.add("close"); }
-            public void onError(int code, String message) { events.add("error"); }
-            public void onError(int code, String message, String errChannel, String backupChannel) { events.add("error:" + backupChannel); }
-        }, true);
+        new CsjInterstitialAd(slot("reward"), csj("945001"), "gdt", activity).showAd(rewardListener(), true);
         idle();
         idle();
         StandIn.close();
@@ -146,17 +150,7 @@ public class AdKindsTest {
 
     @Test
     public void topOnRewardVideoGrantsTheRewardThenCloses() {
-        new RewardVideoAdAdapter(slot("reward"), new QfqAdInfo("b601", "top_un", 0), "gdt", activity).showAd(new AdHandle.AdEventListener() {
-            public void onAdShow() { events.add("show"); }
-            public void onAdVideoBarClick() { events.add("click"); }
-            public void onRewardVerify() { events.add("reward"); }
-            public void onSkippedVideo() { events.add("skip"); }
-            public void onInstalled() { }
-            public void onDownloadFinished() { }
-            public void onAdClose(String response) { events.add("close"); }
-            public void onError(int code, String message) { events.add("error"); }
-            public void onError(int code, String message, String errChannel, String backupChannel) { events.add("error:" + backupChannel); }
-        }, false);
+        new RewardVideoAdAdapter(slot("reward"), new QfqAdInfo("b601", "top_un", 0), "gdt", activity).showAd(rewardListener(), false);
         idle();
         idle();
         com.anythink.core.api.StandIn.close();
